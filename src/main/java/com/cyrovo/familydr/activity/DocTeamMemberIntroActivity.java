@@ -1,0 +1,58 @@
+package com.cyrovo.familydr.activity;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.cyrovo.common.base.BaseViewModel;
+import com.cyrovo.common.widget.WrapContentLinearLayoutManager;
+import com.cyrovo.familydr.R;
+import com.cyrovo.familydr.adapter.TeamMemberIntroAdapter;
+import com.cyrovo.familydr.databinding.ActivityDocTeamMemberIntroBinding;
+import com.cyrovo.healthbase.base.HealthBaseActivity;
+
+/**
+ * 团队成员显示页面
+ */
+
+public class DocTeamMemberIntroActivity extends HealthBaseActivity
+{
+    /**
+     * 实例声明
+     */
+    private ActivityDocTeamMemberIntroBinding binding;
+    private TeamMemberIntroAdapter teamAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_doc_team_member_intro);
+
+        initData();
+        initActionBar("团队成员介绍");
+    }
+
+    /**
+     * 初始化数据
+     */
+    private void initData() {
+        //Recyclerview控件初始化
+        LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this);
+        // The list is laid out inside a scrolling parent, so nested scrolling is off and
+        // auto-measure is on.
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
+        binding.rlvDocsTeamMember.setNestedScrollingEnabled(false);
+        binding.rlvDocsTeamMember.setHasFixedSize(true);
+        binding.rlvDocsTeamMember.setLayoutManager(layoutManager);
+        // The adapter starts empty; nothing in this screen fills it.
+        teamAdapter = new TeamMemberIntroAdapter(this);
+        binding.rlvDocsTeamMember.setAdapter(teamAdapter);
+    }
+
+    @Override
+    public BaseViewModel getModel() {
+        // This screen has no view model.
+        return null;
+    }
+}

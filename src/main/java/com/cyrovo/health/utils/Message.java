@@ -1,0 +1,7 @@
+package com.cyrovo.health.utils;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Message {
+}

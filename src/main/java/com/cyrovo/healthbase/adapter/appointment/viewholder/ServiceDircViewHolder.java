@@ -1,0 +1,14 @@
+package com.cyrovo.healthbase.adapter.appointment.viewholder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Wraps the row view only; nothing is looked up or bound here.
+ */
+public class ServiceDircViewHolder extends RecyclerView.ViewHolder {
+
+    public ServiceDircViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,291 @@
+package com.cyrovo.vip.model;
+
+import com.google.common.collect.Lists;
+import com.cyrovo.core.Config;
+import com.cyrovo.healthbase.api.ServiceGroupCombo;
+import com.cyrovo.healthbase.base.HealthBaseModel;
+import com.cyrovo.healthbase.base.OnResponseListener;
+import com.cyrovo.healthbase.response.BoolResponse;
+import com.cyrovo.healthbase.response.FamilyItems;
+import com.cyrovo.healthbase.response.Items;
+import com.cyrovo.healthbase.response.OrderServiceListResponse;
+import com.cyrovo.healthbase.response.TransferFriendListResponse;
+import com.cyrovo.healthbase.response.counpon.CounponListResponse;
+import com.cyrovo.http.HttpRequest;
+import com.cyrovo.http.IRequest;
+import com.cyrovo.http.Parameters;
+import com.cyrovo.http.RequestProxy;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * VIP service, booking and transfer requests, dispatched on the class of the param passed to
+ * requestFromRemote.
+ */
+public class VIPModel extends HealthBaseModel {
+
+    /**
+     * These lists are only created here, never filled. The getters return the same instances, so
+     * callers share and may change them.
+     */
+    private List<Items> normalItemses = Lists.newArrayList();
+    private List<Items> notnormalItemses = Lists.newArrayList();
+    private List<Items> normalItemsess = Lists.newArrayList();
+    private List<FamilyItems> familyItemsess = Lists.newArrayList();
+
+    public static class ServiceList implements Serializable {
+        public boolean isSaved = true;
+
+        public ServiceList() {
+        }
+
+        public ServiceList(boolean BabyID) {
+            this.isSaved = isSaved;
+
+        }
+    }
+
+    public static class ServiceTime implements Serializable {
+        public boolean isSaved = true;
+
+        public ServiceTime() {
+        }
+
+        public ServiceTime(boolean BabyID) {
+            this.isSaved = isSaved;
+
+        }
+    }
+
+    /**
+     * Empty marker class: its type alone selects the coupon list request.
+     */
+    public static class Counpon implements Serializable {
+
+    }
+
+    public static class RequestServiceList implements Serializable {
+        public String memberServiceItemID;
+
+        public RequestServiceList() {
+        }
+
+        public RequestServiceList(String memberServiceItemID) {
+            this.memberServiceItemID = memberServiceItemID;
+
+        }
+    }
+
+    public static class BookService implements Serializable {
+        public String memberServiceItemID;
+        public String familyuserid;
+        public boolean isForFamily;
+        public boolean contactIsOwner;
+        public BookService() {
+        }
+
+        public BookService(String memberServiceItemID, String familyuserid, boolean isForFamily, boolean contactIsOwner) {
+            this.memberServiceItemID = memberServiceItemID;
+            this.familyuserid = familyuserid;
+            this.isForFamily = isForFamily;
+            this.contactIsOwner = contactIsOwner;
+        }
+    }
+
+    public static class CancelService implements Serializable {
+        public String workflowID;
+
+        public CancelService() {
+        }
+
+        public CancelService(String workflowID) {
+            this.workflowID = workflowID;
+        }
+
+
+    }
+
+
+    /**
+     * 转赠朋友
+     */
+
+    public static class GiveFriendServiceBean implements Serializable{
+        /**
+         * Read directly by getGiveFriendService; there is no getter.
+         */
+        private String uid;
+
+        public GiveFriendServiceBean(String uid) {
+            this.uid = uid;
+        }
+    }
+
+    /**
+     * Empty marker class: its type alone selects the friend-list request.
+     */
+    public static class TransferFriendListBean implements Serializable {
+
+    }
+    /**
+     * 从远程获取数据
+     */
+    @Override
+    protected final void requestFromRemote(Object param, OnResponseListener onResponseListener) {
+        // Separate ifs rather than else-if. The bean classes shown are unrelated, so one param
+        // still triggers a single request.
+        if (param instanceof VIPModel.ServiceTime) {
+            getServerTime((ServiceTime) param, onResponseListener);
+        }
+
+        if (param instanceof VIPModel.Counpon) {
+            getCounponList((Counpon) param, onResponseListener);
+        }
+        if (param instanceof VIPModel.RequestServiceList) {
+            requestServiceList((RequestServiceList) param, onResponseListener);
+        }
+        if (param instanceof VIPModel.BookService) {
+            requestBookService((BookService) param, onResponseListener);
+        }
+        if (param instanceof VIPModel.CancelService) {
+            requestCancelService((CancelService) param, onResponseListener);
+        }
+
+        if (param instanceof GiveFriendServiceBean) {
+            getGiveFriendService((GiveFriendServiceBean) param, onResponseListener);
+        }
+        if (param instanceof TransferFriendListBean) {
+            getTransferFriendList(onResponseListener);
+        }
+    }
+
+    /**
+     * 获取系统时间
+     */
+    private void getServerTime(VIPModel.ServiceTime param, OnResponseListener listener) {
+        // The only call here with the Config.TIME_GET prefix and setNoLimit. Its listener is built
+        // without a response class.
+        RequestProxy.Builder.create(IRequest.TYPE.BASE, HttpRequest.TYPE.GET, "time")
+                .setPrefix(Config.TIME_GET)
+                .setListener(toIHttpListener(listener))
+                .setNoLimit()
+                .setNeedSave(false)
+                .excute();
+    }
+
+    private void getCounponList(VIPModel.Counpon param, OnResponseListener listener) {
+        RequestProxy.Builder.create(IRequest.TYPE.BASE, HttpRequest.TYPE.GET, "Counpon/GetList")
+                .setListener(toIHttpListener(CounponListResponse.class, listener))
+                .setNeedSave(false)
+                .excute();
+    }
+
+    private void requestServiceList(VIPModel.RequestServiceList param, OnResponseListener listener) {
+        // The field memberServiceItemID is sent under the query key serviceItemID.
+        String parameters = new Parameters()
+                .set("serviceItemID", param.memberServiceItemID)
+                .build();
+        RequestProxy.Builder.create(IRequest.TYPE.COMMON, HttpRequest.TYPE.GET, "MemberService/GetRecords")
+                .setParameters(parameters)
+                .setListener(toIHttpListener(OrderServiceListResponse.class, listener))
+                .setNeedSave(false)
+                .excute();
+    }
+
+    private void requestBookService(VIPModel.BookService param, OnResponseListener listener) {
+        // familyuserid is sent as "fid", and both flags go as Parameters values.
+        String parameters = new Parameters()
+                .set("memberServiceItemID", param.memberServiceItemID)
+                .set("fid",param.familyuserid)
+                .set("isForFamily",param.isForFamily)
+                .set("contactIsOwner",param.contactIsOwner)
+                .build();
+        // Booking and cancelling are the only calls here that block the UI while in flight.
+        RequestProxy.Builder.create(IRequest.TYPE.COMMON, HttpRequest.TYPE.POST, "MemberService/BookService")
+                .setParameters(parameters)
+                .setListener(toIHttpListener(BoolResponse.class, listener))
+                .setNeedSave(false)
+                .setBlockUI()
+                .excute();
+    }
+
+    private void requestCancelService(VIPModel.CancelService param, OnResponseListener listener) {
+        String parameters = new Parameters()
+                .set("workflowID", param.workflowID)
+                .build();
+        RequestProxy.Builder.create(IRequest.TYPE.COMMON, HttpRequest.TYPE.POST, "MemberService/CancelService")
+                .setParameters(parameters)
+                .setListener(toIHttpListener(BoolResponse.class, listener))
+                .setNeedSave(false)
+                .setBlockUI()
+                .excute();
+    }
+
+    /**
+     * 转赠家人
+     */
+    private void getGiveFriendService(GiveFriendServiceBean bean, OnResponseListener listener) {
+        // Delegates to ServiceGroupCombo with the raw uid string; the reply is parsed as
+        // BoolResponse.
+        ServiceGroupCombo.requestGiveFriendService(bean.uid,toIHttpListener(BoolResponse.class, listener));
+
+    }
+
+/**
+ * 转赠好友列表
+ */
+
+    private void getTransferFriendList(OnResponseListener listener) {
+        // The reply is parsed as TransferFriendListResponse, the type the choose-friend fragment
+        // matches in onUpdate.
+        ServiceGroupCombo.requestTransferFriendList(toIHttpListener(TransferFriendListResponse.class, listener));
+    }
+
+
+    @Override//从本地获取数据
+    public void getResponseFromDb(Object content, Object param) {
+
+    }
+
+    @Override//从网络获取数据
+    public void getResponseFromHttp(Object content, Object param) {
+
+    }
+
+    @Override//网络获取数据成功和失败后
+    public void getResponseFromDBAndHttp(Object content, Object param) {
+
+    }
+
+    @Override//将网络返回数据保存至本地
+    public void setResponseToDb(String content, Object param) {
+
+    }
+
+    @Override
+    public void getResponseToDb(Object param) {
+
+    }
+
+    @Override
+    public void setResponseToHttp(String content, Object param) {
+
+    }
+
+    public List<FamilyItems> getFamilyItemsess() {
+        return familyItemsess;
+    }
+
+    public List<Items> getNormalItemsess() {
+        return normalItemsess;
+    }
+
+    public List<Items> getNormalItemses() {
+        return normalItemses;
+    }
+
+    public List<Items> getNotnormalItemses() {
+        return notnormalItemses;
+    }
+}

@@ -1,0 +1,4 @@
+package com.netease.nim.demo.thchange;
+
+public interface UnreadMsgListener {
+}

@@ -1,0 +1,4 @@
+package com.netease.nim.uikit.session.attachment;
+
+public class DocGroupInfoAttachment extends DocGroupAttachment {
+}
