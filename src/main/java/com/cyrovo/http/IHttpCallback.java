@@ -1,0 +1,7 @@
+package com.cyrovo.http;
+
+public interface IHttpCallback {
+    IHttpListener getRequestSuccessListener();
+
+    IHttpListener getRequestFailedListener();
+}

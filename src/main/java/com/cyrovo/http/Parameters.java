@@ -1,0 +1,47 @@
+package com.cyrovo.http;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A query string in the order the keys were set; a key may repeat. Values go in as given (no
+ * encoding), so callers may append further "&k=v" pairs.
+ */
+public class Parameters {
+    private final List<String> mPairs = new ArrayList<>();
+
+    public Parameters set(String key, String value) {
+        mPairs.add(key + "=" + value);
+        return this;
+    }
+
+    public Parameters set(String key, int value) {
+        return set(key, String.valueOf(value));
+    }
+
+    public Parameters set(String key, long value) {
+        return set(key, String.valueOf(value));
+    }
+
+    public Parameters set(String key, boolean value) {
+        return set(key, String.valueOf(value));
+    }
+
+    /**
+     * "k1=v1&k2=v2", or "" when nothing was set.
+     */
+    public String build() {
+        return builder().toString();
+    }
+
+    public StringBuilder builder() {
+        StringBuilder query = new StringBuilder();
+        for (String pair : mPairs) {
+            if (query.length() > 0) {
+                query.append('&');
+            }
+            query.append(pair);
+        }
+        return query;
+    }
+}
