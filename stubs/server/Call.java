@@ -1,0 +1,74 @@
+// Part of the server stand-in (see Server.java): one request as a route handler sees it.
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.Headers;
+
+import java.util.Map;
+
+public final class Call {
+    /** The family (java, saas, common, base, ...), the HTTP method and the path after the family. */
+    public final String family, method, path;
+    /** For a prefix route ("a/b/"), what follows the prefix; "" for an exact route. */
+    public final String tail;
+    /** The decoded query parameters. */
+    public final Map<String, String> query;
+    /** The body as sent. */
+    public final String text;
+    /** The parsed JSON body (JSONObject or JSONArray), or null; for JAVA, the RequestObject's data. */
+    public final Object body;
+    /** For JAVA, the RequestObject's app_env. */
+    public final String env;
+    private final Headers headers;
+
+    Call(String family, String method, String path, String tail, Map<String, String> query, Headers headers, String text) {
+        this.family = family;
+        this.method = method;
+        this.path = path;
+        this.tail = tail;
+        this.query = query;
+        this.headers = headers;
+        this.text = text;
+        Object parsed = Server.parse(text);
+        if (Server.JAVA.equals(family) && parsed instanceof JSONObject) {
+            body = ((JSONObject) parsed).get("data");
+            env = ((JSONObject) parsed).getString("app_env");
+        } else {
+            body = parsed;
+            env = null;
+        }
+    }
+
+    public String header(String name) {
+        return headers.getFirst(name);
+    }
+
+    public String q(String name) {
+        return query.get(name);
+    }
+
+    /** The body as an object (an empty one when it is none). */
+    public JSONObject json() {
+        return Server.object(body);
+    }
+
+    /** The access token the app sends with every request (anonymous or a user's). */
+    public String token() {
+        return header("accessToken");
+    }
+
+    /** The logged-in user's id, or null (no token, unknown token, or an anonymous one). */
+    public Long user() {
+        Long id = Server.store().userOf(token());
+        return id == null || id == 0 ? null : id;
+    }
+
+    /** The logged-in user's id; else the family's error envelope with code "401". */
+    public long requireUser() throws Server.Failure {
+        Long id = user();
+        if (id == null) {
+            throw Server.fail("401", "请先登录");
+        }
+        return id;
+    }
+}

@@ -1,0 +1,287 @@
+// Stand-in for the app's servers (COMMON, SAAS, JAVA, BASE, IM, event, upgrade config), which can't
+// be had: a small HTTP server on a free loopback port that keeps what the app sends (Store) and
+// answers from what it holds, in the envelopes the app's response classes parse.
+//
+// How a part adds its endpoints: fill ONLY your own <Part>Routes.register() with calls like
+//     Server.java("healthdata/getestimateconfig.json", call -> store.data("start", "estimateConfig"));
+//     Server.saas("member/user_base_info/", call -> store.user(call.requireUser()));   // '/' at the end: prefix
+// A handler returns the reply's data (wrapped in its family's success envelope), throws
+// Server.fail(code, message) for the family's error envelope, or returns Server.raw(status, body).
+// The path is what the app puts after the family's prefix (Config.JAVA_URL, SAAS_URL, ...). Lists
+// only a server would fill go in your own section of stubs/server/data.json, read with
+// Server.store().data("<section>", "<key>").
+// Tests: the server starts before the Application of every Robolectric test and its store is reset
+// (src/test/java/com/cyrovo/health/testing/ServerPlugin); read what it holds with Server.store().
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class Server {
+    public static final String JAVA = "java", SAAS = "saas", COMMON = "common", BASE = "base",
+            IM = "im", EVENT = "event", UPDATE_CONFIG = "update-config";
+
+    public interface Handler {
+        Object handle(Call call) throws Exception;
+    }
+
+    /** A reply sent as it is. */
+    public static final class Raw {
+        final int status;
+        final String body;
+
+        Raw(int status, String body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    /** A failure the family's error envelope carries (code and message). */
+    public static final class Failure extends Exception {
+        public final String code;
+
+        Failure(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private static final Map<String, Map<String, Handler>> ROUTES = new HashMap<>();
+    private static final Store STORE = new Store();
+    private static HttpServer sServer;
+    private static String sUrl;
+
+    private Server() {
+    }
+
+    /**
+     * Starts the server once (later calls return its URL) and points the app at it through the
+     * system property health.server, which com.cyrovo.core.Config reads when it loads.
+     */
+    public static synchronized String start() {
+        if (sServer == null) {
+            try {
+                sServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            sServer.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "server");
+                t.setDaemon(true);
+                return t;
+            }));
+            sServer.createContext("/", Server::serve);
+            // started from a daemon thread, so its dispatcher thread is a daemon too and never
+            // keeps the JVM alive
+            Thread starter = new Thread(sServer::start);
+            starter.setDaemon(true);
+            starter.start();
+            try {
+                starter.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            sUrl = "http://127.0.0.1:" + sServer.getAddress().getPort() + "/";
+            registerAll();
+        }
+        System.setProperty("health.server", sUrl);
+        return sUrl;
+    }
+
+    public static String url() {
+        return sUrl;
+    }
+
+    public static Store store() {
+        return STORE;
+    }
+
+    private static void registerAll() {
+        StartRoutes.register(STORE);
+        AccountRoutes.register(STORE);
+        ShellRoutes.register(STORE);
+        RecordsRoutes.register(STORE);
+        VipRoutes.register(STORE);
+        ChildcareRoutes.register(STORE);
+        FamilyDoctorRoutes.register(STORE);
+        DiscoveryRoutes.register(STORE);
+        MineRoutes.register(STORE);
+        ImRoutes.register(STORE);
+        DataRoutes.register(STORE);
+        LegacyRoutes.register(STORE);
+    }
+
+    public static void java(String path, Handler handler) {
+        route(JAVA, path, handler);
+    }
+
+    public static void saas(String path, Handler handler) {
+        route(SAAS, path, handler);
+    }
+
+    public static void common(String path, Handler handler) {
+        route(COMMON, path, handler);
+    }
+
+    public static void base(String path, Handler handler) {
+        route(BASE, path, handler);
+    }
+
+    /**
+     * A path ending in '/' also answers every longer path under it (Call.tail holds the rest).
+     */
+    public static synchronized void route(String family, String path, Handler handler) {
+        Map<String, Handler> routes = ROUTES.get(family);
+        if (routes == null) {
+            ROUTES.put(family, routes = new HashMap<>());
+        }
+        if (routes.put(path, handler) != null) {
+            throw new IllegalStateException("route registered twice: " + family + "/" + path);
+        }
+    }
+
+    public static Failure fail(String code, String message) {
+        return new Failure(code, message);
+    }
+
+    public static Raw raw(int status, String body) {
+        return new Raw(status, body);
+    }
+
+    private static synchronized Handler find(String family, String path, String[] tail) {
+        Map<String, Handler> routes = ROUTES.get(family);
+        if (routes == null) {
+            return null;
+        }
+        Handler handler = routes.get(path);
+        tail[0] = "";
+        String best = null;
+        if (handler == null) {
+            for (String route : routes.keySet()) {
+                if (route.endsWith("/") && path.startsWith(route) && (best == null || route.length() > best.length())) {
+                    best = route;
+                }
+            }
+            if (best != null) {
+                handler = routes.get(best);
+                tail[0] = path.substring(best.length());
+            }
+        }
+        return handler;
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        String full = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        int slash = full.indexOf('/');
+        String family = slash < 0 ? full : full.substring(0, slash);
+        String path = slash < 0 ? "" : full.substring(slash + 1);
+        String[] tail = new String[1];
+        Handler handler = find(family, path, tail);
+        int status = 200;
+        String body;
+        try {
+            if (handler == null) {
+                throw new Failure("404", "no route: " + full);
+            }
+            Call call = new Call(family, exchange.getRequestMethod(), path, tail[0],
+                    query(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders(), read(exchange.getRequestBody()));
+            Object result = handler.handle(call);
+            if (result instanceof Raw) {
+                status = ((Raw) result).status;
+                body = ((Raw) result).body;
+            } else {
+                body = envelope(family, true, null, null, result);
+            }
+        } catch (Failure f) {
+            boolean enveloped = handler != null && (JAVA.equals(family) || SAAS.equals(family) || COMMON.equals(family));
+            status = enveloped ? 200 : handler == null ? 404 : 400;
+            body = enveloped ? envelope(family, false, f.code, f.getMessage(), null) : f.getMessage();
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 500;
+            body = String.valueOf(e);
+        }
+        byte[] bytes = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                body != null && (body.startsWith("{") || body.startsWith("[")) ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * JAVA and COMMON: {"success","code","msg","data"}; SAAS: {"success","errCode","message","data"};
+     * other families send the data itself (a String as text, anything else as JSON).
+     */
+    static String envelope(String family, boolean success, String code, String message, Object data) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("success", success);
+        if (SAAS.equals(family)) {
+            reply.put("errCode", success ? "" : code);
+            reply.put("message", success ? "" : message);
+        } else if (JAVA.equals(family) || COMMON.equals(family)) {
+            reply.put("code", success ? "0" : code);
+            reply.put("msg", success ? "" : message);
+        } else {
+            return data instanceof String ? (String) data : JSON.toJSONString(data);
+        }
+        reply.put("data", data);
+        return JSON.toJSONString(reply);
+    }
+
+    private static Map<String, String> query(String raw) throws IOException {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                if (!key.isEmpty()) {
+                    query.put(URLDecoder.decode(key, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return query;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            bytes.write(buffer, 0, n);
+        }
+        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** The parsed JSON body, or null. */
+    static Object parse(String text) {
+        String t = text == null ? "" : text.trim();
+        if (t.startsWith("{") || t.startsWith("[")) {
+            try {
+                return JSON.parse(t);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject object(Object o) {
+        return o instanceof JSONObject ? (JSONObject) o : new JSONObject();
+    }
+}
