@@ -25,7 +25,7 @@ public class RequestProxy {
         sRequests.put(type, request);
     }
 
-    private static synchronized IRequest handler(IRequest.TYPE type) {
+    static synchronized IRequest handler(IRequest.TYPE type) {
         return sRequests.get(type);
     }
 
