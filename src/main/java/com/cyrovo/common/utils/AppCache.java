@@ -1,0 +1,57 @@
+package com.cyrovo.common.utils;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * The app's own disk cache (its cache directory): how much it holds and clearing it, for the
+ * settings screen's "clear cache" row. THApplication gives it the context.
+ */
+public class AppCache {
+    private static final AppCache INSTANCE = new AppCache();
+    private Context mContext;
+
+    public static void init(Context context) {
+        INSTANCE.mContext = context.getApplicationContext();
+    }
+
+    public static AppCache getInst() {
+        return INSTANCE;
+    }
+
+    /**
+     * Bytes held in the cache directory, 0 before init.
+     */
+    public long getCacheUsed() {
+        return mContext == null ? 0 : sizeOf(mContext.getCacheDir());
+    }
+
+    public void clear() {
+        if (mContext != null) {
+            File[] files = mContext.getCacheDir().listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    FileUtils.deleteFile(file);
+                }
+            }
+        }
+    }
+
+    private static long sizeOf(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File child : files) {
+                size += sizeOf(child);
+            }
+        }
+        return size;
+    }
+}

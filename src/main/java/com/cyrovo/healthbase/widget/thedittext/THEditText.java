@@ -1,0 +1,18 @@
+package com.cyrovo.healthbase.widget.thedittext;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The text field of the health account screens (password, phone, verification code).
+ */
+public class THEditText extends com.cyrovo.common.view.THEditText {
+
+    public THEditText(Context context) {
+        super(context);
+    }
+
+    public THEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
