@@ -123,12 +123,12 @@ public class PermissionUtil {
      * activity with no system prompt. Otherwise the request goes straight out, and the outcome
      * arrives through result().
      */
-    public static void require(BaseActivity<?, ?> activity, String permission, final String title, final String content, String positive, String negative, final View.OnClickListener positiviListener, final View.OnClickListener negativeListener) {
+    public static void require(BaseActivity activity, String permission, final String title, final String content, String positive, String negative, final View.OnClickListener positiviListener, final View.OnClickListener negativeListener) {
         final String permissionCheck = permission;
         if (!isAllow(activity, permission)) {
 
 
-            final BaseActivity<?, ?> currentActivity = activity;
+            final BaseActivity currentActivity = activity;
             final String per = permission;
             if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permissionCheck)) {
                 AlertConfirmDialog.create(activity).setTitle(title).setContent(content).disableDismiss(1).setOnPositiveClick(positive, new View.OnClickListener() {
@@ -156,7 +156,7 @@ public class PermissionUtil {
         }
     }
 
-    public static void require(BaseActivity<?, ?> activity, String permission, final String title, final String content, final View.OnClickListener positiviListener, final View.OnClickListener negativeListener) {
+    public static void require(BaseActivity activity, String permission, final String title, final String content, final View.OnClickListener positiviListener, final View.OnClickListener negativeListener) {
         // Uses empty strings as the button labels.
         require(activity, permission, title, content, "", "", positiviListener, negativeListener);
 
@@ -165,7 +165,7 @@ public class PermissionUtil {
     /**
      * Requests straight away, with no rationale dialog.
      */
-    public static void require(BaseActivity<?, ?> activity, String permission) {
+    public static void require(BaseActivity activity, String permission) {
 
         if (!isAllow(activity, permission)) {
 
