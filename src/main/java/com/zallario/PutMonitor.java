@@ -19,6 +19,7 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.tencent.mars.xlog.XLogUtils;
+import com.cyrovo.core.Config;
 import com.cyrovo.core.FileUtils;
 import com.cyrovo.core.PhoneInfo;
 import com.cyrovo.core.SharedStorage;
@@ -51,7 +52,8 @@ public class PutMonitor {
     private static final String accessKey = "YOUR_ACCESS_KEY_ID";
     private static final String secretKey = "YOUR_ACCESS_KEY_SECRET";
     private static final String bucketName = "thjk-app-log";
-    private static final String endpoint = "http://oss-cn-beijing.aliyuncs.com";
+    // The storage service is reached through the app's one server setting.
+    private static final String endpoint = Config.SERVER;
 
     private static String oriLogPath;
 
@@ -75,7 +77,7 @@ public class PutMonitor {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        oss = new OSSClient(mContext.get().getApplicationContext(), endpoint, credentialProvider);
+        oss = new OSSClient(mContext.get().getApplicationContext(), endpoint, credentialProvider, conf);
 
         // oriLogPath ends with "/", because file names are appended to it directly.
         oriLogPath = FileUtils.getAppCacheDir(mContext.get()) + XLogUtils.getLogDirSubFix() + "/";

@@ -32,10 +32,14 @@ public class XLogUtils {
     private static Context mContext;
 
     static {
-        // Both native libraries load when the class is first used, so any call here fails with
-        // UnsatisfiedLinkError if either is missing.
-        System.loadLibrary("stlport_shared");
-        System.loadLibrary("marsxlog");
+        // Both native libraries load when the class is first used. Where they are missing (a JVM
+        // host), Xlog writes the log without them.
+        try {
+            System.loadLibrary("stlport_shared");
+            System.loadLibrary("marsxlog");
+        } catch (UnsatisfiedLinkError e) {
+            THLog.d("rl_log_no native xlog: " + e.getMessage());
+        }
     }
 
     static AcceptOnLineMonitorReceiver acceptOnLineMonitorReceiver;
