@@ -1,4 +1,4 @@
-package com.cyrovo.consult.im;
+package com.netease.nim.demo.thchange.im;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.sdk.android.ams.common.global.AmsGlobalHolder;
-import com.netease.nim.ui.DemoCache;
+import com.netease.nim.demo.DemoCache;
 import com.netease.nim.ui.avchat.AVChatProfile;
 import com.netease.nim.ui.avchat.activity.AVChatActivity;
 import com.netease.nim.ui.avchat.receiver.PhoneCallStateObserver;
@@ -25,14 +25,14 @@ import com.netease.nim.ui.event.DemoOnlineStateContentProvider;
 import com.netease.nim.ui.event.OnlineStateEventManager;
 import com.netease.nim.ui.mixpush.DemoPushContentProvider;
 import com.netease.nim.ui.rts.activity.RTSActivity;
-import com.netease.nim.ui.session.SessionHelper;
-import com.netease.nim.ui.session.extension.ChineseMechineAttachment;
-import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.demo.session.SessionHelper;
+import com.netease.nim.demo.thchange.extension.ChineseMechineAttachment;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nim.uikit.contact.core.query.PinYin;
 import com.netease.nim.uikit.custom.DefalutUserInfoProvider;
-import com.netease.nim.uikit.session.viewholder.MsgViewHolderFactory;
-import com.netease.nim.uikit.session.viewholder.MsgViewHolderThumbBase;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFactory;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderThumbBase;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimStrings;
 import com.netease.nimlib.sdk.Observer;
@@ -48,8 +48,10 @@ import com.netease.nimlib.sdk.avchat.model.AVChatAttachment;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.rts.RTSManager;
 import com.netease.nimlib.sdk.rts.model.RTSData;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
@@ -58,8 +60,13 @@ import com.netease.nimlib.sdk.team.model.UpdateTeamAttachment;
 import com.cyrovo.consult.R;
 import com.cyrovo.core.SharedStorage;
 import com.cyrovo.core.THLog;
+import com.cyrovo.common.utils.ModelManager;
+import com.cyrovo.healthbase.base.OnResponseListener;
+import com.cyrovo.healthbase.model.PassportModel;
+import com.cyrovo.healthbase.response.IMLoginResponse;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 public class NIMUtils {
@@ -67,6 +74,13 @@ public class NIMUtils {
         void handlerKickOut();
     }
 
+    public interface CallStateListener {
+        void onCallStateUpdate();
+    }
+
+    /** The IM login state, read by the screens that open a chat. */
+    public static StatusCode currentStatusCode = StatusCode.UNLOGIN;
+    private static CallStateListener callStateListener;
     private KickOutHandler kickOutHandler;
     private StatusCode userIMStatus = StatusCode.UNLOGIN;
     /**
@@ -131,6 +145,7 @@ public class NIMUtils {
 
     private void setUserIMStatus(StatusCode code){
         userIMStatus =code;
+        currentStatusCode = code;
     }
 
     public boolean isIMLogined(){
@@ -541,7 +556,89 @@ public class NIMUtils {
     }
 
 
+    /**
+     * Asks the server for this user's IM account and token, then logs in with them.
+     */
     public void requestLoginInfo() {
+        ModelManager.getInstance().obtainModel(PassportModel.class).getIMLoginInfo(new OnResponseListener<IMLoginResponse>() {
+            @Override
+            public void onResponse(IMLoginResponse response) {
+                if (response != null && response.getData() != null) {
+                    loginNIM(response.getData().getChatAccount(), response.getData().getChatToken());
+                }
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                THLog.d(exception);
+            }
+        });
+    }
+
+    /**
+     * A login made elsewhere (the retry broadcast) succeeded: same bookkeeping as loginNIM's success.
+     */
+    public void whenIMLoginSuccess(String account, String token) {
+        setUserIMStatus(StatusCode.LOGINED);
+        DemoCache.setAccount(account);
+        saveLoginInfo(account, token);
+        initNotificationConfig();
+    }
+
+    public static void setCallStateListener(CallStateListener listener) {
+        callStateListener = listener;
+    }
+
+    /**
+     * Registers for recent-contact changes and hands the observer the current list at once.
+     */
+    public static void registerMsgObserver(final Observer<List<RecentContact>> observer) {
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(observer, true);
+        NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallback<List<RecentContact>>() {
+            @Override
+            public void onSuccess(List<RecentContact> recents) {
+                observer.onEvent(recents);
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
+    }
+
+    public static void unregisterMsgObserver(Observer<List<RecentContact>> observer) {
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(observer, false);
+    }
+
+    /**
+     * The line a session list shows for a contact's last message.
+     */
+    public static String getDefaultDigest(RecentContact recent) {
+        switch (recent.getMsgType()) {
+            case text:
+                return recent.getContent();
+            case image:
+                return "[图片]";
+            case audio:
+                return "[语音消息]";
+            case video:
+                return "[视频]";
+            case location:
+                return "[位置]";
+            case file:
+                return "[文件]";
+            case avchat:
+                return "[视频通话]";
+            default:
+                if (recent.getAttachment() instanceof ChineseMechineAttachment) {
+                    return ((ChineseMechineAttachment) recent.getAttachment()).getCustomize().getTitle();
+                }
+                return "[新消息]";
+        }
     }
 
 
