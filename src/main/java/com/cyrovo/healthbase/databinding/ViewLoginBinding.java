@@ -1,0 +1,141 @@
+package com.cyrovo.healthbase.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cyrovo.healthbase.R;
+
+/**
+ * Binding for view_login, the account and password form with its clear, show-password and next controls.
+ */
+public class ViewLoginBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.txt_account, 1);
+        sViewsWithIds.put(R.id.txt_password, 2);
+        sViewsWithIds.put(R.id.im_clear, 3);
+        sViewsWithIds.put(R.id.im_passwordvisible, 4);
+        sViewsWithIds.put(R.id.txt_reset_pwd, 5);
+        sViewsWithIds.put(R.id.img_login_next, 6);
+    }
+
+    @NonNull
+    public final android.widget.ImageView imClear;
+    @NonNull
+    public final android.widget.ImageView imPasswordvisible;
+    @NonNull
+    public final android.widget.Button imgLoginNext;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.EditText txtAccount;
+    @NonNull
+    public final android.widget.EditText txtPassword;
+    @NonNull
+    public final android.widget.TextView txtResetPwd;
+
+    /**
+     * Starts with every bit set, so hasPendingBindings reports true before the first rebind.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ViewLoginBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.imClear = (android.widget.ImageView) bindings[3];
+        this.imPasswordvisible = (android.widget.ImageView) bindings[4];
+        this.imgLoginNext = (android.widget.Button) bindings[6];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.txtAccount = (android.widget.EditText) bindings[1];
+        this.txtPassword = (android.widget.EditText) bindings[2];
+        this.txtResetPwd = (android.widget.TextView) bindings[5];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables: every id is accepted and nothing is stored.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ViewLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ViewLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ViewLoginBinding>inflate(inflater, R.layout.view_login, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ViewLoginBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ViewLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.view_login, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ViewLoginBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ViewLoginBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/view_login_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ViewLoginBinding(bindingComponent, view);
+    }
+}
