@@ -16,7 +16,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.common.base.BaseViewModel;
 import com.cyrovo.common.utils.KeyBoardUtil;
 import com.cyrovo.health.R;
-import com.cyrovo.health.databinding.ActivitySearchNewsBinding;
+import com.cyrovo.discovery.databinding.ActivitySearchNewsBinding;
 import com.cyrovo.health.viewmodel.HLiveViewModel;
 import com.cyrovo.healthbase.activity.HealthNewsWebActivity;
 import com.cyrovo.healthbase.adapter.news.SearchNewsListAdapter;

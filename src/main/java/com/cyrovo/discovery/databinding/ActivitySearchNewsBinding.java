@@ -1,4 +1,4 @@
-package com.cyrovo.health.databinding;
+package com.cyrovo.discovery.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -17,7 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
-import com.cyrovo.health.R;
+import com.cyrovo.discovery.R;
+import com.cyrovo.health.databinding.ViewActionbarBinding;
 
 public class ActivitySearchNewsBinding extends ViewDataBinding {
 
