@@ -3,6 +3,7 @@ package com.cyrovo.thupload;
 import com.cyrovo.realm.db.ApiRemarkCache;
 import com.cyrovo.realm.db.ApiValueCache;
 import com.cyrovo.realm.db.RecordDataApiCache;
+import com.cyrovo.semihealth.bean.ApiValue;
 
 import io.realm.RealmList;
 

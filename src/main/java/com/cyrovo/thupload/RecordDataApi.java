@@ -6,6 +6,7 @@ import com.cyrovo.http.IHttpListener;
 import com.cyrovo.http.IRequest;
 import com.cyrovo.http.RequestAPIList;
 import com.cyrovo.http.RequestProxy;
+import com.cyrovo.semihealth.bean.ApiValue;
 
 import java.io.Serializable;
 import java.util.ArrayList;

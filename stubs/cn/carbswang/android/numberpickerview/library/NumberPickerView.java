@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.List;
+
 public class NumberPickerView extends View {
     public interface OnValueChangeListener {
         void onValueChange(NumberPickerView picker, int oldVal, int newVal);
@@ -79,10 +81,18 @@ public class NumberPickerView extends View {
         invalidate();
     }
 
+    public void setDisplayedValues(List<String> displayedValues) {
+        setDisplayedValues(displayedValues.toArray(new String[0]));
+    }
+
     /** New texts; the value stays where it is as far as the range allows. */
     public void refreshByNewDisplayedValues(String[] displayedValues) {
         setDisplayedValues(displayedValues);
         value = clamp(value);
+    }
+
+    public void refreshByNewDisplayedValues(List<String> displayedValues) {
+        refreshByNewDisplayedValues(displayedValues.toArray(new String[0]));
     }
 
     public String[] getDisplayedValues() {

@@ -31,7 +31,7 @@ import com.cyrovo.realm.db.HealthData;
 import com.cyrovo.realm.db.LocalBMISetting;
 import com.cyrovo.realm.db.PedoMeterData;
 import com.cyrovo.realm.db.RealmTransactionTracker;
-import com.cyrovo.semihealth.response.RecordOneDayDataResponse;
+import com.cyrovo.healthbase.bean.RecordOneDayDataResponse;
 
 import io.realm.Realm;
 import io.realm.RealmList;

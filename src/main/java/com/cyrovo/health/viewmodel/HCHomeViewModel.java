@@ -35,7 +35,7 @@ import com.cyrovo.healthbase.response.semihealth.HealthDataRecord;
 import com.cyrovo.realm.db.DbManager;
 import com.cyrovo.realm.db.LocalBMISetting;
 import com.cyrovo.semihealth.model.HealthModel;
-import com.cyrovo.semihealth.response.RecordOneDayDataResponse;
+import com.cyrovo.healthbase.bean.RecordOneDayDataResponse;
 import com.cyrovo.vip.response.VIPPackageResponse;
 
 import io.realm.Realm;

@@ -16,7 +16,7 @@ import com.cyrovo.core.DateTime;
 import com.cyrovo.eventtracker.utils.EHelper;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.base.HealthBaseActivity;
-import com.cyrovo.healthbase.bean.HealthDataRecord;
+import com.cyrovo.healthbase.response.semihealth.HealthDataRecord;
 import com.cyrovo.healthbase.bean.RecordOneDayDataResponse;
 import com.cyrovo.healthbase.bean.SaveWeightAndHeight;
 import com.cyrovo.healthbase.utils.TextUtil;

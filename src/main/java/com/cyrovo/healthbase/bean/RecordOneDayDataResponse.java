@@ -1,5 +1,6 @@
 package com.cyrovo.healthbase.bean;
 
+import com.cyrovo.healthbase.response.semihealth.HealthDataRecord;
 import com.cyrovo.common.bean.BaseBean;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.cyrovo.healthbase.bean;
 
+import com.cyrovo.healthbase.response.semihealth.HealthDataRecord;
 import java.io.Serializable;
 import java.util.List;
 

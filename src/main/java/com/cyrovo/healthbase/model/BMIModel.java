@@ -4,7 +4,7 @@ import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.DateTime;
 import com.cyrovo.healthbase.api.APIStepBody;
 import com.cyrovo.healthbase.base.HealthBaseModel;
-import com.cyrovo.healthbase.bean.HealthDataRecord;
+import com.cyrovo.healthbase.response.semihealth.HealthDataRecord;
 import com.cyrovo.healthbase.bean.RecordOneDayDataResponse;
 import com.cyrovo.healthbase.bean.RecordUpLoadBean;
 import com.cyrovo.healthbase.bean.SaveWeightAndHeight;

@@ -16,7 +16,7 @@ import com.cyrovo.realm.db.RecordDataApiCache;
 import com.cyrovo.realm.db.Values;
 import com.cyrovo.semihealth.api.HealthDataApi;
 import com.cyrovo.semihealth.api.RecordDataApi;
-import com.cyrovo.semihealth.response.RecordOneDayDataResponse;
+import com.cyrovo.healthbase.bean.RecordOneDayDataResponse;
 
 import io.realm.Realm;
 import io.realm.RealmList;

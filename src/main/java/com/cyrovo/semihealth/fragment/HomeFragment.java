@@ -26,7 +26,7 @@ import com.cyrovo.semihealth.api.RecordDataApi;
 import com.cyrovo.semihealth.bean.ApiValue;
 import com.cyrovo.semihealth.databinding.FragmentRecordBinding;
 import com.cyrovo.semihealth.response.RecordLastDataResponse;
-import com.cyrovo.semihealth.response.RecordOneDayDataResponse;
+import com.cyrovo.healthbase.bean.RecordOneDayDataResponse;
 import com.cyrovo.semihealth.response.ServiceBaseConfigResponse;
 import com.cyrovo.semihealth.viewmodel.RecordHealthyViewModel;
 

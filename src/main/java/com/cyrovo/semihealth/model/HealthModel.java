@@ -31,7 +31,7 @@ import com.cyrovo.semihealth.bean.RecordEditors;
 import com.cyrovo.semihealth.response.AssessmentDataReponse;
 import com.cyrovo.semihealth.response.EstimateConfigReponse;
 import com.cyrovo.semihealth.response.RecordLastDataResponse;
-import com.cyrovo.semihealth.response.RecordOneDayDataResponse;
+import com.cyrovo.healthbase.bean.RecordOneDayDataResponse;
 import com.cyrovo.semihealth.response.ServiceBaseConfigResponse;
 import com.cyrovo.semihealth.response.SleepAndHypoglycemiaDataResponse;
 

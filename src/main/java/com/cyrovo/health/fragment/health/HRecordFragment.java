@@ -43,7 +43,7 @@ import com.cyrovo.semihealth.activity.TemperatureActivity;
 import com.cyrovo.semihealth.adapter.RecordMainListAdapter;
 import com.cyrovo.semihealth.api.HealthDataApi;
 import com.cyrovo.semihealth.dialog.TypePickerPopup;
-import com.cyrovo.semihealth.response.RecordOneDayDataResponse;
+import com.cyrovo.healthbase.bean.RecordOneDayDataResponse;
 import com.cyrovo.semihealth.viewmodel.RecordHealthyViewModel;
 import com.cyrovo.thupload.CacheManager;
 

@@ -83,7 +83,7 @@ import com.cyrovo.healthbase.utils.Utils;
 import com.cyrovo.healthbase.viewmodel.AdvisoryViewModel;
 import com.cyrovo.http.IHttpListener;
 import com.cyrovo.pedo.SensorListener;
-import com.cyrovo.semihealth.response.RecordOneDayDataResponse;
+import com.cyrovo.healthbase.bean.RecordOneDayDataResponse;
 import com.cyrovo.sharesdk.ShareAdapter;
 import com.cyrovo.sharesdk.ShareCallBack;
 import com.cyrovo.sharesdk.SharePopup;
