@@ -43,6 +43,8 @@ public class RequestProxy {
         private boolean mNoTip;
         private boolean mNoLimit;
         private boolean mBlockUI;
+        /** Set once this request has shown the overlay, so only its own reply hides it. */
+        private boolean mBlocked;
 
         private Builder(IRequest.TYPE type, HttpRequest.TYPE method, API api, String path) {
             mType = type;
@@ -119,7 +121,8 @@ public class RequestProxy {
             final IHttpListener reply = new IHttpListener() {
                 @Override
                 public void reponse(String url, String response, IOException e) {
-                    if (mBlockUI) {
+                    if (mBlocked) {
+                        mBlocked = false;
                         HttpUIBlocker.mThis.block(new Intent(HttpUIBlocker.ACTION_CANCEL_BLOCK));
                     }
                     if (e != null && !mNoTip && ToastUtil.getInstance() != null) {
@@ -151,6 +154,7 @@ public class RequestProxy {
                 };
             }
             if (mBlockUI) {
+                mBlocked = true;
                 HttpUIBlocker.mThis.block(new Intent(HttpUIBlocker.ACTION_BLOCK));
             }
             IRequest request = handler(mType);
