@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.cyrovo.semihealth.R;
 
 /**
- * Binding for a home tile of a two-value item (blood pressure). Its views are read by id by the
+ * Binding for a home tile of an item with no reading yet. Its views are read by id by the
  * adapter's view holder, so only the root is held.
  */
 public class Item2RecordHomeBinding extends ViewDataBinding {

@@ -9,12 +9,14 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.cyrovo.semihealth.R;
 
 /**
- * Binding for list_device_item, one found device. No caller reads a view from it.
+ * Binding for one found device in the device picker: its name and the mark of the chosen one.
  */
 public class ListDeviceItemBinding extends ViewDataBinding {
     @Nullable
@@ -24,11 +26,17 @@ public class ListDeviceItemBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.name, 1);
+        sViewsWithIds.put(R.id.check, 2);
     }
 
     @NonNull
+    public final ImageView check;
+    @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView name;
     /**
      * Every bit stays set until the constructor's invalidateAll narrows it to the one flag used.
      */
@@ -36,9 +44,11 @@ public class ListDeviceItemBinding extends ViewDataBinding {
 
     public ListDeviceItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.check = (ImageView) bindings[2];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.name = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
