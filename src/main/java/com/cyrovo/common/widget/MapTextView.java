@@ -2,6 +2,7 @@ package com.cyrovo.common.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -48,6 +49,13 @@ public class MapTextView extends LinearLayout {
 
     public void setTextValue(String value) {
         mValue.setText(value);
+    }
+
+    /**
+     * Colour of the value text, as "#rrggbb".
+     */
+    public void setTextValueColor(String color) {
+        mValue.setTextColor(Color.parseColor(color));
     }
 
     @Override
