@@ -52,15 +52,12 @@ public class Network {
     }
 
     /**
-     * The first non-null context creates the instance; later contexts are ignored.
+     * Binds to the context's application (a null context keeps the current one); see
+     * SharedStorage.init.
      */
-    public static Network getInstance(Context context) {
-        if (mThis == null && context != null) {
-            synchronized (Network.class) {
-                if (mThis == null) {
-                    mThis = new Network(context);
-                }
-            }
+    public static synchronized Network getInstance(Context context) {
+        if (context != null && (mThis == null || mThis.mContext != context.getApplicationContext())) {
+            mThis = new Network(context);
         }
         return mThis;
     }

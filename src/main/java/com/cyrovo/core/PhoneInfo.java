@@ -16,8 +16,12 @@ public class PhoneInfo {
         mContext = context.getApplicationContext();
     }
 
+    /**
+     * Binds to the context's application (a null context keeps the current one); see
+     * SharedStorage.init.
+     */
     public static synchronized void init(Context context) {
-        if (mThis == null && context != null) {
+        if (context != null && (mThis == null || mThis.mContext != context.getApplicationContext())) {
             mThis = new PhoneInfo(context);
         }
     }

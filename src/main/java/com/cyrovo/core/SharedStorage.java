@@ -17,17 +17,20 @@ import java.io.ObjectOutputStream;
 public class SharedStorage {
     public static final String NAME = "CYROVO_SHARED";
     private static volatile SharedStorage mThis;
+    private final Context mApplication;
     private final SharedPreferences mSharedPreferences;
 
     private SharedStorage(Context context) {
-        mSharedPreferences = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        mApplication = context.getApplicationContext();
+        mSharedPreferences = mApplication.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     /**
-     * The first non-null context creates the store; later calls keep it.
+     * Binds the store to the context's application (a null context keeps the current one). A
+     * process has one application; under a test host each test brings a new one.
      */
     public static synchronized SharedStorage init(Context context) {
-        if (mThis == null && context != null) {
+        if (context != null && (mThis == null || mThis.mApplication != context.getApplicationContext())) {
             mThis = new SharedStorage(context);
         }
         return mThis;

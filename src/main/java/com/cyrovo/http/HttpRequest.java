@@ -116,7 +116,7 @@ public class HttpRequest {
         if (Config.IS_TEST) {
             THLog.dd(method + " " + url + " header:" + mHeaders);
         }
-        Network network = Network.getInstance(mContext);
+        Network network = Network.getInstance() != null ? Network.getInstance() : Network.getInstance(mContext);
         if (network.getNetworkType() == Network.TYPE.NONE) {
             deliver(listener, progressListener, url, null, new NetworkException("No Connection"));
             return;
