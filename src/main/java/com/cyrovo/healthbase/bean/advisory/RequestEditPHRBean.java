@@ -1,0 +1,64 @@
+package com.cyrovo.healthbase.bean.advisory;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Changes to a health record (userId, tempFlag).
+ */
+public class RequestEditPHRBean implements Serializable {
+    private int userId;
+    private int tempFlag;
+    private String name;
+    private int sex;
+    private String birthday;
+    private List<PMHBean> pmh;
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public int getTempFlag() {
+        return tempFlag;
+    }
+
+    public void setTempFlag(int tempFlag) {
+        this.tempFlag = tempFlag;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public List<PMHBean> getPmh() {
+        return pmh;
+    }
+
+    public void setPmh(List<PMHBean> pmh) {
+        this.pmh = pmh;
+    }
+}
