@@ -4,14 +4,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.cyrovo.health.R;
 import com.cyrovo.health.api.MyAVChatRecordResponse;
 import com.cyrovo.health.api.SAASListResponse;
 import com.cyrovo.health.api.ServiceResponse;
 import com.cyrovo.health.api.SessionUnreadResponse;
+import com.cyrovo.health.databinding.ItemSessionListBinding;
 import com.cyrovo.healthbase.utils.Image;
 
 import java.util.ArrayList;
@@ -67,7 +65,7 @@ public class SessionListAdapter extends RecyclerView.Adapter<SessionListAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_doctor_list, parent, false));
+        return new ViewHolder(ItemSessionListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
@@ -81,22 +79,13 @@ public class SessionListAdapter extends RecyclerView.Adapter<SessionListAdapter.
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView ivAvatar;
-        TextView tvTitle;
-        TextView tvContent;
-        TextView tvUnRead;
-        TextView tvTime;
+        final ItemSessionListBinding binding;
         ServiceResponse response;
 
-        public ViewHolder(View itemView) {
-            super(itemView);
-            ivAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-            tvUnRead = (TextView) itemView.findViewById(R.id.tv_un_read);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            itemView.findViewById(R.id.cb_follow_state).setVisibility(View.GONE);
-            itemView.setOnClickListener(new View.OnClickListener() {
+        public ViewHolder(ItemSessionListBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onItemAction == null || response == null) {
@@ -112,20 +101,22 @@ public class SessionListAdapter extends RecyclerView.Adapter<SessionListAdapter.
 
         void setResponse(ServiceResponse response) {
             this.response = response;
-            Image.headDisplayImageByApi(ivAvatar.getContext(), response.getDoctorAvatar(), ivAvatar);
-            tvTitle.setText(response.getDoctorName());
-            tvTime.setText(response.isExpire() ? "已过期" : response.getExpireTime());
+            Image.headDisplayImageByApi(binding.ivAvatar.getContext(), response.getDoctorAvatar(), binding.ivAvatar);
+            binding.tvTitle.setText(response.getDoctorName());
+            binding.tvDepartment.setText(response.getDoctorDepartment());
+            binding.tvTime.setText(response.isExpire() ? "已过期" : response.getExpireTime());
+            binding.ivVideo.setVisibility(response.getServiceType() == 1 ? View.VISIBLE : View.GONE);
             String account = response.getDoctorImAccId() == null ? "" : response.getDoctorImAccId().toLowerCase();
             SessionUnreadResponse unread = unreadResponses.get(account);
             MyAVChatRecordResponse call = videoResponses.get(account);
-            tvUnRead.setVisibility(unread != null && unread.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
+            binding.tvUnRead.setVisibility(unread != null && unread.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
             if (unread != null) {
-                tvUnRead.setText(String.valueOf(unread.getUnreadCount()));
-                tvContent.setText(unread.getMsg());
+                binding.tvUnRead.setText(String.valueOf(unread.getUnreadCount()));
+                binding.tvContent.setText(unread.getMsg());
             } else if (call != null) {
-                tvContent.setText(call.getChannelEndState());
+                binding.tvContent.setText(call.getChannelEndState());
             } else {
-                tvContent.setText("");
+                binding.tvContent.setText("");
             }
         }
     }

@@ -9,6 +9,7 @@ public class ServiceResponse implements Serializable {
     private long doctorId;
     private String doctorName;
     private String doctorAvatar;
+    private String doctorDepartment;
     private String doctorImAccId;
     private int serviceType;
     private String expireTime;
@@ -36,6 +37,14 @@ public class ServiceResponse implements Serializable {
 
     public void setDoctorAvatar(String doctorAvatar) {
         this.doctorAvatar = doctorAvatar;
+    }
+
+    public String getDoctorDepartment() {
+        return doctorDepartment;
+    }
+
+    public void setDoctorDepartment(String doctorDepartment) {
+        this.doctorDepartment = doctorDepartment;
     }
 
     public String getDoctorImAccId() {
