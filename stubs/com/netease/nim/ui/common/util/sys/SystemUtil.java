@@ -7,17 +7,19 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Process;
 
+import java.util.List;
+
 public class SystemUtil {
     public static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
-            return Application.getProcessName();
-        }
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
-            if (info.pid == Process.myPid()) {
-                return info.processName;
+        List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == Process.myPid()) {
+                    return info.processName;
+                }
             }
         }
-        return null;
+        return Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
     }
 }
