@@ -202,4 +202,13 @@ public class TempStorage {
     public static void saveHasReadIMHint(long doctorID, boolean hasRead) {
         SharedStorage.getInstance().putBoolean(getIMHintKey(doctorID), hasRead).apply();
     }
+
+    // 首次使用标记（新手引导等），按名称区分，例如 "HRECORD" 使用 "FIRST_HRECORD"
+    public static boolean isFirst(String name) {
+        return SharedStorage.getInstance().getValue().getBoolean("FIRST_" + name, true);
+    }
+
+    public static void notFirst(String name) {
+        SharedStorage.getInstance().putBoolean("FIRST_" + name, false).apply();
+    }
 }
