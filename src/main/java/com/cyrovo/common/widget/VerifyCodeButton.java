@@ -1,6 +1,8 @@
 package com.cyrovo.common.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
@@ -23,6 +25,7 @@ public class VerifyCodeButton extends AppCompatButton {
     private OnVerifyCodeListener mListener;
     private CharSequence mTextSaved;
     private int mSecondsLeft = 0;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private final Runnable mTick = new Runnable() {
         @Override
@@ -35,7 +38,7 @@ public class VerifyCodeButton extends AppCompatButton {
                 }
             } else {
                 setText(mSecondsLeft + "s");
-                postDelayed(this, 1000);
+                mHandler.postDelayed(this, 1000);
             }
         }
     };
@@ -75,11 +78,11 @@ public class VerifyCodeButton extends AppCompatButton {
      * May be called from a request's callback thread; the button changes on the UI thread.
      */
     public void reset() {
-        post(new Runnable() {
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (mSecondsLeft > 0) {
-                    removeCallbacks(mTick);
+                    mHandler.removeCallbacks(mTick);
                     finishCountdown();
                 }
                 if (mListener != null) {
@@ -94,7 +97,7 @@ public class VerifyCodeButton extends AppCompatButton {
         mSecondsLeft = MAX_SECONDS;
         setEnabled(false);
         setText(mSecondsLeft + "s");
-        postDelayed(mTick, 1000);
+        mHandler.postDelayed(mTick, 1000);
         if (mListener != null) {
             mListener.onVerifyCodeStart();
         }
@@ -108,7 +111,7 @@ public class VerifyCodeButton extends AppCompatButton {
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(mTick);
+        mHandler.removeCallbacks(mTick);
         super.onDetachedFromWindow();
     }
 }
