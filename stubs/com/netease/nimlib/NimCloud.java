@@ -75,18 +75,15 @@ public class NimCloud {
         tokens.put(account, token);
     }
 
-    /** Forgets logins, messages and listeners (a fresh install). Accounts stay registered. */
-    public synchronized void reset() {
-        store.clear();
-        account = null;
-        status = StatusCode.UNLOGIN;
-        chattingAccount = MsgService.MSG_CHATTING_ACCOUNT_NONE;
-        filter = null;
-        notificationOn = true;
-        statusObservers.clear();
-        receiveObservers.clear();
-        statusChangeObservers.clear();
-        recentObservers.clear();
+    /** Forgets every login and message (the app's own listeners stay registered). */
+    public void reset() {
+        synchronized (this) {
+            store.clear();
+            tokens.clear();
+            account = null;
+            chattingAccount = MsgService.MSG_CHATTING_ACCOUNT_NONE;
+        }
+        setStatus(StatusCode.UNLOGIN);
     }
 
     public void init(Context context, SDKOptions options) {
