@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.ams.common.global.AmsGlobalHolder;
 import com.netease.nim.demo.DemoCache;
 import com.netease.nim.ui.avchat.AVChatProfile;
@@ -60,12 +61,15 @@ import com.netease.nimlib.sdk.team.model.UpdateTeamAttachment;
 import com.cyrovo.consult.R;
 import com.cyrovo.core.SharedStorage;
 import com.cyrovo.core.THLog;
-import com.cyrovo.common.utils.ModelManager;
-import com.cyrovo.healthbase.base.OnResponseListener;
-import com.cyrovo.healthbase.model.PassportModel;
 import com.cyrovo.healthbase.response.IMLoginResponse;
+import com.cyrovo.http.HttpRequest;
+import com.cyrovo.http.IHttpListener;
+import com.cyrovo.http.IRequest;
+import com.cyrovo.http.RequestAPIList;
+import com.cyrovo.http.RequestProxy;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -560,19 +564,23 @@ public class NIMUtils {
      * Asks the server for this user's IM account and token, then logs in with them.
      */
     public void requestLoginInfo() {
-        ModelManager.getInstance().obtainModel(PassportModel.class).getIMLoginInfo(new OnResponseListener<IMLoginResponse>() {
-            @Override
-            public void onResponse(IMLoginResponse response) {
-                if (response != null && response.getData() != null) {
-                    loginNIM(response.getData().getChatAccount(), response.getData().getChatToken());
-                }
-            }
-
-            @Override
-            public void onFailure(Exception exception) {
-                THLog.d(exception);
-            }
-        });
+        RequestProxy.Builder.create(IRequest.TYPE.JAVA, HttpRequest.TYPE.POST, RequestAPIList.JavaAPIList.account.getimaccount)
+                .setListener(new IHttpListener() {
+                    @Override
+                    public void reponse(String tag, String result, IOException e) {
+                        if (e != null) {
+                            THLog.d(e);
+                            return;
+                        }
+                        IMLoginResponse response = JSON.parseObject(result, IMLoginResponse.class);
+                        if (response != null && response.getData() != null) {
+                            loginNIM(response.getData().getChatAccount(), response.getData().getChatToken());
+                        }
+                    }
+                })
+                .setNoTip()
+                .setNeedSave(false)
+                .excute();
     }
 
     /**
