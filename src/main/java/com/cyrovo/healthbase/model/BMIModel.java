@@ -157,7 +157,7 @@ public class BMIModel extends HealthBaseModel {
         dataRecord.setName(name);
         dataRecord.setUnit(unit);
         dataRecord.setSource("");
-        dataRecord.setRemark(new int[]{});
+        dataRecord.setRemark(new Integer[]{});
         dataRecord.setValues(values);
         dataRecord.setDateTime(DateTime.dateToDateTime(new java.util.Date()));
         dataRecord.setLocalCreateTime(String.format("%016x", DateTime.currentLocalLong() + t));

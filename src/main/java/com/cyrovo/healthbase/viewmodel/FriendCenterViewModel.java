@@ -348,9 +348,16 @@ public class FriendCenterViewModel extends HealthBaseViewModel {
 
 
     /**
-     * Empty body; calling it has no effect.
+     * Clears the member's unread health-data warnings, one request per warning group of the loaded
+     * detail; the results are not reported.
      */
     public void getDeleteWarning(int toUid, int fromuid) {
+        FriendDetailResponse.Data detail = friendDetailResponse.getData();
+        if (NetworkHelper.instance().isLogin() && detail != null && detail.getHasHealthDataWarnGroup() != null) {
+            for (int group : detail.getHasHealthDataWarnGroup()) {
+                mFriendModel.request(new RequestConfig("getDeleteWarning", toUid, fromuid, group), null);
+            }
+        }
     }
 
 
