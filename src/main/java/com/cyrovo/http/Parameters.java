@@ -28,6 +28,18 @@ public class Parameters {
     }
 
     /**
+     * One "key=value" pair per element (e.g. uids[]=1&uids[]=2); nothing for a null or empty array.
+     */
+    public Parameters set(String key, int[] values) {
+        if (values != null) {
+            for (int value : values) {
+                set(key, value);
+            }
+        }
+        return this;
+    }
+
+    /**
      * "k1=v1&k2=v2", or "" when nothing was set.
      */
     public String build() {
