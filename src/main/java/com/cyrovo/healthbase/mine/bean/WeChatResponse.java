@@ -3,11 +3,10 @@ package com.cyrovo.healthbase.mine.bean;
 import com.cyrovo.common.bean.BaseBean;
 
 /**
- * WeChat's reply to the code-for-token exchange (sns/oauth2/access_token); the app reads only the
- * user's unionid.
+ * WeChat's answer to an authorization code (sns/oauth2/access_token): the account's unionid, which
+ * the app binds to its own account.
  */
 public class WeChatResponse extends BaseBean {
-
     private String unionid;
 
     public String getUnionid() {
