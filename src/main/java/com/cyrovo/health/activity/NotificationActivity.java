@@ -149,7 +149,7 @@ public class NotificationActivity extends HealthBaseActivity {
             @Override
             public void onClick(View v) {
                 mSelection = 2;
-                binding.viewPager.setCurrentItem(mSelection);
+                binding.viewPager.setCurrentItem(mSelection - 1);
                 setData();
             }
         });
@@ -180,6 +180,8 @@ public class NotificationActivity extends HealthBaseActivity {
 
             }
         });
+        // Opens on the tab the caller asked for (push "select" 2: the family tab).
+        binding.viewPager.setCurrentItem(mSelection - 1);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.cyrovo.health.model.FriendCenterModel;
 import com.cyrovo.health.model.IMModel;
 import com.cyrovo.health.model.SettingModel;
 import com.cyrovo.health.utils.NetworkRequest;
+import com.cyrovo.healthbase.activity.FeedbackActivity;
 
 import java.io.IOException;
 import java.io.Serializable;

@@ -13,7 +13,15 @@ public class NotificationApi {
      * 通知列表
      */
     public static void getNotificationList(String LastLoadTime, IHttpListener listener) {
-
+        // Only notifications newer than LastLoadTime (the UpdateTime of the previous reply) come
+        // back; an empty value asks for all.
+        String parameters = new Parameters().set("LastLoadTime", LastLoadTime).build();
+        RequestProxy.Builder.create(IRequest.TYPE.COMMON, HttpRequest.TYPE.GET, RequestAPIList.dotNetAPIList.Notification.GetNotificationList)
+                .setListener(listener)
+                .setParameters(parameters)
+                .setNeedSave(false)
+                .setNoTip()
+                .excute();
     }
 
 

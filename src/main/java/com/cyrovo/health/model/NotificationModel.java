@@ -60,9 +60,8 @@ public class NotificationModel extends HealthBaseModel {
                 if (items.get(0).toString().contains("lastloadtime")) {
                     NotificationApi.getNotificationList(items.get(1).toString(), toIHttpListener(ChildNotificationBean.class, onResponseListener));
                 } else if (items.get(0).toString().contains("SetNotificationReaded")) {
-                    NotificationApi.setNotificationReaded(android.R.attr.id, toIHttpListener(BoolResponse.class, onResponseListener));
                     // Index 1 must parse as an int, or NumberFormatException is thrown before any
-                    // request goes out for this line.
+                    // request goes out.
                     setNotificationReaded(Integer.parseInt(items.get(1).toString()), toIHttpListener(BoolResponse.class, onResponseListener));
                 } else if (items.get(0).toString().contains("DelNotification")) {
                     // Index 1 is parsed as an int here too.

@@ -83,7 +83,9 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             viewHolder.notice.setText("若关闭，您将无法收到悦康健康平台的健康异常提醒");
             // The checked state is read from the view model on every bind, and a new listener is
-            // attached each time.
+            // attached each time; the old one is dropped first so that setting the state does not
+            // send a change for the row the holder showed before.
+            viewHolder.choice.setOnCheckedChangeListener(null);
             viewHolder.choice.setChecked(viewModel.getHealthRemind());
             viewHolder.choice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -109,6 +111,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.line.setVisibility(View.GONE);
 
             viewHolder.notice.setText("若关闭，您将无法收到最新的服务状态更新通知");
+            viewHolder.choice.setOnCheckedChangeListener(null);
             viewHolder.choice.setChecked(viewModel.getServiceRemind());
             viewHolder.choice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -131,6 +134,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.line.setVisibility(View.GONE);
 
             viewHolder.notice.setText("若关闭，您将无法收到每日的按时用药提醒");
+            viewHolder.choice.setOnCheckedChangeListener(null);
             viewHolder.choice.setChecked(viewModel.getDragRemind());
             viewHolder.choice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -376,6 +380,10 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (NetworkHelper.instance().isLogin()) {
             listViewHolderData.add(contentChangePassword);
         }
+        listViewHolderData.add(contentHealthRemind);
+        listViewHolderData.add(contentServiceRemind);
+        listViewHolderData.add(contentDragRemind);
+        listViewHolderData.add(contentFamilyPermission);
         listViewHolderData.add(contentClearCache);
         listViewHolderData.add(contentAbout);
         listViewHolderData.add(contentCurrentVersion);

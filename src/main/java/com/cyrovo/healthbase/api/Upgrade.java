@@ -12,7 +12,7 @@ public class Upgrade {
         // Asks caches not to store the config file. The header goes on the shared instance from
         // getInstance, not on this builder.
         HttpRequest.getInstance().setHeader("cache-control", "no-store");
-        String urlStr = "https://update-config.example/update-config/" + Config.JAVA_ENV + "/android/health/defaultConfig.txt";
+        String urlStr = Config.UPDATE_CONFIG_URL + Config.JAVA_ENV + "/android/health/defaultConfig.txt";
     // Empty path; the full address comes from setPrefix.
     RequestProxy.Builder.create(IRequest.TYPE.BASE, HttpRequest.TYPE.GET, "").setPrefix(urlStr)
                 .setListener(iHttpListener)

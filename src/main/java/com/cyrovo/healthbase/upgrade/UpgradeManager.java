@@ -194,7 +194,7 @@ public class UpgradeManager {
         
         File file = new File(getFileDir());
         DownloadManager.Request req = new DownloadManager.Request(Uri
-                .parse("https://config.example/update-config/" +
+                .parse(Config.UPDATE_CONFIG_URL +
                         Config.JAVA_ENV + "/android/health/" + upgradeResponse.getPackageName()));
         req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         req.setDestinationUri(Uri.fromFile(file));

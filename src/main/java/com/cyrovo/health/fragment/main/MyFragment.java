@@ -11,7 +11,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
 import com.cyrovo.health.activity.AboutAPPActivity;
-import com.cyrovo.health.activity.FeedbackActivity;
+import com.cyrovo.healthbase.activity.FeedbackActivity;
 import com.cyrovo.health.activity.LoginActivity;
 import com.cyrovo.health.base.BaseFragment;
 

@@ -1,8 +1,6 @@
-package com.cyrovo.health.activity;
+package com.cyrovo.healthbase.activity;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -13,34 +11,27 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.cyrovo.health.R;
-import com.cyrovo.health.base.BaseActivity;
-import com.cyrovo.health.base.BaseModel;
-import com.cyrovo.health.http.IHttpListener;
-import com.cyrovo.health.model.SettingModel;
-
-import java.io.IOException;
+import com.cyrovo.healthbase.R;
+import com.cyrovo.healthbase.base.HealthBaseActivity;
+import com.cyrovo.healthbase.base.HealthBaseViewModel;
+import com.cyrovo.healthbase.response.SuccessResponse;
+import com.cyrovo.healthbase.viewmodel.FeedbackViewModel;
 
 /**
- * Feedback form: shows a running character count and sends non-empty text through SettingModel.
+ * Feedback form: shows a running character count and sends non-empty text through
+ * FeedbackViewModel; a successful submit closes the screen.
  */
-public class FeedbackActivity extends BaseActivity implements TextWatcher, View.OnClickListener {
+public class FeedbackActivity extends HealthBaseActivity implements TextWatcher, View.OnClickListener {
 
     private EditText opinion;
     private TextView num;
     private Button send;
 
-    /**
-     * Posts to the main looper so the success callback can show a message and finish the activity
-     * from whatever thread the listener runs on.
-     */
-    Handler mHandler = new Handler(Looper.getMainLooper());
-
-    SettingModel settingModel = new SettingModel(this);
+    FeedbackViewModel feedbackViewModel = new FeedbackViewModel(this);
 
     @Override
-    public BaseModel getModel() {
-        return settingModel;
+    public HealthBaseViewModel getModel() {
+        return feedbackViewModel;
     }
 
     @Override
@@ -98,30 +89,15 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
     }
 
     public void getFeedBackInsert(String content) {
-        settingModel.getFeedBackInsert(content, new IHttpListener() {
-            @Override
-            public void reponse(String response, IOException e) {
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Success is read from settingModel.feedBackInsertResponse, not from the
-                        // response string. Otherwise the screen stays open and the typed text is
-                        // kept.
-                        if (settingModel.feedBackInsertResponse.isSuccess()) {
-                            showMessage("提交成功");
-                            finish();
-                        }
-                    }
-                });
-            }
-        }, new IHttpListener() {
-            @Override
-            public void reponse(final String response, IOException e) {
-                // The second listener shows the raw response text as the message.
-                showMessage(response);
-            }
-        });
+        feedbackViewModel.getFeedBackInsert(content);
     }
 
-
+    @Override
+    public void onUpdate(Object o) {
+        super.onUpdate(o);
+        // The view model refreshes only with a successful reply; the typed text stays otherwise.
+        if (o instanceof SuccessResponse) {
+            finish();
+        }
+    }
 }
