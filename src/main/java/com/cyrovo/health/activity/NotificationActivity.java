@@ -19,6 +19,7 @@ import com.cyrovo.health.fragment.notification.FeatureFragment;
 import com.cyrovo.health.viewmodel.NotificationViewModel;
 import com.cyrovo.healthbase.base.HealthBaseActivity;
 import com.cyrovo.healthbase.base.HealthBaseViewModel;
+import com.cyrovo.healthbase.response.ChildNotificationBean;
 import com.cyrovo.healthbase.utils.AnimUtil;
 import com.cyrovo.realm.db.DbManager;
 import com.cyrovo.realm.db.LocalNotification;
@@ -213,6 +214,16 @@ public class NotificationActivity extends HealthBaseActivity {
     @Override
     protected void onNetworkAvailable() {
         model.getNotificationList();
+    }
+
+    @Override
+    public void onUpdate(Object obj) {
+        super.onUpdate(obj);
+        // A list fetched here is stored locally; both tabs reread it (their onUpdate).
+        if (obj instanceof ChildNotificationBean) {
+            ((FeatureFragment) fragmentList.get(0)).onUpdate(obj);
+            ((FamilyFragment) fragmentList.get(1)).onUpdate(obj);
+        }
     }
 
     //显示

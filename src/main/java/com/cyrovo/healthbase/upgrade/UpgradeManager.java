@@ -70,7 +70,7 @@ public class UpgradeManager {
             // We can read and write the media
             return Environment.getExternalStorageDirectory().getAbsolutePath() + "/CyroVo/cyrovoHealth.apk";
         } else {
-            return mContext.getCacheDir().getAbsolutePath();
+            return mContext.getCacheDir().getAbsolutePath() + "/cyrovoHealth.apk";
         }
     }
     
