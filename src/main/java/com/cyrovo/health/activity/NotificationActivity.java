@@ -19,6 +19,7 @@ import com.cyrovo.health.fragment.notification.FeatureFragment;
 import com.cyrovo.health.viewmodel.NotificationViewModel;
 import com.cyrovo.healthbase.base.HealthBaseActivity;
 import com.cyrovo.healthbase.base.HealthBaseViewModel;
+import com.cyrovo.healthbase.response.ChildNotificationBean;
 import com.cyrovo.healthbase.utils.AnimUtil;
 import com.cyrovo.realm.db.DbManager;
 import com.cyrovo.realm.db.LocalNotification;
@@ -149,7 +150,7 @@ public class NotificationActivity extends HealthBaseActivity {
             @Override
             public void onClick(View v) {
                 mSelection = 2;
-                binding.viewPager.setCurrentItem(mSelection);
+                binding.viewPager.setCurrentItem(mSelection - 1);
                 setData();
             }
         });
@@ -180,6 +181,8 @@ public class NotificationActivity extends HealthBaseActivity {
 
             }
         });
+        // Opens on the tab the caller asked for (push "select" 2: the family tab).
+        binding.viewPager.setCurrentItem(mSelection - 1);
     }
 
     @Override
@@ -211,6 +214,16 @@ public class NotificationActivity extends HealthBaseActivity {
     @Override
     protected void onNetworkAvailable() {
         model.getNotificationList();
+    }
+
+    @Override
+    public void onUpdate(Object obj) {
+        super.onUpdate(obj);
+        // A list fetched here is stored locally; both tabs reread it (their onUpdate).
+        if (obj instanceof ChildNotificationBean) {
+            ((FeatureFragment) fragmentList.get(0)).onUpdate(obj);
+            ((FamilyFragment) fragmentList.get(1)).onUpdate(obj);
+        }
     }
 
     //显示

@@ -70,7 +70,7 @@ public class UpgradeManager {
             // We can read and write the media
             return Environment.getExternalStorageDirectory().getAbsolutePath() + "/CyroVo/cyrovoHealth.apk";
         } else {
-            return mContext.getCacheDir().getAbsolutePath();
+            return mContext.getCacheDir().getAbsolutePath() + "/cyrovoHealth.apk";
         }
     }
     
@@ -194,7 +194,7 @@ public class UpgradeManager {
         
         File file = new File(getFileDir());
         DownloadManager.Request req = new DownloadManager.Request(Uri
-                .parse("https://config.example/update-config/" +
+                .parse(Config.UPDATE_CONFIG_URL +
                         Config.JAVA_ENV + "/android/health/" + upgradeResponse.getPackageName()));
         req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         req.setDestinationUri(Uri.fromFile(file));
