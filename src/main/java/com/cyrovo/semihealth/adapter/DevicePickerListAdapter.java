@@ -1,14 +1,13 @@
 package com.cyrovo.semihealth.adapter;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cyrovo.semihealth.R;
-import com.cyrovo.semihealth.databinding.ListDeviceItemBinding;
 import com.cyrovo.semihealth.device.Device;
 
 import java.util.List;
@@ -49,15 +48,14 @@ public class DevicePickerListAdapter extends RecyclerView.Adapter<DevicePickerLi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ListDeviceItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_device_item, parent, false);
-        return new ViewHolder(binding);
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.list_device_item, parent, false));
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         Device device = list.get(position);
-        holder.binding.name.setText(device.getName());
-        holder.binding.check.setVisibility(device.isChecked() ? View.VISIBLE : View.INVISIBLE);
+        holder.name.setText(device.getName());
+        holder.check.setVisibility(device.isChecked() ? View.VISIBLE : View.INVISIBLE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,12 +81,15 @@ public class DevicePickerListAdapter extends RecyclerView.Adapter<DevicePickerLi
         return list.size();
     }
 
+    /** A row of list_device_item: the device's name and the mark of the checked one. */
     static class ViewHolder extends RecyclerView.ViewHolder {
-        final ListDeviceItemBinding binding;
+        final TextView name;
+        final View check;
 
-        ViewHolder(ListDeviceItemBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
+        ViewHolder(View view) {
+            super(view);
+            name = (TextView) view.findViewById(R.id.device_name);
+            check = view.findViewById(R.id.device_check);
         }
     }
 }
