@@ -65,20 +65,20 @@ public class HealthModel extends HealthBaseModel {
             }
             FriendListResponse response = new FriendListResponse();
             response.setData(returnList);
-            getValueFromDbVilable(response, returnList, requestObject);
+            getValueFromDbVilable(response, (List) returnList, requestObject);
         } else if (object instanceof RecordOneDayDataResponse) {
             List<RecordOneDayDataResponse> returnList = new ArrayList<>();
             if (requestObject instanceof HealthDataApi.DataByOneDay) {
                 returnList.add(BeanTool.getHealthOneday(((HealthDataApi.DataByOneDay) requestObject).getDate()));
                 // The day is read again here rather than reusing the list entry, so the listener
                 // gets its own instance.
-                getValueFromDbVilable(BeanTool.getHealthOneday(((HealthDataApi.DataByOneDay) requestObject).getDate()), returnList, requestObject);
+                getValueFromDbVilable(BeanTool.getHealthOneday(((HealthDataApi.DataByOneDay) requestObject).getDate()), (List) returnList, requestObject);
             }
 
         } else if (object instanceof HealthDataStateResponse) {
             List<HealthDataStateResponse> returnList = new ArrayList<>();
             returnList.add(BeanTool.getHealthState());
-            getValueFromDbVilable(BeanTool.getHealthState(), returnList, requestObject);
+            getValueFromDbVilable(BeanTool.getHealthState(), (List) returnList, requestObject);
         }
         realm.close();
     }

@@ -45,7 +45,7 @@ public class RecordDataModel extends HealthBaseModel {
             }
             FriendListResponse response = new FriendListResponse();
             response.setData(returnList);
-            getValueFromDbVilable(response, (List<FriendListResponse.Data>) returnList, bean);
+            getValueFromDbVilable(response, (List) returnList, bean);
         }
         mRealm.close();
     }
