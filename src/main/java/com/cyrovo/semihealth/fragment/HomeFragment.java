@@ -116,8 +116,10 @@ public class HomeFragment extends HealthBaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        // The three requests go out on every resume, and only while logged in.
+        // The requests go out on every resume, and only while logged in; readings kept offline
+        // are sent first.
         if (NetworkHelper.instance().isLogin()) {
+            mViewModel.uploadOfflineData();
             mViewModel.getQueryAllAppEditor();
             mViewModel.getRecordlastdata();
             mViewModel.getServiceBaseConfig();

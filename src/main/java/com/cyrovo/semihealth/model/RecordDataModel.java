@@ -220,10 +220,12 @@ public class RecordDataModel extends HealthBaseModel {
     }
 
     /**
-     * The listener receives the same api object that was saved.
+     * The listener receives the same api object that was saved. The record is also queued for
+     * upload (CacheManager), as it has not reached the server.
      */
     private void addRecordDataLocal(RecordDataApi api, OnResponseListener responseListener) {
         BeanTool.saveHealthLastDate(api);
+        CacheManager.put(BeanTool.toRecordDataApiCache(api));
         if (responseListener != null) {
             responseListener.onResponse(api);
         }
