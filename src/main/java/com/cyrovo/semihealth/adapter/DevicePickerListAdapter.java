@@ -88,8 +88,8 @@ public class DevicePickerListAdapter extends RecyclerView.Adapter<DevicePickerLi
 
         ViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.device_name);
-            check = view.findViewById(R.id.device_check);
+            name = (TextView) view.findViewById(R.id.name);
+            check = view.findViewById(R.id.check);
         }
     }
 }
