@@ -1,0 +1,76 @@
+package com.netease.nim.demo.thchange;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cyrovo.common.utils.TempStorage;
+import com.cyrovo.healthbase.http.NetworkHelper;
+import com.cyrovo.healthbase.response.LoginResponse;
+import com.cyrovo.http.HttpRequest;
+import com.netease.nimlib.NimCloud;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import server.Server;
+
+/**
+ * A user signed in to the app as its login flow leaves one: a server account and access token, and
+ * the login reply NetworkHelper keeps, with the IM account the server issued (the login flow copies
+ * it in). The IM cloud stand-in starts from nothing.
+ */
+public final class ImUser {
+    public final long id;
+    public final String chatAccount;
+    public final String chatToken;
+
+    private ImUser(long id, String chatAccount, String chatToken) {
+        this.id = id;
+        this.chatAccount = chatAccount;
+        this.chatToken = chatToken;
+    }
+
+    public static ImUser signIn() {
+        NimCloud.get().reset();
+        Map<String, Object> account = Server.store().addAccount("13800138000", new HashMap<String, Object>());
+        long id = ((Number) account.get("id")).longValue();
+        String token = Server.store().issueToken(id);
+        TempStorage.saveAccessToken(token);
+        HttpRequest.getInstance().setHeader(NetworkHelper.ACCESS_TOEKN, token);
+        JSONObject im = post("account/getimaccount.json", token).getJSONObject("data");
+        JSONObject data = new JSONObject();
+        data.put("userId", id);
+        data.put("phone", "13800138000");
+        data.put("chatAccount", im.getString("chatAccount"));
+        data.put("chatToken", im.getString("chatToken"));
+        JSONObject login = new JSONObject();
+        login.put("Data", data);
+        NetworkHelper.instance().setmLoginResponse(JSON.parseObject(login.toJSONString(), LoginResponse.class));
+        return new ImUser(id, im.getString("chatAccount"), im.getString("chatToken"));
+    }
+
+    /** A JAVA request of the user's, sent straight to the server stand-in. */
+    static JSONObject post(String path, String token) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(Server.url() + "java/" + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty(NetworkHelper.ACCESS_TOEKN, token);
+            connection.setDoOutput(true);
+            connection.getOutputStream().write("{\"data\":{}}".getBytes(StandardCharsets.UTF_8));
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                bytes.write(buffer, 0, n);
+            }
+            return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
