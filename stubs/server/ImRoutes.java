@@ -184,6 +184,7 @@ final class ImRoutes {
         Server.java("phr/add.json", call -> {
             long user = call.requireUser();
             JSONObject body = call.json();
+            phrs(store, user);
             Map<String, Object> phr = map("userId", store.nextId());
             phr.put("tempFlag", 1);
             phr.put("updateFlag", true);
