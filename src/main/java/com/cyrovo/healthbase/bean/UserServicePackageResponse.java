@@ -4,14 +4,15 @@ import com.cyrovo.common.bean.BaseBean;
 import com.cyrovo.healthbase.response.ServiceUnitDetailResponse;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's service packages (myservices): each with its package (name, icon), its end time,
- * whether it is still available, must be signed for, and has been read in the app, and its units.
+ * The user's value-added service packages (JAVA myservices.getuserservicepackage).
  */
 public class UserServicePackageResponse extends BaseBean {
-    private List<Data> data;
+
+    private List<Data> data = new ArrayList<>();
 
     public List<Data> getData() {
         return data;
@@ -23,13 +24,13 @@ public class UserServicePackageResponse extends BaseBean {
 
     public static class Data implements Serializable {
         private int id;
-        private int appRead;
-        private String endTime;
         private boolean available;
-        private boolean mustSign;
         private boolean packCContainsA;
-        private VAppServicePackageDto servicePackage;
-        private List<ServiceUnitDetailResponse> vUserServiceUnitList;
+        private boolean mustSign;
+        private int appRead;
+        private String endTime = "";
+        private VAppServicePackageDto servicePackage = new VAppServicePackageDto();
+        private List<ServiceUnitDetailResponse> vUserServiceUnitList = new ArrayList<>();
 
         public int getId() {
             return id;
@@ -37,6 +38,30 @@ public class UserServicePackageResponse extends BaseBean {
 
         public void setId(int id) {
             this.id = id;
+        }
+
+        public boolean isAvailable() {
+            return available;
+        }
+
+        public void setAvailable(boolean available) {
+            this.available = available;
+        }
+
+        public boolean isPackCContainsA() {
+            return packCContainsA;
+        }
+
+        public void setPackCContainsA(boolean packCContainsA) {
+            this.packCContainsA = packCContainsA;
+        }
+
+        public boolean isMustSign() {
+            return mustSign;
+        }
+
+        public void setMustSign(boolean mustSign) {
+            this.mustSign = mustSign;
         }
 
         public int getAppRead() {
@@ -55,30 +80,6 @@ public class UserServicePackageResponse extends BaseBean {
             this.endTime = endTime;
         }
 
-        public boolean isAvailable() {
-            return available;
-        }
-
-        public void setAvailable(boolean available) {
-            this.available = available;
-        }
-
-        public boolean isMustSign() {
-            return mustSign;
-        }
-
-        public void setMustSign(boolean mustSign) {
-            this.mustSign = mustSign;
-        }
-
-        public boolean isPackCContainsA() {
-            return packCContainsA;
-        }
-
-        public void setPackCContainsA(boolean packCContainsA) {
-            this.packCContainsA = packCContainsA;
-        }
-
         public VAppServicePackageDto getServicePackage() {
             return servicePackage;
         }
@@ -91,14 +92,14 @@ public class UserServicePackageResponse extends BaseBean {
             return vUserServiceUnitList;
         }
 
-        public void setVUserServiceUnitList(List<ServiceUnitDetailResponse> vUserServiceUnitList) {
+        public void setvUserServiceUnitList(List<ServiceUnitDetailResponse> vUserServiceUnitList) {
             this.vUserServiceUnitList = vUserServiceUnitList;
         }
     }
 
     public static class VAppServicePackageDto implements Serializable {
-        private String name;
-        private String icon;
+        private String name = "";
+        private String icon = "";
 
         public String getName() {
             return name;

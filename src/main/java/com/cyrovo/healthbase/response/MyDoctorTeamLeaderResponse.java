@@ -5,11 +5,11 @@ import com.cyrovo.common.bean.BaseBean;
 import java.io.Serializable;
 
 /**
- * The leader of the user's signed family-doctor team: doctor and team ids, names, IM account,
- * working hours and when the signing expires.
+ * The leader of the user's signed family-doctor team (doctor, IM account, working hours, days left).
  */
 public class MyDoctorTeamLeaderResponse extends BaseBean {
-    private Data data;
+
+    private Data data = new Data();
 
     public Data getData() {
         return data;
@@ -21,13 +21,13 @@ public class MyDoctorTeamLeaderResponse extends BaseBean {
 
     public static class Data implements Serializable {
         private long doctorId;
-        private String doctorName;
-        private String chatAccount;
         private long teamId;
-        private String teamName;
-        private String workBeginTime;
-        private String workEndTime;
-        private String expirationTime;
+        private String teamName = "";
+        private String doctorName = "";
+        private String chatAccount = "";
+        private String workBeginTime = "";
+        private String workEndTime = "";
+        private int expirationTime;
 
         public long getDoctorId() {
             return doctorId;
@@ -35,22 +35,6 @@ public class MyDoctorTeamLeaderResponse extends BaseBean {
 
         public void setDoctorId(long doctorId) {
             this.doctorId = doctorId;
-        }
-
-        public String getDoctorName() {
-            return doctorName;
-        }
-
-        public void setDoctorName(String doctorName) {
-            this.doctorName = doctorName;
-        }
-
-        public String getChatAccount() {
-            return chatAccount;
-        }
-
-        public void setChatAccount(String chatAccount) {
-            this.chatAccount = chatAccount;
         }
 
         public long getTeamId() {
@@ -69,6 +53,22 @@ public class MyDoctorTeamLeaderResponse extends BaseBean {
             this.teamName = teamName;
         }
 
+        public String getDoctorName() {
+            return doctorName;
+        }
+
+        public void setDoctorName(String doctorName) {
+            this.doctorName = doctorName;
+        }
+
+        public String getChatAccount() {
+            return chatAccount;
+        }
+
+        public void setChatAccount(String chatAccount) {
+            this.chatAccount = chatAccount;
+        }
+
         public String getWorkBeginTime() {
             return workBeginTime;
         }
@@ -85,11 +85,11 @@ public class MyDoctorTeamLeaderResponse extends BaseBean {
             this.workEndTime = workEndTime;
         }
 
-        public String getExpirationTime() {
+        public int getExpirationTime() {
             return expirationTime;
         }
 
-        public void setExpirationTime(String expirationTime) {
+        public void setExpirationTime(int expirationTime) {
             this.expirationTime = expirationTime;
         }
     }
