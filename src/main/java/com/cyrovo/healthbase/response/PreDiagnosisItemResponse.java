@@ -69,12 +69,21 @@ public class PreDiagnosisItemResponse extends BaseBean {
         public String Reliability;
         public String FamilyHeredity;
         public String PastMedicalHistory;
+        public String Complaint;
         /**
          * ID and OwnerUserID are primitive ints, so 0 is what an unset record carries.
          */
         public int ID;
         public int OwnerUserID;
         public String CreateTick;
+
+        public String getComplaint() {
+            return Complaint;
+        }
+
+        public void setComplaint(String complaint) {
+            Complaint = complaint;
+        }
 
         public String getNationality() {
             return Nationality;

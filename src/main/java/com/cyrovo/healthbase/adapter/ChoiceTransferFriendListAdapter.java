@@ -1,9 +1,8 @@
-package com.cyrovo.health.adapter;
+package com.cyrovo.healthbase.adapter;
 
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,29 +11,26 @@ import android.widget.ToggleButton;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.cyrovo.health.R;
-import com.cyrovo.health.bean.counpon.CounponFamilyListResponse;
-import com.cyrovo.health.utils.Image;
-import com.cyrovo.health.widget.RoundImageView;
+import com.cyrovo.healthbase.R;
+import com.cyrovo.healthbase.response.TransferFriendListResponse;
+import com.cyrovo.healthbase.utils.Image;
+import com.cyrovo.common.widget.RoundImageView;
 
 import java.util.List;
 
 /**
- * Single-choice list of family members. Members whose status is "Has" are shown as already given
- * and cannot be chosen.
+ * Single-choice list of friends to transfer to. Friends whose status is "HasMember" are badged and
+ * their toggle cannot be clicked.
  */
-public class ChoiceCounponFamilyListAdapter extends RecyclerView.Adapter<ChoiceCounponFamilyListAdapter.ViewHolder> {
+public class ChoiceTransferFriendListAdapter extends RecyclerView.Adapter<ChoiceTransferFriendListAdapter.ViewHolder> {
 
     private Context context;
     private LayoutInflater layoutInflater;
 
-    private List<CounponFamilyListResponse.Data> data;
-    /**
-     * -1 means nothing is chosen. getmCheckedPosition returns -1 until a toggle is tapped.
-     */
+    private List<TransferFriendListResponse.Data> data;
     private int mCheckedPosition = -1;
 
-    public ChoiceCounponFamilyListAdapter(Context context, List<CounponFamilyListResponse.Data> data) {
+    public ChoiceTransferFriendListAdapter(Context context, List<TransferFriendListResponse.Data> data) {
         this.context = context;
         this.data = data;
         layoutInflater = LayoutInflater.from(context);
@@ -44,10 +40,7 @@ public class ChoiceCounponFamilyListAdapter extends RecyclerView.Adapter<ChoiceC
         return mCheckedPosition;
     }
 
-    /**
-     * Returns the same list the adapter reads, not a copy.
-     */
-    public List<CounponFamilyListResponse.Data> getData() {
+    public List<TransferFriendListResponse.Data> getData() {
         return data;
     }
 
@@ -76,38 +69,18 @@ public class ChoiceCounponFamilyListAdapter extends RecyclerView.Adapter<ChoiceC
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.choice_counpon_family_item, parent, false);
+        // Uses the same row layout as ChoiceFriendListAdapter, plus the isvip view.
+        View view = layoutInflater.inflate(R.layout.choicefriend_item, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         Image.headDisplayImageByApi((Activity)context,data.get(position).getImage(), holder.img);
-        // A null or empty status and any value other than "Has" all enable the row. Every branch
-        // sets all three enabled states because holders are recycled and may still carry a
-        // previous row's state.
-        if (!TextUtils.isEmpty(data.get(position).getCounponStatus())){
-            if (data.get(position).getCounponStatus().equals("Has")){
-                holder.name.setText(data.get(position).getName() + context.getString(R.string.hasDonated));
-                // Disabling the toggle stops it from taking clicks, so the member cannot be
-                // chosen.
-                holder.choice.setEnabled(false);
-                holder.name.setEnabled(false);
-                holder.img.setEnabled(false);
-            }else {
-                holder.name.setText(data.get(position).getName());
-                holder.choice.setEnabled(true);
-                holder.name.setEnabled(true);
-                holder.img.setEnabled(true);
-            }
-        }else {
-            holder.name.setText(data.get(position).getName());
-            holder.choice.setEnabled(true);
-            holder.name.setEnabled(true);
-            holder.img.setEnabled(true);
-        }
-        // Stores the position captured at bind time, then redraws every row so only one toggle
-        // stays checked.
+        holder.name.setText(data.get(position).getFamilyName());
+        holder.relation.setText(data.get(position).getRelation());
+        // Captures the bound position. The listener is set before setChecked, which does not call
+        // it.
         holder.choice.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -117,9 +90,16 @@ public class ChoiceCounponFamilyListAdapter extends RecyclerView.Adapter<ChoiceC
                 notifyDataSetChanged();
             }
         });
-        // Set on every bind so a recycled holder does not keep another row's checked state.
-        // setChecked does not fire the click listener, so this cannot loop.
         holder.choice.setChecked(position == mCheckedPosition);
+        // getGivenStatus must not be null here, or equals throws NullPointerException.
+        if (data.get(position).getGivenStatus().equals("HasMember")){
+            // Stops the toggle from taking clicks for friends who already have membership.
+            holder.choice.setClickable(false);
+            holder.choice.setFocusable(false);
+            holder.isvip.setVisibility(View.VISIBLE);
+        }else {
+            holder.isvip.setVisibility(View.GONE);
+        }
         if (mOnItemClickLitener!=null)
         {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -150,16 +130,18 @@ public class ChoiceCounponFamilyListAdapter extends RecyclerView.Adapter<ChoiceC
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-
-
         public RoundImageView img;
         public TextView name;
+        public TextView relation;
+        public TextView isvip;
         public ToggleButton choice;
 
         public ViewHolder(View itemView) {
             super(itemView);
             img = (RoundImageView) itemView.findViewById(R.id.choicefriendlist_item_img);
             name = (TextView) itemView.findViewById(R.id.choicefriendlist_item_name);
+            relation = (TextView) itemView.findViewById(R.id.choicefriendlist_item_relation);
+            isvip= (TextView) itemView.findViewById(R.id.isvip);
             choice = (ToggleButton) itemView.findViewById(R.id.choicefriendlist_item_choice);
         }
 

@@ -1,4 +1,4 @@
-package com.cyrovo.health.adapter;
+package com.cyrovo.healthbase.adapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,26 +11,26 @@ import android.widget.ToggleButton;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.cyrovo.health.R;
-import com.cyrovo.health.bean.TransferFriendListResponse;
-import com.cyrovo.health.utils.Image;
-import com.cyrovo.health.widget.RoundImageView;
+import com.cyrovo.healthbase.R;
+import com.cyrovo.healthbase.response.FriendListResponse;
+import com.cyrovo.healthbase.utils.Image;
+import com.cyrovo.common.widget.RoundImageView;
 
 import java.util.List;
 
 /**
- * Single-choice list of friends to transfer to. Friends whose status is "HasMember" are badged and
- * their toggle cannot be clicked.
+ * Single-choice list of friends. Tapping a row marks it as the chosen one through the ViewHolder's
+ * own click handler.
  */
-public class ChoiceTransferFriendListAdapter extends RecyclerView.Adapter<ChoiceTransferFriendListAdapter.ViewHolder> {
+public class ChoiceFriendListAdapter extends RecyclerView.Adapter<ChoiceFriendListAdapter.ViewHolder> {
 
     private Context context;
     private LayoutInflater layoutInflater;
 
-    private List<TransferFriendListResponse.Data> data;
+    private List<FriendListResponse.Data> data;
     private int mCheckedPosition = -1;
 
-    public ChoiceTransferFriendListAdapter(Context context, List<TransferFriendListResponse.Data> data) {
+    public ChoiceFriendListAdapter(Context context, List<FriendListResponse.Data> data) {
         this.context = context;
         this.data = data;
         layoutInflater = LayoutInflater.from(context);
@@ -40,7 +40,7 @@ public class ChoiceTransferFriendListAdapter extends RecyclerView.Adapter<Choice
         return mCheckedPosition;
     }
 
-    public List<TransferFriendListResponse.Data> getData() {
+    public List<FriendListResponse.Data> getData() {
         return data;
     }
 
@@ -69,7 +69,6 @@ public class ChoiceTransferFriendListAdapter extends RecyclerView.Adapter<Choice
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Uses the same row layout as ChoiceFriendListAdapter, plus the isvip view.
         View view = layoutInflater.inflate(R.layout.choicefriend_item, parent, false);
         return new ViewHolder(view);
     }
@@ -77,32 +76,16 @@ public class ChoiceTransferFriendListAdapter extends RecyclerView.Adapter<Choice
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         Image.headDisplayImageByApi((Activity)context,data.get(position).getImage(), holder.img);
+
         holder.name.setText(data.get(position).getFamilyName());
         holder.relation.setText(data.get(position).getRelation());
-        // Captures the bound position. The listener is set before setChecked, which does not call
-        // it.
-        holder.choice.setOnClickListener(new View.OnClickListener() {
-            @Override
-            @Instrumented
-            public void onClick(View v) {
-                VdsAgent.onClick(this, v);
-                mCheckedPosition=position;
-                notifyDataSetChanged();
-            }
-        });
+        // The toggle here has no listener of its own. Its state only mirrors mCheckedPosition.
         holder.choice.setChecked(position == mCheckedPosition);
-        // getGivenStatus must not be null here, or equals throws NullPointerException.
-        if (data.get(position).getGivenStatus().equals("HasMember")){
-            // Stops the toggle from taking clicks for friends who already have membership.
-            holder.choice.setClickable(false);
-            holder.choice.setFocusable(false);
-            holder.isvip.setVisibility(View.VISIBLE);
-        }else {
-            holder.isvip.setVisibility(View.GONE);
-        }
+        // A View holds one click listener, so this replaces the holder's selecting listener. Once
+        // an outer listener is set, tapping a row reports the click and no longer changes the
+        // chosen row.
         if (mOnItemClickLitener!=null)
-        {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
+            {holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
                 public void onClick(View v) {
@@ -111,15 +94,15 @@ public class ChoiceTransferFriendListAdapter extends RecyclerView.Adapter<Choice
                     mOnItemClickLitener.onItemClick(holder.itemView,pos);
                 }
             });
-            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    int pos=holder.getLayoutPosition();
-                    mOnItemClickLitener.onItemLongClick(holder.itemView,pos);
-                    return false;
-                }
-            });
-        }
+                holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        int pos=holder.getLayoutPosition();
+                        mOnItemClickLitener.onItemLongClick(holder.itemView,pos);
+                        return false;
+                    }
+                });
+            }
 
     }
 
@@ -128,20 +111,35 @@ public class ChoiceTransferFriendListAdapter extends RecyclerView.Adapter<Choice
         return data.size();
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        View view;
+
+        @Override
+        @Instrumented
+        public void onClick(View v) {
+            VdsAgent.onClick(this, v);
+            // getAdapterPosition can be NO_POSITION (-1) while updates are pending. In that case
+            // nothing ends up checked.
+            int position=getAdapterPosition();
+            mCheckedPosition=position;
+            // Redraws all rows so the previously checked toggle is cleared.
+            notifyDataSetChanged();
+
+        }
 
         public RoundImageView img;
         public TextView name;
         public TextView relation;
-        public TextView isvip;
         public ToggleButton choice;
 
         public ViewHolder(View itemView) {
             super(itemView);
+            view=itemView;
+            // The holder itself handles row clicks until onBindViewHolder replaces that listener.
+            view.setOnClickListener(this);
             img = (RoundImageView) itemView.findViewById(R.id.choicefriendlist_item_img);
             name = (TextView) itemView.findViewById(R.id.choicefriendlist_item_name);
             relation = (TextView) itemView.findViewById(R.id.choicefriendlist_item_relation);
-            isvip= (TextView) itemView.findViewById(R.id.isvip);
             choice = (ToggleButton) itemView.findViewById(R.id.choicefriendlist_item_choice);
         }
 

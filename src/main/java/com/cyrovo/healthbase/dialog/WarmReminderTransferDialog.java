@@ -1,4 +1,4 @@
-package com.cyrovo.health.dialog;
+package com.cyrovo.healthbase.dialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,8 +8,9 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.cyrovo.health.R;
-import com.cyrovo.health.base.BaseDialog;
+import com.cyrovo.healthbase.R;
+import com.cyrovo.common.dialog.SimpleDialog;
+import com.cyrovo.common.base.BaseDialog;
 
 /**
  * Content for a SimpleDialog: a layout whose call view dials the number it shows.
