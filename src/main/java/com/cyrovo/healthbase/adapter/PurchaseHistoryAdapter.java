@@ -1,13 +1,14 @@
 package com.cyrovo.healthbase.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cyrovo.core.Utils;
 import com.cyrovo.healthbase.R;
+import com.cyrovo.healthbase.databinding.ItemPurchaseHistoryBinding;
 import com.cyrovo.healthbase.response.PurchaseHistoryListResponse;
 
 import java.util.ArrayList;
@@ -33,15 +34,22 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_purchase_history, parent, false));
+        return new ViewHolder(ItemPurchaseHistoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         PurchaseHistoryListResponse.Data data = mDatas.get(position);
-        holder.name.setText(data.getDoctorName() + " " + data.getServiceName());
-        holder.price.setText("¥" + Utils.getPrice(data.getPrice()));
-        holder.time.setText(data.getPayTime());
+        ItemPurchaseHistoryBinding binding = holder.binding;
+        binding.tvTitle.setText(data.getServiceName());
+        binding.tvTime.setText(data.getPayTime());
+        binding.tvObject.setText(data.getDoctorName());
+        binding.tvCost.setText("¥" + Utils.getPrice(data.getPrice()));
+        binding.tvStartTime.setText(data.getStartTime());
+        binding.tvEndTime.setText(data.getEndTime());
+        // a service without a period (e.g. one not started yet) hides its dates
+        binding.layoutStartTime.setVisibility(TextUtils.isEmpty(data.getStartTime()) ? View.GONE : View.VISIBLE);
+        binding.layoutEndTime.setVisibility(TextUtils.isEmpty(data.getEndTime()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -50,13 +58,16 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView name, price, time;
+        ItemPurchaseHistoryBinding binding;
 
-        public ViewHolder(View itemView) {
-            super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_purchase_name);
-            price = (TextView) itemView.findViewById(R.id.tv_purchase_price);
-            time = (TextView) itemView.findViewById(R.id.tv_purchase_time);
+        public ViewHolder(ItemPurchaseHistoryBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            binding.tvTimeItem.setText(R.string.purchase_time);
+            binding.tvObjectItem.setText(R.string.purchase_doctor);
+            binding.tvCostItem.setText(R.string.purchase_cost);
+            binding.tvStartTimeItem.setText(R.string.purchase_start_time);
+            binding.tvEndTimeItem.setText(R.string.purchase_end_time);
         }
     }
 }

@@ -24,6 +24,8 @@ public class PurchaseHistoryListResponse extends BaseBean {
         private String serviceName;
         private int price;
         private String payTime;
+        private String startTime;
+        private String endTime;
 
         public String getDoctorName() {
             return doctorName;
@@ -55,6 +57,22 @@ public class PurchaseHistoryListResponse extends BaseBean {
 
         public void setPayTime(String payTime) {
             this.payTime = payTime;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public void setStartTime(String startTime) {
+            this.startTime = startTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public void setEndTime(String endTime) {
+            this.endTime = endTime;
         }
     }
 }
