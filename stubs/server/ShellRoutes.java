@@ -157,11 +157,6 @@ final class ShellRoutes {
             store.list(call.requireUser(), "shell.feedback").add(feedback);
             return feedback.get("id");
         });
-        Server.saas("passport/oauth2/logout", call -> {
-            call.requireUser();
-            store.revoke(call.token());
-            return true;
-        });
     }
 
     private static void upgrade(final Store store) {
