@@ -5,10 +5,11 @@ import com.cyrovo.common.bean.BaseBean;
 import java.io.Serializable;
 
 /**
- * The family-doctor team the user can sign with (its id and name).
+ * The family-doctor team the user can sign with (JAVA fdgroup.getcansignfdgroupleaderinfobyuserid).
  */
 public class MyFamilyDoctorTeamResponse extends BaseBean {
-    private Data data;
+
+    private Data data = new Data();
 
     public Data getData() {
         return data;
@@ -20,7 +21,7 @@ public class MyFamilyDoctorTeamResponse extends BaseBean {
 
     public static class Data implements Serializable {
         private long teamId;
-        private String teamName;
+        private String teamName = "";
 
         public long getTeamId() {
             return teamId;
