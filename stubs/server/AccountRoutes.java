@@ -81,7 +81,7 @@ public final class AccountRoutes {
         });
 
         Server.saas("passport/binding/bindingphone/", call -> {
-            Map<String, Object> account = accountOf(store, call.requireUser());
+            Map<String, Object> account = requireAccount(store, call.requireUser());
             String phone = call.q("phone");
             String password = call.q("password");
             checkFree(store, phone, account);
@@ -96,7 +96,7 @@ public final class AccountRoutes {
             return true;
         });
         Server.saas("passport/binding/changephone/", call -> {
-            Map<String, Object> account = accountOf(store, call.requireUser());
+            Map<String, Object> account = requireAccount(store, call.requireUser());
             String phone = call.q("phone");
             checkFree(store, phone, account);
             checkCode(store, (String) account.get("phone"), CHANGE, call.q("preCode"));
@@ -105,7 +105,7 @@ public final class AccountRoutes {
             return true;
         });
         Server.saas("passport/binding/bindingwechat", call -> {
-            Map<String, Object> account = accountOf(store, call.requireUser());
+            Map<String, Object> account = requireAccount(store, call.requireUser());
             Map<String, Object> other = byWechat(store, call.q("oAuthToken"));
             if (other != null && other != account) {
                 throw Server.fail("BINDING0301", "该微信已绑定其他账号");
@@ -266,9 +266,10 @@ public final class AccountRoutes {
         return login == null ? null : store.account((String) login);
     }
 
+    /** The account signed in to with this phone (also one another part added under it). */
     private static Map<String, Object> byPhone(Store store, String phone) {
         Object login = phone == null ? null : store.value("phone/" + phone);
-        return login == null ? null : store.account((String) login);
+        return login != null ? store.account((String) login) : phone == null ? null : store.account(phone);
     }
 
     private static void checkFree(Store store, String phone, Map<String, Object> account) throws Server.Failure {
@@ -291,16 +292,21 @@ public final class AccountRoutes {
         return ((Number) account.get("id")).longValue();
     }
 
-    private static Map<String, Object> accountOf(Store store, long userId) throws Server.Failure {
+    /** The user's account; one another part added straight to the store has none of its fields. */
+    private static Map<String, Object> accountOf(Store store, long userId) {
         Object login = store.value("account/" + userId);
-        if (login == null) {
+        return login == null ? new HashMap<String, Object>() : store.account((String) login);
+    }
+
+    private static Map<String, Object> requireAccount(Store store, long userId) throws Server.Failure {
+        if (store.value("account/" + userId) == null) {
             throw Server.fail("USER0102", "账号不存在");
         }
-        return store.account((String) login);
+        return accountOf(store, userId);
     }
 
     /** The user's profile as member/user_base_info/ gives it (PersonBaseInfo's fields). */
-    private static Map<String, Object> baseInfo(Store store, long userId) throws Server.Failure {
+    private static Map<String, Object> baseInfo(Store store, long userId) {
         Map<String, Object> account = accountOf(store, userId);
         Map<String, Object> info = new LinkedHashMap<>();
         Map<String, Object> user = store.user(userId);
