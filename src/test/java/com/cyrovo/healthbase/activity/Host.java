@@ -1,0 +1,57 @@
+package com.cyrovo.healthbase.activity;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.cyrovo.healthbase.service.BackgroundService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * What Android does for the login screens under test: resolves intents by the manifest's filters,
+ * creates BackgroundService for the screens that bind to it, and lets time pass (animations,
+ * server replies).
+ */
+final class Host {
+    private Host() {
+    }
+
+    static Intent resolved(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    /** Creates BackgroundService as a bindService call would; its binder goes to the binding screen. */
+    static ServiceController<BackgroundService> backgroundService() {
+        ServiceController<BackgroundService> service = Robolectric.buildService(BackgroundService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BackgroundService.class), service.get().onBind(null));
+        return service;
+    }
+
+    /** Lets the main looper's clock run until the condition holds (ten seconds at most). */
+    static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("condition not met within 10 s");
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(5);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
