@@ -179,7 +179,7 @@ public final class AccountRoutes {
                 return waitingForPhone(oAuthToken);
             }
             default:
-                throw Server.fail("AUTH0101", "不支持的授权方式 " + grant);
+                throw Server.fail("PARAM0101", "不支持的授权方式 " + grant);
         }
     }
 
