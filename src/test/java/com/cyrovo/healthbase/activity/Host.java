@@ -7,12 +7,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyrovo.healthbase.service.BackgroundService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -37,6 +40,12 @@ final class Host {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BackgroundService.class), service.get().onBind(null));
         return service;
+    }
+
+    /** The text of the latest toast (the app's toasts carry it in a view of their own), or null. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(com.cyrovo.common.R.id.toast_text)).getText().toString();
     }
 
     /** Lets the main looper's clock run until the condition holds (ten seconds at most). */

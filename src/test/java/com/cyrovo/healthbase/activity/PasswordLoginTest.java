@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import server.AccountRoutes;
 import server.Server;
@@ -40,10 +38,6 @@ public class PasswordLoginTest {
         ((EditText) activity.findViewById(R.id.txt_password)).setText(password);
         activity.findViewById(R.id.img_login_next).performClick();
         return activity;
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.cyrovo.common.R.id.toast_text)).getText().toString();
     }
 
     @Test
@@ -65,16 +59,15 @@ public class PasswordLoginTest {
     public void wrongOrMalformedInputIsRefused() {
         AccountRoutes.addAccount(Server.store(), "13800000003", "secret1", "union-3");
         LoginNavigationActivity activity = logIn("13800000003", "wrong1");
-        Host.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("账号或密码错误", toast());
+        Host.await(() -> "账号或密码错误".equals(Host.toast()));
         assertFalse(NetworkHelper.instance().isLogin());
 
         ((EditText) activity.findViewById(R.id.txt_password)).setText(" ");
         activity.findViewById(R.id.img_login_next).performClick();
-        Host.await(() -> toast().equals("密码格式错误"));
+        Host.await(() -> Host.toast().equals("密码格式错误"));
         ((EditText) activity.findViewById(R.id.txt_account)).setText("张三");
         activity.findViewById(R.id.img_login_next).performClick();
-        Host.await(() -> toast().equals("号码格式错误，或者该号码不支持"));
+        Host.await(() -> Host.toast().equals("号码格式错误，或者该号码不支持"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.cyrovo.common.widget.VerifyCodeButton;
 import com.cyrovo.eventtracker.utils.EHelper;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.base.HealthBaseFragment;
+import com.cyrovo.healthbase.response.RegisterResponse;
 import com.cyrovo.healthbase.viewmodel.LoginViewModel;
 import com.cyrovo.healthbase.widget.PasswordButton;
 
@@ -136,11 +137,14 @@ public class RegisterFragment extends HealthBaseFragment implements TextWatcher,
     public void onUpdate(Object data) {
         super.onUpdate(data);
         // A String reply re-enables the register button that was disabled on submit. A Boolean
-        // resets the verify-code button so a new code can be requested.
+        // resets the verify-code button so a new code can be requested. A finished registration
+        // moves on to the success page.
         if (data instanceof String) {
             mRegisterBtn.setEnabled(true);
         } else if (data instanceof Boolean) {
             mVerifyCodeBtn.reset();
+        } else if (data instanceof RegisterResponse) {
+            ((LoginViewModel) getModel()).startState(LoginViewModel.STATE.STATE_REG_SUCCESS);
         }
     }
 
