@@ -2,12 +2,14 @@ package com.cyrovo.eventtracker;
 
 import android.app.Application;
 
-import com.cyrovo.core.Config;
+import com.cyrovo.core.PhoneInfo;
 import com.cyrovo.core.Network;
 import com.cyrovo.core.SharedStorage;
 import com.cyrovo.eventtracker.bean.EventNewMessage;
+import com.cyrovo.eventtracker.utils.EHelper;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.realm.db.DbManagerTracker;
+import com.sylevia.map.LocationMapUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Events are stored first and uploaded in batches to the event API: at once on app start and end,
- * otherwise once ten are waiting.
+ * otherwise once ten are waiting (the heartbeat looks every ten seconds).
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class)
@@ -39,44 +41,44 @@ public class EventTrackerTest {
         app = RuntimeEnvironment.getApplication();
         SharedStorage.init(app);
         Network.init(app);
+        PhoneInfo.init(app);
         Realm.init(app);
-        EventTracker.init(app, new EventConfig.ConfigBuilder().setIp(Config.EVENT_API_URL).setDeviceID("device-1")
-                .setOSName("Android").setProjectName("Health").build());
+        LocationMapUtils.init(app);
+        EHelper.init(app);
         received = Server.store().list(0, "events");
     }
 
     @Test
     public void appStartIsKeptThenSent() {
-        EventTracker.trackOpenApp(event(ITracker.EVENT.APP_START), app);
+        EHelper.openApp(app, false, false);
         assertEquals(1, DbManagerTracker.getInstance().getCount());
 
         Replies.await(() -> received.size() == 1 && DbManagerTracker.getInstance().getCount() == 0);
-        assertEquals(1L, ((Number) received.get(0).get("eventId")).longValue());
-        assertEquals("device-1", received.get(0).get("deviceId"));
+        assertEquals(ITracker.EVENT.APP_START, ((Number) received.get(0).get("eventId")).longValue());
+        assertEquals(PhoneInfo.getInstance().getDeviceID(), received.get(0).get("deviceId"));
     }
 
     @Test
     public void otherEventsWaitUntilTenAreStored() {
-        EventTracker.trackOpenApp(event(ITracker.EVENT.APP_END), app);
+        EHelper.endApp(app, System.currentTimeMillis(), true);
         Replies.await(() -> received.size() == 1 && DbManagerTracker.getInstance().getCount() == 0);
         // The next heartbeat finds nothing stored, which ends the sending of every event at once.
         EventTracker.trackOpenApp(new EventNewMessage(88L), app);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         for (int i = 0; i < 9; i++) {
-            EventTracker.trackOpenApp(event(ITracker.EVENT.SEARCH), app);
+            search();
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(9, DbManagerTracker.getInstance().getCount());
         assertEquals(1, received.size());
 
-        EventTracker.trackOpenApp(event(ITracker.EVENT.SEARCH), app);
+        search();
         Replies.await(() -> received.size() == 11 && DbManagerTracker.getInstance().getCount() == 0);
+        assertEquals("clinic", received.get(10).get("keyword"));
     }
 
-    private static EventNewMessage event(long id) {
-        EventNewMessage message = new EventNewMessage(id);
-        message.setTime(System.currentTimeMillis());
-        return message;
+    private void search() {
+        EHelper.search(app, EHelper.SearchType.QUERY, "clinic", 0, 0, 1, 3);
     }
 }
