@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase (exec-maven-plugin):
-#  1. unzips the classes of every AAR dependency into target/classes (test-only AARs into target/test-classes),
+#  1. unzips the classes of every AAR dependency into target/aar/classes (test-only AARs into
+#     target/aar/test-classes) and copies them into target/classes (target/test-classes),
 #  2. runs aapt once: R classes for the app and every R package the code or an AAR reads, and the resource apk,
 #  3. writes Robolectric's test_config.properties.
 set -euo pipefail
@@ -25,21 +26,25 @@ for aar in $T/aar/main/*.aar $T/aar/test/*.aar; do
         touch "$dest"
     fi
     case "$aar" in
-        $T/aar/test/*) [ -e "$T/aar/main/$name.aar" ] && continue; out=$T/test-classes ;;
-        *) out=$T/classes ;;
+        $T/aar/test/*) [ -e "$T/aar/main/$name.aar" ] && continue; out=$T/aar/test-classes ;;
+        *) out=$T/aar/classes ;;
     esac
     if [ ! -e "$out/.aar-$name" ]; then
         for jar in "$dest/classes.jar" "$dest"/libs/*.jar; do
             [ -e "$jar" ] && { unzip -q -o "$jar" -d "$out" -x 'META-INF/*' || [ $? -eq 11 ]; }
         done
-        touch "$out/.aar-$name"
+        mkdir -p "$out"; touch "$out/.aar-$name"
     fi
-    if [ "$out" = "$T/classes" ]; then
+    if [ "$out" = "$T/aar/classes" ]; then
         if [ -d "$dest/res" ] && [ -n "$(ls -A "$dest/res")" ]; then RES_ARGS+=(-S "$dest/res"); fi
         pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dest/AndroidManifest.xml" | head -1)
         [ -n "$pkg" ] && PACKAGES="$PACKAGES $pkg"
     fi
 done
+
+# Maven's class paths hold the output folders only: the AAR classes go there too.
+cp -ru $T/aar/classes/. $T/classes/
+[ -d $T/aar/test-classes ] && cp -ru $T/aar/test-classes/. $T/test-classes/
 
 EXTRA=$(echo $PACKAGES | tr ' ' '\n' | grep -vx com.cyrovo.health | sort -u | paste -sd:)
 ASSETS=()
