@@ -9,6 +9,8 @@ FRAMEWORK_RES=${1:-/usr/share/android-framework-res/framework-res.apk}
 cd "$(dirname "$0")/.."
 T=target
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aar/x
+# the AAR class folders must be real folders: copying a link to an output folder into it never ends
+for d in $T/aar/classes $T/aar/test-classes; do [ -L "$d" ] && rm -f "$d"; done
 
 # R packages the app's code imports, beside the manifest's own package.
 PACKAGES="com.cyrovo.healthbase com.cyrovo.common com.cyrovo.semihealth com.cyrovo.familydr com.cyrovo.childcare
