@@ -2,13 +2,18 @@ package com.cyrovo.semihealth;
 
 import com.alibaba.fastjson.JSON;
 import com.cyrovo.common.utils.TempStorage;
+import com.cyrovo.core.SharedStorage;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.http.NetworkHelper;
 import com.cyrovo.healthbase.response.LoginResponse;
 import com.cyrovo.http.HttpRequest;
+import com.cyrovo.semihealth.activity.HealthMoniterStatisticsActivity;
+import com.cyrovo.semihealth.api.HealthDataApi;
 import com.cyrovo.semihealth.api.RecordDataApi;
 import com.cyrovo.semihealth.bean.ApiValue;
+import com.cyrovo.semihealth.viewmodel.RecordHealthyViewModel;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -31,13 +36,28 @@ public final class Records {
         Map<String, Object> account = Server.store().addAccount("1380000" + System.nanoTime() % 10000, new HashMap<String, Object>());
         long id = ((Number) account.get("id")).longValue();
         String token = Server.store().issueToken(id);
-        HttpRequest.getInstance(RuntimeEnvironment.getApplication()).setHeader("accessToken", token);
+        HttpRequest.getInstance().setHeader("accessToken", token);
         TempStorage.saveAccessToken(token);
         TempStorage.saveUserID(id);
         LoginResponse login = new LoginResponse();
         login.getData().setUserId((int) id);
         NetworkHelper.instance().setmLoginResponse(login);
         return id;
+    }
+
+    /**
+     * Makes the splash screen's prefetches (record editors, sleep and low blood sugar options,
+     * estimate config) with the view model the splash uses, and waits until all are cached.
+     */
+    public static void prefetch() {
+        HealthMoniterStatisticsActivity host = Robolectric.buildActivity(HealthMoniterStatisticsActivity.class).setup().get();
+        RecordHealthyViewModel viewModel = new RecordHealthyViewModel(host);
+        viewModel.getQueryAllAppEditor();
+        viewModel.getSleepAndHypoglycemiaData(new HealthDataApi.SleepAndHypoglycemiaData(1));
+        viewModel.getEstimateConfig();
+        Replies.await(() -> SharedStorage.getInstance().readObject("RecordEdtiorList") != null
+                && SharedStorage.getInstance().readObject("BloodSugerData") != null
+                && SharedStorage.getInstance().readObject("EstimateConfig") != null);
     }
 
     /** A reading built as the app builds it (RecordDataApi.Builder), with the given values. */
