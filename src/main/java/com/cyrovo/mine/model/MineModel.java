@@ -177,7 +177,7 @@ public class MineModel extends HealthBaseModel {
                 .create(IRequest.TYPE.BASE,
                         HttpRequest.TYPE.GET,
                         "/sns/oauth2/access_token")
-                .setPrefix("https://api.weixin.qq.com")
+                .setPrefix(Config.SERVER + "weixin")
                 .setParameters(params)
                 .setNeedSave(false)
                 .setListener(toIHttpListener(WeChatResponse.class, onResponseListener))

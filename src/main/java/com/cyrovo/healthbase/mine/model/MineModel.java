@@ -97,11 +97,10 @@ public class MineModel extends HealthBaseModel {
                 .set("code", code)
                 .set("grant_type", "authorization_code")
                 .build();
-        // This call goes to the WeChat OAuth server by absolute prefix, not the app's own server.
-        // It exchanges the authorization code for a token using the standard authorization_code
-        // grant.
+        // WeChat's OAuth service (a sign-in service) is reached through the server setting, where
+        // the stand-in answers it; it exchanges the authorization code for the account's unionid.
         RequestProxy.Builder.create(IRequest.TYPE.BASE, HttpRequest.TYPE.GET, "/sns/oauth2/access_token")
-                .setPrefix("https://api.weixin.qq.com")
+                .setPrefix(Config.SERVER + "weixin")
                 .setParameters(parameters)
                 .setNeedSave(false)
                 .setListener(toIHttpListener(WeChatResponse.class, response))
