@@ -16,7 +16,7 @@ import java.io.Serializable;
 public class MemberFamily {
 
     public static void requestFriendList(IHttpListener iHttpListener) {
-
+        RequestProxy.Builder.create(IRequest.TYPE.COMMON, HttpRequest.TYPE.GET, RequestAPIList.dotNetAPIList.memberfamily.getfamilys).setListener(iHttpListener).excute();
     }
 
     /**

@@ -419,6 +419,7 @@ public class UserProfileModel extends HealthBaseModel {
                 model.getUserLoginInfo(new OnResponseListener<LoginResponse>() {
                     @Override
                     public void onResponse(LoginResponse response) {
+                        e.onNext(response);
                     }
                     @Override
                     public void onFailure(Exception exception) {
@@ -427,7 +428,10 @@ public class UserProfileModel extends HealthBaseModel {
                 });
 
             }
-        });
+        }).subscribe(response -> {
+            UserProfile.INSTANCE.setPersonInfoResponse(response.getData());
+            onResponseListener.onResponse(UserProfile.INSTANCE);
+        }, error -> onResponseListener.onFailure((Exception) error));
 
     }
 

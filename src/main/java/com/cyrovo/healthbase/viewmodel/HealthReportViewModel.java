@@ -164,25 +164,6 @@ public class HealthReportViewModel extends HealthBaseViewModel implements Observ
             @Override
             public void onFailure(Exception exception) {
                 onCancelBlock();
-                /**模拟数据***************************************************/
-                H5HealthReportListResponse response = new H5HealthReportListResponse();
-                for (int i = 0; i != 10; i++) {
-                    H5HealthReportListResponse.Data data = new H5HealthReportListResponse.Data();
-                    data.setYear("" + ((i / 3) + 2010));
-
-                    H5HealthReportResponse report = new H5HealthReportResponse();
-
-                    report.getAttachments().add("");
-                    report.setCheckTick(data.getYear() + "-01-01");
-                    report.setOrganization("成都医院");
-
-                    data.getReportList().add(report);
-                    data.getReportList().add(report);
-
-                    response.getData().add(data);
-                }
-                refresh(new HealthReportBeanResponse(bean, response));
-                /**模拟数据***************************************************/
                 showMessage(exception.getMessage());
             }
         });

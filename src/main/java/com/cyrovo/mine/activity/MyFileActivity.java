@@ -40,6 +40,7 @@ public class MyFileActivity extends HealthBaseActivity implements View.OnClickLi
 
     private void initViews() {
         binding.tavHealthExam.setOnClickListener(this);
+        binding.tavHealthManagePlan.setOnClickListener(this);
         binding.tavPastMedicalHistory.setOnClickListener(this);
         binding.tavPersonalInfo.setOnClickListener(this);
         binding.tavHealthPlan.setOnClickListener(this);
