@@ -5,6 +5,7 @@ import com.cyrovo.core.Config;
 import com.cyrovo.healthbase.api.ServiceGroupCombo;
 import com.cyrovo.healthbase.base.HealthBaseModel;
 import com.cyrovo.healthbase.base.OnResponseListener;
+import com.cyrovo.healthbase.response.AccptInfoResponse;
 import com.cyrovo.healthbase.response.BoolResponse;
 import com.cyrovo.healthbase.response.FamilyItems;
 import com.cyrovo.healthbase.response.Items;
@@ -26,8 +27,8 @@ import java.util.List;
 public class VIPModel extends HealthBaseModel {
 
     /**
-     * These lists are only created here, never filled. The getters return the same instances, so
-     * callers share and may change them.
+     * Filled from the member's service list (getServiceList). The getters return the same
+     * instances, so callers share and may change them.
      */
     private List<Items> normalItemses = Lists.newArrayList();
     private List<Items> notnormalItemses = Lists.newArrayList();
@@ -135,6 +136,9 @@ public class VIPModel extends HealthBaseModel {
     protected final void requestFromRemote(Object param, OnResponseListener onResponseListener) {
         // Separate ifs rather than else-if. The bean classes shown are unrelated, so one param
         // still triggers a single request.
+        if (param instanceof VIPModel.ServiceList) {
+            getServiceList(onResponseListener);
+        }
         if (param instanceof VIPModel.ServiceTime) {
             getServerTime((ServiceTime) param, onResponseListener);
         }
@@ -172,6 +176,69 @@ public class VIPModel extends HealthBaseModel {
                 .setNoLimit()
                 .setNeedSave(false)
                 .excute();
+    }
+
+    /**
+     * 会员服务列表：工作流项目在前，其后是家人的项目和预诊项目（与工作流项目重复的除外）
+     */
+    private void getServiceList(final OnResponseListener listener) {
+        RequestProxy.Builder.create(IRequest.TYPE.COMMON, HttpRequest.TYPE.GET, "ServiceGroup/GetDataByGroupId")
+                .setListener(toIHttpListener(AccptInfoResponse.class, new OnResponseListener<AccptInfoResponse>() {
+                    @Override
+                    public void onResponse(AccptInfoResponse response) {
+                        fillItems(response.getData());
+                        listener.onResponse(response);
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                        listener.onFailure(e);
+                    }
+                }))
+                .setNeedSave(false)
+                .excute();
+    }
+
+    private void fillItems(AccptInfoResponse.Data data) {
+        normalItemses.clear();
+        normalItemsess.clear();
+        notnormalItemses.clear();
+        familyItemsess.clear();
+        for (Items items : data.getItems()) {
+            if (items.isAbleWorkflow()) {
+                normalItemses.add(items);
+                normalItemsess.add(items);
+            } else {
+                notnormalItemses.add(items);
+            }
+        }
+        List<Items> family = Lists.<Items>newArrayList(data.getFamilyItems());
+        List<Items> preDiagnosis = Lists.<Items>newArrayList(data.getPreDiagnosisItems());
+        family.removeAll(sameService(family, normalItemsess));
+        preDiagnosis.removeAll(sameService(preDiagnosis, normalItemsess));
+        normalItemses.addAll(family);
+        normalItemsess.addAll(family);
+        normalItemses.addAll(preDiagnosis);
+        familyItemsess.addAll(data.getFamilyItems());
+        List<Items> preDiagnosisLeft = Lists.<Items>newArrayList(data.getPreDiagnosisItems());
+        preDiagnosisLeft.removeAll(sameService(preDiagnosisLeft, data.getFamilyItems()));
+        for (Items items : preDiagnosisLeft) {
+            familyItemsess.add((FamilyItems) items);
+        }
+    }
+
+    /** The entries of list whose service item is also one of others'. */
+    private static List<Items> sameService(List<? extends Items> list, List<? extends Items> others) {
+        List<Items> same = Lists.newArrayList();
+        for (Items items : list) {
+            for (Items other : others) {
+                if (items.getServiceItemID().equals(other.getServiceItemID())) {
+                    same.add(items);
+                    break;
+                }
+            }
+        }
+        return same;
     }
 
     private void getCounponList(VIPModel.Counpon param, OnResponseListener listener) {
