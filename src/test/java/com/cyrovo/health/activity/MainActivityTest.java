@@ -1,0 +1,107 @@
+package com.cyrovo.health.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.cyrovo.common.utils.TempStorage;
+import com.cyrovo.core.Config;
+import com.cyrovo.discovery.fragment.FindFragment;
+import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.Replies;
+import com.cyrovo.healthbase.activity.FeedbackActivity;
+import com.cyrovo.healthbase.activity.HealthNewsWebActivity;
+import com.cyrovo.healthbase.activity.PurchaseHistoryActivity;
+import com.cyrovo.healthbase.activity.SettingActivity;
+import com.cyrovo.mine.activity.AccountInfoActivity;
+import com.cyrovo.mine.activity.MyFileActivity;
+import com.cyrovo.semihealth.fragment.HomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The main screen: its tabs and drawer, and the way a tapped push comes back through it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static String next(MainActivity main) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next.getComponent() != null ? next.getComponent().getClassName() : next.getDataString();
+    }
+
+    @Test
+    public void mainShowsItsTabsAndTheDrawerOpensItsScreens() {
+        LoggedIn.as("13500000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) main.binding.container.getAdapter();
+        assertEquals(2, tabs.getCount());
+        assertTrue(tabs.getItem(0) instanceof HomeFragment);
+        assertTrue(tabs.getItem(1) instanceof FindFragment);
+
+        View[] rows = {main.binding.drawLeft.item1.layoutRoot, main.binding.drawLeft.item2.layoutRoot,
+                main.binding.drawLeft.item3.layoutRoot, main.binding.drawLeft.item5.layoutRoot,
+                main.binding.drawLeft.item6.layoutRoot, main.binding.drawLeft.layoutHeader};
+        String[] screens = {Config.INTENT_URI_MY_SERVICE.toString(), MyFileActivity.class.getName(),
+                PurchaseHistoryActivity.class.getName(), FeedbackActivity.class.getName(),
+                SettingActivity.class.getName(), AccountInfoActivity.class.getName()};
+        shadowOf(main).clearNextStartedActivities();
+        for (int i = 0; i < rows.length; i++) {
+            rows[i].performClick();
+            assertEquals(screens[i], next(main));
+        }
+    }
+
+    /** Delivers a push and returns the intent its notification opens when tapped. */
+    private Intent tapPush(String content) {
+        PushServiceFactory.getCloudPushService().deliverMessage(app, "悦康", content);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        return shadowOf(shown.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void tappedPushesRouteThroughMainToTheScreenNamed() {
+        LoggedIn.as("13500000002");
+        Intent invite = tapPush("{\"Type\":\"FamilyInvite\",\"Content\":\"张三邀请您成为家人\",\"OpenID\":\""
+                + TempStorage.getOpenID() + "\",\"THMessageID\":\"m-1\"}");
+        assertEquals(Config.INTENT_URI_APP_MAIN, invite.getData());
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(invite, 0).activityInfo.name);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, invite).setup().get();
+        Intent family = shadowOf(main).getNextStartedActivity();
+        assertEquals(NotificationActivity.class.getName(), family.getComponent().getClassName());
+        assertEquals(2, family.getIntExtra("select", 0));
+
+        Intent page = new Intent(Intent.ACTION_VIEW, Config.INTENT_URI_APP_MAIN)
+                .putExtra("to", "com.cyrovo.health.URL").putExtra("URL", "https://example.org/a").putExtra("TITLE", "新闻");
+        main.onNewIntent(page);
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(HealthNewsWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.org/a", web.getStringExtra("newsUrl"));
+    }
+
+    @Test
+    public void aPushMakesMainFetchTheNotificationList() {
+        LoggedIn.as("13500000003");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        PushServiceFactory.getCloudPushService().deliverMessage(app, "悦康", "{\"Type\":\"H5Notice\",\"Content\":\"新活动\"}");
+        Replies.await(() -> new com.cyrovo.health.viewmodel.NotificationViewModel(
+                Robolectric.buildActivity(NotificationActivity.class).get()).loadPlanListLocal().size() == 3);
+    }
+}

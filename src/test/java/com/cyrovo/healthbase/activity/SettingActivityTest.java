@@ -1,0 +1,130 @@
+package com.cyrovo.healthbase.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.bumptech.glide.Glide;
+import com.cyrovo.core.Config;
+import com.cyrovo.health.LoggedIn;
+import com.cyrovo.healthbase.R;
+import com.cyrovo.health.testing.Replies;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+
+import server.Server;
+
+/**
+ * Settings as the drawer opens it: reminders kept by the server, cache, version, logout; and the
+ * feedback screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private static SettingActivity open() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    /** The row whose name reads title, laid out by the list. */
+    private static View row(SettingActivity settings, String title) {
+        RecyclerView list = settings.findViewById(R.id.setting_recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.settinglist_item_name)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void reminderToggleIsSavedAndLogoutReturnsToLoginLanding() {
+        final long user = LoggedIn.as("13900000001");
+        final String token = com.cyrovo.common.utils.TempStorage.getAccessToken();
+        final SettingActivity settings = open();
+        // the server's value (on) reaches the toggle
+        Replies.await(() -> ((ToggleButton) row(settings, "健康异常提醒").findViewById(R.id.settinglist_tb)).isChecked());
+
+        row(settings, "健康异常提醒").findViewById(R.id.settinglist_tb).performClick();
+        Replies.await(() -> Integer.valueOf(0).equals(Server.store().user(user).get("NotifyWhenHealthAbnormality")));
+        assertEquals(1, Server.store().user(user).get("NotifyOnDiagnosis"));
+
+        settings.findViewById(R.id.backBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action).performClick();
+        Replies.await(settings::isFinishing);
+        assertNull(Server.store().userOf(token));
+        Intent landing = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Config.INTENT_URI_LOGIN_Main, landing.getData());
+    }
+
+    @Test
+    public void versionRowAlertsWhenTheServerHasANewerBuild() {
+        LoggedIn.as("13900000002");
+        final SettingActivity settings = open();
+        row(settings, "当前版本").performClick();
+        Replies.await(() -> {
+            Intent next = shadowOf(settings).peekNextStartedActivity();
+            return next != null && UpgradeAlertActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesGlidesDiskCache() throws Exception {
+        LoggedIn.as("13900000003");
+        File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
+        try (FileOutputStream out = new FileOutputStream(new File(cache, "picture.0"))) {
+            out.write(new byte[4096]);
+        }
+        SettingActivity settings = open();
+        assertEquals("4.00KB", ((TextView) row(settings, "清空缓存").findViewById(R.id.settinglist_item_choice)).getText().toString());
+        row(settings, "清空缓存").performClick();
+        Intent confirm = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).receiveResult(confirm, Activity.RESULT_OK, new Intent().putExtra("RESULT", true));
+        Replies.await(() -> "清空完毕".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, cache.list().length);
+    }
+
+    @Test
+    public void feedbackIsSentToTheServerAndEmptyTextIsNot() {
+        long user = LoggedIn.as("13900000004");
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        feedback.findViewById(R.id.send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入意见反馈", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) feedback.findViewById(R.id.opinion)).setText("首页加载有点慢");
+        assertEquals("7", ((TextView) feedback.findViewById(R.id.num)).getText().toString());
+        feedback.findViewById(R.id.send).performClick();
+        Replies.await(feedback::isFinishing);
+        List<Map<String, Object>> sent = Server.store().list(user, "shell.feedback");
+        assertEquals("首页加载有点慢", sent.get(0).get("content"));
+        assertFalse(sent.isEmpty());
+        assertTrue(feedback.isFinishing());
+    }
+}
