@@ -2,7 +2,7 @@
 // centre (.NET "Notification/*") and the message centre ("notification/user-notice/*"): each user gets
 // their own copy of the notices data.json's "shell" section publishes, and reads, read marks and deletes
 // act on that copy; the member's reminder settings ("member/getmemberinfo" / "updatememberinfo", kept in
-// the user's profile); feedback (kept per user); logout (the token is revoked); and the update config with
+// the user's profile); feedback (kept per user); and the update config with
 // the apk it names, both from the release data.json publishes, the MD5 computed from the apk itself.
 package server;
 
