@@ -11,12 +11,13 @@ import android.view.View;
 import com.cyrovo.common.R;
 
 /**
- * A row of dots, one per page of the bound ViewPager; the current page's dot is filled with the
- * primary colour.
+ * A row of dots, one per page of the bound ViewPager (or setIndicatorCount dots, for a banner
+ * whose last page repeats the first); the current page's dot is filled with the primary colour.
  */
 public class PagerIndicator extends View implements ViewPager.OnPageChangeListener {
     private ViewPager mViewPager;
     private int mCurrent = 0;
+    private int mIndicatorCount = -1;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mRadius;
     private final float mSpace;
@@ -43,11 +44,21 @@ public class PagerIndicator extends View implements ViewPager.OnPageChangeListen
         invalidate();
     }
 
-    public int getCurrent() {
-        return mCurrent;
+    public void setIndicatorCount(int count) {
+        mIndicatorCount = count;
+        requestLayout();
+        invalidate();
+    }
+
+    public void setCurrent(int current) {
+        mCurrent = current;
+        invalidate();
     }
 
     private int getCount() {
+        if (mIndicatorCount >= 0) {
+            return mIndicatorCount;
+        }
         PagerAdapter adapter = mViewPager == null ? null : mViewPager.getAdapter();
         return adapter == null ? 0 : adapter.getCount();
     }
@@ -80,7 +91,8 @@ public class PagerIndicator extends View implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageSelected(int position) {
-        mCurrent = position;
+        int count = getCount();
+        mCurrent = count > 0 ? position % count : position;
         invalidate();
     }
 
