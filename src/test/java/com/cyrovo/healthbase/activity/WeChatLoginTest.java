@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
 import com.cyrovo.health.wxapi.WXEntryActivity;
 import com.cyrovo.healthbase.R;
+import com.cyrovo.healthbase.fragment.login.LoginByPhoneSetPwdFragment;
 import com.cyrovo.healthbase.service.BackgroundService;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -51,11 +54,8 @@ public class WeChatLoginTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    @Test
-    public void weChatCodeSignsInTheBoundAccountAndOpensMain() {
-        long id = ((Number) AccountRoutes.addAccount(Server.store(), "13800000001", "pass123", "union-1").get("id")).longValue();
-        // WeChat's sign-in service knows which WeChat user the code it hands out stands for
-        Server.store().put("wechat/code/wx-code-1", "union-1");
+    /** The landing page's WeChat login up to the code reaching the landing page. */
+    private static LoginMainActivity signInWithWeChat(String code) {
         ServiceController<BackgroundService> service = Host.backgroundService();
         LoginMainActivity landing = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
 
@@ -65,20 +65,56 @@ public class WeChatLoginTest {
         assertEquals("KEY_WX_LOGIN", request.getStringExtra("type"));
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, request).setup().get().isFinishing());
 
-        Intent reply = weChatReply("wx-code-1");
+        Intent reply = weChatReply(code);
         assertEquals(WXEntryActivity.class.getName(), reply.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
-        Intent code;
+        Intent started;
         do {
-            code = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (code.getStringExtra("WXCode") == null);
-        assertEquals("wx-code-1", code.getStringExtra("WXCode"));
-        service.withIntent(code).startCommand(0, 1);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started.getStringExtra("WXCode") == null);
+        assertEquals(code, started.getStringExtra("WXCode"));
+        service.withIntent(started).startCommand(0, 1);
+        return landing;
+    }
+
+    @Test
+    public void weChatCodeSignsInTheBoundAccountAndOpensMain() {
+        long id = ((Number) AccountRoutes.addAccount(Server.store(), "13800000001", "pass123", "union-1").get("id")).longValue();
+        // WeChat's sign-in service knows which WeChat user the code it hands out stands for
+        Server.store().put("wechat/code/wx-code-1", "union-1");
+        LoginMainActivity landing = signInWithWeChat("wx-code-1");
 
         Host.await(() -> landing.isFinishing());
         Intent main = shadowOf(landing).getNextStartedActivity();
         assertEquals(Config.INTENT_URI_APP_MAIN, main.getData());
         assertEquals(Long.valueOf(id), Server.store().userOf(TempStorage.getAccessToken()));
         assertEquals("com.cyrovo.health.login.in", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+    }
+
+    /** J3: a WeChat user with no account signs in by SMS code, sets a password and is registered. */
+    @Test
+    public void newWeChatUserSignsInBySmsAndSetsAPassword() {
+        Server.store().put("wechat/code/wx-code-2", "union-new");
+        LoginMainActivity landing = signInWithWeChat("wx-code-2");
+        Host.await(() -> shadowOf(landing).peekNextStartedActivity() != null);
+        Intent byPhone = shadowOf(landing).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), byPhone.getComponent().getClassName());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, byPhone).setup().get();
+        Host.await(() -> activity.findViewById(R.id.obtainVerifyCode) != null);
+
+        ((EditText) activity.findViewById(R.id.phoneNumber)).setText("13700000001");
+        activity.findViewById(R.id.obtainVerifyCode).performClick();
+        Host.await(() -> Server.store().value("sms/13700000001") != null);
+        ((EditText) activity.findViewById(R.id.verifyCode)).setText((String) Server.store().value("sms/13700000001"));
+        activity.findViewById(R.id.nextStep).performClick();
+        Host.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.contentFragment) instanceof LoginByPhoneSetPwdFragment);
+
+        ((EditText) activity.findViewById(R.id.password)).setText("wxpass1");
+        activity.findViewById(R.id.confirm).performClick();
+        Host.await(() -> activity.findViewById(R.id.layout_register_comp).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.nextStep).performClick();
+        assertEquals(Config.INTENT_URI_APP_MAIN, shadowOf(activity).getNextStartedActivity().getData());
+        assertEquals("union-new", Server.store().account("13700000001").get("wx"));
+        assertEquals("wxpass1", Server.store().account("13700000001").get("password"));
     }
 }
