@@ -31,7 +31,7 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 
-    private static LoginNavigationActivity logIn(String account, String password) {
+    static LoginNavigationActivity logIn(String account, String password) {
         Host.backgroundService();
         LoginNavigationActivity activity = Robolectric.buildActivity(LoginNavigationActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.txt_account)).setText(account);
