@@ -1,8 +1,11 @@
 package com.netease.nim.demo.thchange;
 
+import android.text.TextUtils;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyrovo.common.utils.TempStorage;
+import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.http.NetworkHelper;
 import com.cyrovo.healthbase.response.LoginResponse;
 import com.cyrovo.http.HttpRequest;
@@ -35,6 +38,8 @@ public final class ImUser {
     }
 
     public static ImUser signIn() {
+        // the app starts with an anonymous token; the user's own replaces it
+        Replies.await(() -> !TextUtils.isEmpty(TempStorage.getAnmousAccessToken()) && !"none".equals(TempStorage.getAnmousAccessToken()));
         NimCloud.get().reset();
         Map<String, Object> account = Server.store().addAccount("13800138000", new HashMap<String, Object>());
         long id = ((Number) account.get("id")).longValue();
