@@ -2,6 +2,8 @@ package com.cyrovo.common.utils;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import java.io.File;
 
 /**
@@ -21,10 +23,12 @@ public class AppCache {
     }
 
     /**
-     * Bytes held in the cache directory, 0 before init.
+     * Bytes held in the cache directory, 0 before init. Glide's disk cache in it is left out: the
+     * settings row adds GlideCacheUtil's count of it.
      */
     public long getCacheUsed() {
-        return mContext == null ? 0 : sizeOf(mContext.getCacheDir());
+        return mContext == null ? 0 : sizeOf(mContext.getCacheDir())
+                - sizeOf(new File(mContext.getCacheDir(), DiskCache.Factory.DEFAULT_DISK_CACHE_DIR));
     }
 
     public void clear() {

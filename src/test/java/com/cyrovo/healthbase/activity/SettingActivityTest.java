@@ -1,9 +1,7 @@
 package com.cyrovo.healthbase.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -106,7 +105,11 @@ public class SettingActivityTest {
         row(settings, "清空缓存").performClick();
         Intent confirm = shadowOf(settings).getNextStartedActivityForResult().intent;
         shadowOf(settings).receiveResult(confirm, Activity.RESULT_OK, new Intent().putExtra("RESULT", true));
-        Replies.await(() -> "清空完毕".equals(ShadowToast.getTextOfLatestToast()));
+        // the toast is posted a second late, once the poll finds the cache empty
+        Replies.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return "清空完毕".equals(ShadowToast.getTextOfLatestToast());
+        });
         assertEquals(0, cache.list().length);
     }
 
@@ -116,7 +119,7 @@ public class SettingActivityTest {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         feedback.findViewById(R.id.send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入意见反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入意见反馈", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
 
         ((EditText) feedback.findViewById(R.id.opinion)).setText("首页加载有点慢");
         assertEquals("7", ((TextView) feedback.findViewById(R.id.num)).getText().toString());
@@ -124,7 +127,5 @@ public class SettingActivityTest {
         Replies.await(feedback::isFinishing);
         List<Map<String, Object>> sent = Server.store().list(user, "shell.feedback");
         assertEquals("首页加载有点慢", sent.get(0).get("content"));
-        assertFalse(sent.isEmpty());
-        assertTrue(feedback.isFinishing());
     }
 }
