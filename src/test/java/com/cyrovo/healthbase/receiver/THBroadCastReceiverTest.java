@@ -69,6 +69,8 @@ public class THBroadCastReceiverTest {
     @Test
     public void loginWithAnIncompleteProfileOpensTheHealthInfoWizard() {
         LoggedIn.as("13700000003");
+        // a login reply held in memory (another test's, the JVM is shared) counts as complete
+        NetworkHelper.instance().setmLoginResponse(null);
         app.sendBroadcast(new Intent("com.cyrovo.health.login.in"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CompleteHealthActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
