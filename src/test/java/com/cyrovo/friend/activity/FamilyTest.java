@@ -1,0 +1,144 @@
+package com.cyrovo.friend.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrovo.core.Config;
+import com.cyrovo.friend.dialog.AcceptFriendDialog;
+import com.cyrovo.health.testing.Replies;
+import com.cyrovo.healthbase.R;
+import com.cyrovo.healthbase.base.PageOwner;
+import com.cyrovo.healthbase.response.FriendDetailResponse;
+import com.cyrovo.mine.SignedIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import server.Server;
+
+/**
+ * Family: inviting a member by phone, accepting an invitation, a member's health centre (its
+ * warning cleared when looked at) and the relation settings (renaming, removing the member).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTest {
+
+    private static void invite(String phone, String relation) {
+        AddFamilyActivity screen = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.addfriend_dialog_edit_num)).setText(phone);
+        ((EditText) screen.findViewById(R.id.addfriend_dialog_edit_relation)).setText(relation);
+        screen.findViewById(R.id.dialog_comfirm_btn).performClick();
+    }
+
+    @Test
+    public void invitesAMemberByPhoneAndRefusesAnUnknownOne() {
+        long mother = SignedIn.account("13900000010", "王芳");
+        SignedIn me = SignedIn.as("13900000011", "李明");
+        List<Map<String, Object>> invitations = Server.store().list(mother, "mine.invitations");
+        invite("13900000010", "妈妈");
+        Replies.await(() -> invitations.size() == 1);
+        assertEquals(me.id, ((Number) invitations.get(0).get("Uid")).longValue());
+        assertEquals("妈妈", invitations.get(0).get("Relation"));
+
+        invite("13999999999", "爸爸");
+        Replies.await(() -> "该用户不存在".equals(SignedIn.shownMessage()));
+        invite("139 0000", "爸爸");
+        assertEquals("账号格式不正确", SignedIn.shownMessage());
+    }
+
+    @Test
+    public void acceptingAnInvitationMakesBothFamily() {
+        SignedIn mother = SignedIn.as("13900000012", "王芳");
+        long son = SignedIn.account("13900000013", "李明");
+        Map<String, Object> invitation = new java.util.HashMap<>();
+        invitation.put("ID", 1L);
+        invitation.put("Uid", son);
+        invitation.put("Relation", "妈妈");
+        invitation.put("AllowHealth", true);
+        invitation.put("AllowReport", true);
+        Server.store().list(mother.id, "mine.invitations").add(invitation);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AcceptFriendDialog.startActivity(caller, (int) son, "李明", null);
+        AcceptFriendDialog dialog = Robolectric.buildActivity(AcceptFriendDialog.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertEquals("李明", ((TextView) dialog.findViewById(R.id.name)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.aceeptfriend_dialog_edit_relation)).setText("儿子");
+        dialog.findViewById(R.id.dialog_comfirm_btn).performClick();
+        Replies.await(dialog::isFinishing);
+        assertEquals(3, shadowOf(dialog).getResultCode());
+        assertEquals("儿子", Server.store().list(mother.id, "mine.family").get(0).get("Relation"));
+        assertEquals("妈妈", Server.store().list(son, "mine.family").get(0).get("Relation"));
+        assertTrue(Server.store().list(mother.id, "mine.invitations").isEmpty());
+    }
+
+    @Test
+    public void showsAMembersCentreAndClearsItsWarning() {
+        long mother = SignedIn.account("13900000014", "王芳");
+        SignedIn me = SignedIn.as("13900000015", "李明");
+        Map<String, Object> link = SignedIn.link(me.id, mother, "妈妈", true);
+        SignedIn.link(mother, me.id, "儿子", true);
+        link.put("HasHealthDataWarn", true);
+        link.put("HasHealthDataWarnGroup", Arrays.asList(1, 2));
+
+        Intent open = new Intent(Intent.ACTION_VIEW, Config.INTENT_URI_FRIEND_CENTER)
+                .putExtra("ownerUserId", (int) me.id).putExtra("familyUserId", (int) mother);
+        assertEquals(FriendCenterActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(open, 0).activityInfo.name);
+        FriendCenterActivity centre = Robolectric.buildActivity(FriendCenterActivity.class, open).setup().get();
+        TextView name = centre.findViewById(R.id.friendcenter_name);
+        Replies.await(() -> "王芳".equals(name.getText().toString()));
+        assertEquals("妈妈", ((TextView) centre.findViewById(R.id.friendcenter_relationship)).getText().toString());
+        assertTrue(centre.findViewById(R.id.friendcenter_warn).isShown());
+
+        centre.findViewById(R.id.friendcenter_healthmonitor).performClick();
+        Replies.await(() -> Boolean.FALSE.equals(link.get("HasHealthDataWarn")));
+    }
+
+    @Test
+    public void aStrangersCentreCloses() {
+        long stranger = SignedIn.account("13900000016", "路人");
+        SignedIn me = SignedIn.as("13900000017", "李明");
+        FriendCenterActivity centre = Robolectric.buildActivity(FriendCenterActivity.class, new Intent()
+                .putExtra("ownerUserId", (int) me.id).putExtra("familyUserId", (int) stranger)).setup().get();
+        Replies.await(centre::isFinishing);
+        assertEquals("亲友不在亲友列表中", SignedIn.shownMessage());
+    }
+
+    @Test
+    public void renamesTheRelationAndRemovesTheMember() {
+        long mother = SignedIn.account("13900000018", "王芳");
+        SignedIn me = SignedIn.as("13900000019", "李明");
+        Map<String, Object> link = SignedIn.link(me.id, mother, "妈妈", true);
+        SignedIn.link(mother, me.id, "儿子", true);
+        FriendDetailResponse.Data data = new FriendDetailResponse.Data();
+        data.FamilyUserId = (int) mother;
+        data.Relation = "妈妈";
+        data.ReciveHealthDataWarn = true;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendSetActivity.class).putExtra("data", data)
+                .putExtra(PageOwner.PAGEOWNER_ID, (int) mother).putExtra(PageOwner.PAGEOWNER_TYPE, PageOwner.TYPE.FRIEND);
+        FriendSetActivity settings = Robolectric.buildActivity(FriendSetActivity.class, open).setup().get();
+
+        settings.onActivityResult(1004, Activity.RESULT_OK, new Intent().putExtra("input", "母亲"));
+        Replies.await(() -> "母亲".equals(link.get("Relation")));
+        assertEquals("母亲", ((TextView) settings.findViewById(R.id.friendset_tv)).getText().toString());
+
+        settings.findViewById(R.id.delRelation).performClick();
+        Replies.await(() -> Server.store().list(me.id, "mine.family").isEmpty());
+        assertTrue(Server.store().list(mother, "mine.family").isEmpty());
+        assertTrue(settings.isFinishing());
+    }
+}
