@@ -150,18 +150,10 @@ final class MineRoutes {
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private static void images(final Store store) {
-        // multipart upload (part "upload_file"); the reply is the new picture's id
-        Server.java("image/uploadstream.json", call -> {
-            call.requireUser();
-            Matcher name = FILE_NAME.matcher(call.text);
-            if (!name.find()) {
-                throw Server.fail("400", "没有上传文件");
-            }
-            String id = "img" + store.nextId();
-            store.put("mine.image/" + id, call.text);
-            store.put("mine.image.name/" + id, name.group(1));
-            return id;
-        });
+        // multipart uploads (part "upload_file" / "file"); the reply is the new picture's id
+        Server.java("image/uploadstream.json", call -> upload(store, call));
+        Server.saas("media/image/shareable", call -> upload(store, call));
+        Server.saas("media/image/private", call -> upload(store, call));
         Server.java("image/generalviewurl.json", call -> imageUrl(store, call.json().getString("imgID")));
         // GET <id>/url
         Server.saas("media/image/", call -> {
@@ -174,6 +166,17 @@ final class MineRoutes {
             Object content = store.value("mine.image/" + call.tail);
             return content == null ? Server.raw(404, "no picture " + call.tail) : Server.raw(200, (String) content);
         });
+    }
+
+    private static String upload(Store store, Call call) throws Server.Failure {
+        call.requireUser();
+        Matcher name = FILE_NAME.matcher(call.text);
+        if (!name.find()) {
+            throw Server.fail("400", "没有上传文件");
+        }
+        String id = "img" + store.nextId();
+        store.put("mine.image/" + id, call.text);
+        return id;
     }
 
     private static String imageUrl(Store store, String id) throws Server.Failure {

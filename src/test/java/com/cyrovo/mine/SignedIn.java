@@ -100,4 +100,25 @@ public final class SignedIn {
         Server.store().list(owner, "mine.family").add(link);
         return link;
     }
+
+    /** A picture the server holds (as an upload leaves it). */
+    public static String picture(String id) {
+        Server.store().put("mine.image/" + id, "picture " + id);
+        return id;
+    }
+
+    /** A report of the owner's as the server keeps it (made by the owner, seen only by it). */
+    public static Map<String, Object> report(long owner, String organization, String checkTick, String remark, String... pictures) {
+        Map<String, Object> report = new java.util.LinkedHashMap<>();
+        report.put("id", Server.store().nextId());
+        report.put("ownerUserId", owner);
+        report.put("creator", owner);
+        report.put("organization", organization);
+        report.put("checkTick", checkTick + " 00:00:00");
+        report.put("remark", remark);
+        report.put("attachments", new java.util.ArrayList<>(java.util.Arrays.asList(pictures)));
+        report.put("seenBy", new java.util.ArrayList<Object>(java.util.Collections.singletonList(owner)));
+        Server.store().list(owner, "mine.reports").add(report);
+        return report;
+    }
 }

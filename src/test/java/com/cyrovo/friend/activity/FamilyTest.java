@@ -141,4 +141,33 @@ public class FamilyTest {
         assertTrue(Server.store().list(mother, "mine.family").isEmpty());
         assertTrue(settings.isFinishing());
     }
+
+    @Test
+    public void acceptsAMembershipHandedOver() {
+        long father = SignedIn.account("13900000020", "李强");
+        SignedIn me = SignedIn.as("13900000021", "李明");
+        Map<String, Object> transfer = new java.util.HashMap<>();
+        transfer.put("FromUid", father);
+        transfer.put("MemberCard", null);
+        transfer.put("ExpiresTime", "2031-06-30 00:00:00");
+        Map<String, Object> item = new java.util.HashMap<>();
+        item.put("Name", "家庭医生咨询");
+        item.put("IsAbleWorkflow", true);
+        item.put("IsLimit", true);
+        item.put("RemainTimes", 3);
+        transfer.put("Items", Arrays.asList(item));
+        Server.store().list(me.id, "mine.transfers").add(transfer);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AcceptVipActivity.startActivity(caller, (int) father);
+        AcceptVipActivity screen = Robolectric.buildActivity(AcceptVipActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        TextView expires = screen.findViewById(R.id.accept_expiresTime);
+        Replies.await(() -> "2031-06-30到期".equals(expires.getText().toString()));
+        screen.findViewById(R.id.accept_ok).performClick();
+        Replies.await(screen::isFinishing);
+        assertEquals(4, shadowOf(screen).getResultCode());
+        assertEquals("2031-06-30 00:00:00", me.profile.get("vipExpiresTime"));
+        assertTrue(Server.store().list(me.id, "mine.transfers").isEmpty());
+    }
 }
