@@ -327,13 +327,7 @@ final class MineRoutes {
 
     /** A report by id among those the caller may read (or, when write, change). */
     private static Map<String, Object> reportById(Store store, Call call, long id, boolean write) throws Server.Failure {
-        long user = call.requireUser();
-        List<Long> owners = new ArrayList<>();
-        owners.add(user);
-        for (Map<String, Object> link : snapshot(store.list(user, "mine.family"))) {
-            owners.add(((Number) link.get("FamilyUserId")).longValue());
-        }
-        for (long owner : owners) {
+        for (long owner : family(store, call.requireUser())) {
             for (Map<String, Object> report : snapshot(store.list(owner, "mine.reports"))) {
                 if (((Number) report.get("id")).longValue() == id) {
                     if (write) {
@@ -408,7 +402,19 @@ final class MineRoutes {
             }
             return data;
         });
-        Server.common("Diagnosis/GetByID/", call -> Collections.singletonList(new LinkedHashMap<>(planById(store, call, number(call.tail)))));
+        // the plans of one workflow (the doctor's service the plan belongs to)
+        Server.common("Diagnosis/GetByID/", call -> {
+            long user = call.requireUser();
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (long owner : family(store, user)) {
+                for (Map<String, Object> plan : plansOf(store, owner)) {
+                    if (((Number) plan.get("WorkflowId")).longValue() == number(call.tail)) {
+                        data.add(new LinkedHashMap<>(plan));
+                    }
+                }
+            }
+            return data;
+        });
         Server.java("userreport/updatediagnosisflag.json", call -> {
             planById(store, call, call.json().getLongValue("diagnosisId")).put("diagnosisAddFlag", false);
             return true;
@@ -435,13 +441,7 @@ final class MineRoutes {
     }
 
     private static Map<String, Object> planById(Store store, Call call, long id) throws Server.Failure {
-        long user = call.requireUser();
-        List<Long> owners = new ArrayList<>();
-        owners.add(user);
-        for (Map<String, Object> link : snapshot(store.list(user, "mine.family"))) {
-            owners.add(((Number) link.get("FamilyUserId")).longValue());
-        }
-        for (long owner : owners) {
+        for (long owner : family(store, call.requireUser())) {
             for (Map<String, Object> plan : plansOf(store, owner)) {
                 if (((Number) plan.get("recordId")).longValue() == id) {
                     return plan;
@@ -616,6 +616,16 @@ final class MineRoutes {
             }
             return true;
         });
+    }
+
+    /** The user and the members of its family. */
+    private static List<Long> family(Store store, long user) {
+        List<Long> owners = new ArrayList<>();
+        owners.add(user);
+        for (Map<String, Object> link : snapshot(store.list(user, "mine.family"))) {
+            owners.add(((Number) link.get("FamilyUserId")).longValue());
+        }
+        return owners;
     }
 
     private static Map<String, Object> transfer(Store store, long user, long from) throws Server.Failure {

@@ -60,18 +60,13 @@ public class FriendVMHelper implements BaseModel.OnDataChangedListener {
 
 
     /**
-     * Requires the view model's activity to be a non-null HealthBaseActivity. On success it starts
-     * ExamReportActivity with userid, then starts it again through goToExamReport with the first
-     * report. An empty report list throws.
+     * Requires the view model's activity to be a non-null HealthBaseActivity. On success it opens
+     * ExamReportActivity with the first report through goToExamReport. An empty report list throws.
      */
     public void goToExamReport(final int userid,int id) {
         mExamReportModel.request(new RequestConfig("api/HealthReport/GetByID/",id), new OnResponseListener() {
             @Override
             public void onResponse(Object result) {//需要携带userid
-                HealthBaseActivity mActivity = (HealthBaseActivity) mViewModel.getActivity();
-                Intent intent = new Intent(mActivity, ExamReportActivity.class);
-                mActivity.mPageOwner.obtainIntent(intent,userid);
-                mActivity.startActivity(intent);
                 goToExamReport(((HealthReportResponse)result).Data.get(0));
             }
 
