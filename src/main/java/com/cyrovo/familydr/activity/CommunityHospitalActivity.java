@@ -25,6 +25,7 @@ import com.cyrovo.familydr.adapter.DocsTeamAdapter;
 import com.cyrovo.familydr.response.CommunityHospitalResponse;
 import com.cyrovo.familydr.response.DocTeamsSimpleResponse;
 import com.cyrovo.familydr.viewModel.CommunityHosViewModel;
+import com.cyrovo.healthbase.activity.BindAccountPhoneActivity;
 import com.cyrovo.healthbase.base.HealthBaseActivity;
 import com.cyrovo.healthbase.bean.BackException;
 import com.cyrovo.healthbase.bean.BackResponse;
@@ -489,6 +490,13 @@ public class CommunityHospitalActivity extends HealthBaseActivity implements Vie
             }
 
         }
+    }
+
+    /**
+     * Opens the phone binding screen (signing needs a bound phone).
+     */
+    public void gotoFillPhoneNumber() {
+        startActivity(new Intent(this, BindAccountPhoneActivity.class));
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.cyrovo.familydr.response.DoctorTeamResponse;
 import com.cyrovo.familydr.response.MyEvaluationForDoctorResponse;
 import com.cyrovo.familydr.response.MyEvaluationsResponse;
 import com.cyrovo.familydr.viewModel.CommunityDocViewModel;
+import com.cyrovo.healthbase.activity.BindAccountPhoneActivity;
 import com.cyrovo.healthbase.bean.BackResponse;
 import com.cyrovo.healthbase.bean.THBaseResp;
 import com.cyrovo.healthbase.http.NetworkHelper;
@@ -738,5 +739,12 @@ public class DocHomePageActivity extends HealthBaseEnterIMActivity implements Vi
             return String.valueOf((int) price);
         } else
             return String.format(Locale.getDefault(), "%.2f", price);
+    }
+
+    /**
+     * Opens the phone binding screen (signing needs a bound phone).
+     */
+    public void gotoFillPhoneNumber() {
+        startActivity(new Intent(this, BindAccountPhoneActivity.class));
     }
 }

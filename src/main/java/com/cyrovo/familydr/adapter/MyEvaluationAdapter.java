@@ -219,6 +219,13 @@ public class MyEvaluationAdapter<T extends MyEvaluationsResponse.Response> exten
         return arrayList.size();
     }
 
+    /**
+     * Drops the load-more footer once the last page is in.
+     */
+    public void removeFooterView() {
+        setCustomLoadMoreView(null);
+    }
+
     public void setOnItemAction(OnItemAction onItemAction) {
         this.onItemAction = onItemAction;
     }
