@@ -15,6 +15,8 @@ import android.widget.Toast;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.cyrovo.sharesdk.ShareAdapter;
+
 import health.tuhuan.com.sharesdk.R;
 
 /**

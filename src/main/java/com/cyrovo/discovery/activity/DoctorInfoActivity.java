@@ -22,10 +22,10 @@ import com.cyrovo.common.base.BaseViewModel;
 import com.cyrovo.common.view.THTitleBar;
 import com.cyrovo.discovery.R;
 import com.cyrovo.discovery.adapter.DynamicAdapter;
-import com.cyrovo.discovery.bean.BaseListDataResponse;
-import com.cyrovo.discovery.bean.DoctorInfoResponse;
-import com.cyrovo.discovery.bean.DoctorServiceResponse;
-import com.cyrovo.discovery.bean.DynamicResponse;
+import com.cyrovo.healthbase.bean.discovery.BaseListDataResponse;
+import com.cyrovo.healthbase.bean.discovery.DoctorInfoResponse;
+import com.cyrovo.healthbase.bean.discovery.DoctorServiceResponse;
+import com.cyrovo.healthbase.bean.discovery.DynamicResponse;
 import com.cyrovo.discovery.databinding.LayoutDoctorCardBinding;
 import com.cyrovo.discovery.databinding.LayoutDoctorIntroductionBinding;
 import com.cyrovo.discovery.fragment.HintDialog;
@@ -106,7 +106,7 @@ public class DoctorInfoActivity extends HealthBaseEnterIMActivity implements Vie
 
     private void initView() {
         rDoctorDynamics.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new DynamicAdapter();
+        adapter = new DynamicAdapter(this, getResources().getDisplayMetrics().widthPixels);
         adapter.setViewModel(discoveryViewModel);
         adapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
         rDoctorDynamics.setAdapter(adapter);

@@ -33,7 +33,7 @@ import com.cyrovo.common.view.THTitleBar;
 import com.cyrovo.core.Config;
 import com.cyrovo.discovery.R;
 import com.cyrovo.discovery.adapter.NewDoctorInfoAdapter;
-import com.cyrovo.discovery.bean.ServiceBaseConfigResponse;
+import com.cyrovo.semihealth.response.ServiceBaseConfigResponse;
 import com.cyrovo.discovery.databinding.LayoutDoctorCardBinding;
 import com.cyrovo.discovery.databinding.LayoutDoctorGoodAtBinding;
 import com.cyrovo.discovery.databinding.LayoutDoctorIntroductionBinding;

@@ -1,5 +1,8 @@
 package com.cyrovo.discovery.bean;
 
+import com.cyrovo.healthbase.bean.discovery.DynamicResponse;
+import com.cyrovo.healthbase.bean.discovery.ShareContentResponse;
+
 import java.io.Serializable;
 
 /**

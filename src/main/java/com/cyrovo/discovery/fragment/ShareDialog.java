@@ -18,8 +18,8 @@ import com.cyrovo.core.ToastUtil;
 import com.cyrovo.discovery.R;
 import com.cyrovo.healthbase.bean.discovery.ShareContentResponse;
 
-import health.cyrovo.sharesdk.ShareCallBack;
-import health.cyrovo.sharesdk.ShareSDKUtil;
+import health.tuhuan.sharesdk.ShareCallBack;
+import health.tuhuan.sharesdk.ShareSDKUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

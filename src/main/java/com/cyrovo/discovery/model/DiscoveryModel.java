@@ -1,7 +1,7 @@
 package com.cyrovo.discovery.model;
 
 import com.alibaba.fastjson.TypeReference;
-import com.cyrovo.discovery.bean.ServiceBaseConfigResponse;
+import com.cyrovo.semihealth.response.ServiceBaseConfigResponse;
 import com.cyrovo.healthbase.api.APIBanner;
 import com.cyrovo.healthbase.base.HealthBaseModel;
 import com.cyrovo.healthbase.base.OnResponseListener;

@@ -9,7 +9,7 @@ import com.cyrovo.common.base.BaseFragment;
 import com.cyrovo.core.Config;
 import com.cyrovo.core.DateTime;
 import com.cyrovo.core.PhoneInfo;
-import com.cyrovo.discovery.bean.ServiceBaseConfigResponse;
+import com.cyrovo.semihealth.response.ServiceBaseConfigResponse;
 import com.cyrovo.discovery.model.DiscoveryModel;
 import com.cyrovo.discovery.model.HliveModel;
 import com.cyrovo.healthbase.api.APIImage;

@@ -37,10 +37,10 @@ import com.cyrovo.healthbase.utils.WebViewCacheUtil;
 import com.cyrovo.healthbase.viewmodel.WebViewModel;
 import com.cyrovo.http.IHttpListener;
 
-import health.cyrovo.sharesdk.ShareAdapter;
-import health.cyrovo.sharesdk.ShareCallBack;
-import health.cyrovo.sharesdk.SharePopup;
-import health.cyrovo.sharesdk.ShareSDKUtil;
+import com.cyrovo.sharesdk.ShareAdapter;
+import health.tuhuan.sharesdk.ShareCallBack;
+import health.tuhuan.sharesdk.SharePopup;
+import health.tuhuan.sharesdk.ShareSDKUtil;
 
 import java.io.IOException;
 import java.util.HashMap;

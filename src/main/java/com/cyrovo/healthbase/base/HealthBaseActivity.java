@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.cyrovo.common.base.BaseActivity;
 import com.cyrovo.common.view.ViewAttachHelper;
@@ -32,8 +33,15 @@ public abstract class HealthBaseActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initStatusBar();
         mPageOwner.parser(getIntent());
         requestPermission();
+    }
+
+    /**
+     * Runs once in onCreate; screens drawn under a transparent status bar override it.
+     */
+    protected void initStatusBar() {
     }
 
     /**
@@ -116,10 +124,18 @@ public abstract class HealthBaseActivity extends BaseActivity {
                         }
                     });
                 }
-                ViewAttachHelper.attachView(HealthBaseActivity.this, networkErrorView);
+                ViewAttachHelper.attachView(getContentView(), networkErrorView);
                 networkErrorView.bringToFront();
             }
         });
+    }
+
+    /**
+     * Where the network retry view goes: the activity's content frame unless a screen names a part
+     * of its layout.
+     */
+    protected ViewGroup getContentView() {
+        return (ViewGroup) findViewById(android.R.id.content);
     }
 
     public void hideNetworkRetryView() {
