@@ -127,6 +127,7 @@ public class LoginNavigationActivity extends HealthBaseActivity implements View.
         binding.nextStep.setOnClickListener(this);
         binding.layoutMain.setOnClickListener(this);
         binding.ivLeft.setOnClickListener(this);
+        binding.viewOtherLogin.tvLoginWxAccount.setOnClickListener(this);
         // The WeChat login entry is hidden when WeChat is not installed, so requestLoginWX can
         // then only be reached from onUpdate.
         if (!Utils.isWeixinAvilible(this)) {
