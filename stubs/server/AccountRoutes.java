@@ -238,14 +238,17 @@ public final class AccountRoutes {
         return unionId;
     }
 
-    /** A new account signed in to by phone (and, with a unionid, by WeChat). */
+    /** A new account signed in to by phone and/or (with a unionid) by WeChat. */
     public static Map<String, Object> addAccount(Store store, String phone, String password, String unionId) {
         Map<String, Object> fields = new HashMap<>();
         fields.put("phone", phone);
         fields.put("password", password);
-        Map<String, Object> account = store.addAccount(phone, fields);
-        store.put("phone/" + phone, phone);
-        store.put("account/" + account.get("id"), phone);
+        String login = phone != null ? phone : "wx:" + unionId;
+        Map<String, Object> account = store.addAccount(login, fields);
+        if (phone != null) {
+            store.put("phone/" + phone, login);
+        }
+        store.put("account/" + account.get("id"), login);
         if (unionId != null) {
             bindWechat(store, account, unionId);
         }

@@ -14,8 +14,11 @@ import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
 import com.cyrovo.health.wxapi.WXEntryActivity;
 import com.cyrovo.healthbase.R;
+import com.cyrovo.healthbase.fragment.login.BindWXPhoneFragment;
 import com.cyrovo.healthbase.fragment.login.LoginByPhoneSetPwdFragment;
+import com.cyrovo.healthbase.fragment.login.PwdSetFragment;
 import com.cyrovo.healthbase.service.BackgroundService;
+import com.cyrovo.healthbase.viewmodel.LoginViewModel;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+
+import java.util.Map;
 
 import server.AccountRoutes;
 import server.Server;
@@ -116,5 +121,34 @@ public class WeChatLoginTest {
         assertEquals(Config.INTENT_URI_APP_MAIN, shadowOf(activity).getNextStartedActivity().getData());
         assertEquals("union-new", Server.store().account("13700000001").get("wx"));
         assertEquals("wxpass1", Server.store().account("13700000001").get("password"));
+    }
+
+    /** J3: a WeChat account with no phone binds one (BindWXPhoneFragment), then sets a password. */
+    @Test
+    public void weChatAccountWithoutPhoneBindsOneAndSetsAPassword() {
+        Map<String, Object> account = AccountRoutes.addAccount(Server.store(), null, null, "union-7");
+        Server.store().put("wechat/code/wx-code-7", "union-7");
+        LoginMainActivity landing = signInWithWeChat("wx-code-7");
+        Host.await(() -> shadowOf(landing).peekNextStartedActivity() != null);
+        Intent bindPhone = shadowOf(landing).getNextStartedActivity();
+        assertEquals(LoginViewModel.STATE.STATE_WX_BINDPHONE, bindPhone.getSerializableExtra("STATE"));
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, bindPhone).setup().get();
+        Host.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.contentFragment) instanceof BindWXPhoneFragment);
+
+        ((EditText) activity.findViewById(R.id.phoneNumber)).setText("13700000007");
+        activity.findViewById(R.id.obtainVerifyCode).performClick();
+        Host.await(() -> Server.store().value("sms/13700000007") != null);
+        ((EditText) activity.findViewById(R.id.verifyCode)).setText((String) Server.store().value("sms/13700000007"));
+        activity.findViewById(R.id.nextStep).performClick();
+        // the account has no password yet: the server asks for one
+        Host.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.contentFragment) instanceof PwdSetFragment);
+        ((EditText) activity.findViewById(R.id.password)).setText("wxpass7");
+        activity.findViewById(R.id.confirm).performClick();
+
+        Host.await(activity::isFinishing);
+        assertEquals(Config.INTENT_URI_APP_MAIN, shadowOf(activity).getNextStartedActivity().getData());
+        assertEquals("13700000007", account.get("phone"));
+        assertEquals("wxpass7", account.get("password"));
+        assertEquals(account.get("id"), Server.store().userOf(TempStorage.getAccessToken()));
     }
 }
