@@ -17,6 +17,8 @@ import com.cyrovo.healthbase.http.NetworkHelper;
 import com.cyrovo.healthbase.response.PersonBaseInfo;
 import com.cyrovo.realm.db.DbManager;
 import com.cyrovo.realm.db.LocalUserPrifile;
+import com.netease.nim.demo.thchange.im.NIMUtils;
+import com.netease.nimlib.NimCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,9 @@ public class PasswordLoginTest {
         PersonBaseInfo login = NetworkHelper.instance().getmLoginResponse().getData();
         assertEquals("13800000002", login.getPhone());
         assertNotNull(login.getChatAccount());
+        // the login broadcast signs the IM account in
+        Host.await(() -> NIMUtils.getInstance().isIMLogined());
+        assertEquals(login.getChatAccount(), NimCloud.get().getAccount());
         assertEquals(id, DbManager.getInstance().initRealm().where(LocalUserPrifile.class).findFirst().getId());
     }
 
