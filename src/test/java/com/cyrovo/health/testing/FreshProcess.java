@@ -1,0 +1,66 @@
+package com.cyrovo.health.testing;
+
+import android.content.Context;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Robolectric runs every test in one process but gives each its own Application, while the app's
+ * singletons expect one Application per process: they keep the first one (its context, lifecycle
+ * callbacks, handlers) and what earlier tests left in them. Before each test's Application is
+ * created, this drops those singletons and empties the process-wide stores, as a new process would
+ * start; the app's own start-up (THApplication) then makes them again.
+ */
+final class FreshProcess {
+    /** Classes whose static state lives as long as the process. */
+    private static final String[] CLASSES = {
+            "com.cyrovo.core.ToastUtil", "com.cyrovo.common.utils.THToastUtil", "com.cyrovo.common.utils.AppInfo",
+            "com.cyrovo.core.SharedStorage", "com.cyrovo.core.Network", "com.cyrovo.core.PhoneInfo",
+            "com.cyrovo.health.db.DBDaoManager", "com.tencent.mars.xlog.XLogUtils",
+            "com.cyrovo.healthbase.http.NetworkHelper", "com.cyrovo.healthbase.http.NetworkRequest",
+            "com.cyrovo.healthbase.http.SAASNetworkRequest", "com.cyrovo.healthbase.http.JavaNetworkRequest",
+            "com.cyrovo.http.HttpRequest", "com.cyrovo.http.RequestProxy", "com.cyrovo.http.HttpLinkLimiter",
+            "com.cyrovo.http.HttpUIBlocker", "com.sylevia.map.LocationMapUtils", "com.cyrovo.eventtracker.utils.EHelper",
+            "com.netease.nim.demo.thchange.im.NIMUtils", "com.netease.nimlib.NimCloud", "com.netease.nimlib.sdk.NIMClient",
+            "com.cyrovo.health.wxapi.Pay", "com.cyrovo.realm.db.DbManager", "com.cyrovo.realm.db.DbManagerTracker",
+            "io.realm.Realm",
+    };
+
+    private FreshProcess() {
+    }
+
+    static void reset() {
+        ClassLoader loader = FreshProcess.class.getClassLoader();
+        for (String name : CLASSES) {
+            try {
+                reset(Class.forName(name, true, loader));
+            } catch (ClassNotFoundException e) {
+                // left out of the build
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(name, e);
+            }
+        }
+    }
+
+    private static void reset(Class<?> c) throws ReflectiveOperationException {
+        for (Field f : c.getDeclaredFields()) {
+            int m = f.getModifiers();
+            if (!Modifier.isStatic(m) || f.getType().isPrimitive() || f.isSynthetic()) {
+                continue;
+            }
+            f.setAccessible(true);
+            Object value = f.get(null);
+            if (value instanceof Collection) {
+                ((Collection<?>) value).clear();
+            } else if (value instanceof Map) {
+                ((Map<?, ?>) value).clear();
+            } else if (!Modifier.isFinal(m) && value != null
+                    && (f.getType() == c || Context.class.isAssignableFrom(f.getType()))) {
+                f.set(null, null);
+            }
+        }
+    }
+}
