@@ -25,7 +25,7 @@ import com.cyrovo.health.bean.Items;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.FriendCenterModel;
 import com.cyrovo.health.utils.Image;
-import com.cyrovo.health.widget.RoundImageView;
+import com.cyrovo.common.widget.RoundImageView;
 
 import java.io.IOException;
 

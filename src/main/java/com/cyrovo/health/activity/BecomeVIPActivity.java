@@ -22,10 +22,10 @@ import com.cyrovo.health.bean.AccptInfoResponse;
 import com.cyrovo.health.bean.CodeDetailResponse;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.VIPServiceModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.Image;
 import com.cyrovo.health.utils.NetworkRequest;
-import com.cyrovo.health.widget.RoundImageView;
+import com.cyrovo.common.widget.RoundImageView;
 
 import java.io.IOException;
 

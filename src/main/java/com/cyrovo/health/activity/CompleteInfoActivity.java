@@ -25,11 +25,11 @@ import com.cyrovo.health.dialog.ListDialog;
 import com.cyrovo.health.dialog.TimePickerDialog;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.ActivationModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.NetworkRequest;
 import com.cyrovo.health.utils.Utils;
-import com.cyrovo.health.widget.EditText;
-import com.cyrovo.health.widget.TimePickerView;
+import com.cyrovo.common.widget.EditText;
+import com.cyrovo.common.widget.TimePickerView;
 
 import java.io.IOException;
 import java.text.ParseException;

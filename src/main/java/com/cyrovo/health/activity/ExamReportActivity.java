@@ -23,10 +23,10 @@ import com.cyrovo.health.base.BaseModel;
 import com.cyrovo.health.bean.HealthReportResponse;
 import com.cyrovo.health.bean.healthdata.HealthDataEntity;
 import com.cyrovo.health.model.ExamReportModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.NetworkRequest;
 import com.cyrovo.health.utils.Utils;
-import com.cyrovo.health.view.THViewPager;
+import com.cyrovo.common.view.THViewPager;
 import com.cyrovo.health.widget.ExpandLayout;
 
 import java.text.ParseException;

@@ -36,7 +36,7 @@ import com.cyrovo.health.utils.Image;
 import com.cyrovo.health.utils.NetworkRequest;
 import com.cyrovo.health.utils.THLog;
 import com.cyrovo.health.widget.PendingView;
-import com.cyrovo.health.widget.RoundImageView;
+import com.cyrovo.common.widget.RoundImageView;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -19,9 +19,9 @@ import com.cyrovo.health.base.BaseActivity;
 import com.cyrovo.health.base.BaseModel;
 import com.cyrovo.health.bean.HealthPlanListResponse;
 import com.cyrovo.health.model.HealthPlanModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.Utils;
-import com.cyrovo.health.view.THViewPager;
+import com.cyrovo.common.view.THViewPager;
 import com.cyrovo.health.widget.ExpandLayout;
 
 import java.text.ParseException;

@@ -14,7 +14,7 @@ import com.cyrovo.health.bean.member.LifeStyleResponse;
 import com.cyrovo.health.dialog.MultiChoiceDialog;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.MemberModel;
-import com.cyrovo.health.widget.MapTextView;
+import com.cyrovo.common.widget.MapTextView;
 
 import java.io.IOException;
 import java.util.ArrayList;

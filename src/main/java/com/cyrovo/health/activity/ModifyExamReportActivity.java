@@ -22,11 +22,11 @@ import com.cyrovo.health.bean.HealthReportResponse;
 import com.cyrovo.health.dialog.TimePickerDialog;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.ExamReportModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.Image;
 import com.cyrovo.health.utils.Utils;
 import com.cyrovo.health.widget.ImageList;
-import com.cyrovo.health.widget.TimePickerView;
+import com.cyrovo.common.widget.TimePickerView;
 import com.cyrovo.health.widget.TouchImageDialog;
 
 import java.io.IOException;

@@ -20,11 +20,11 @@ import com.cyrovo.health.dialog.TimePickerDialog;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.MemberModel;
 import com.cyrovo.health.model.VIPServiceModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.NetworkRequest;
-import com.cyrovo.health.widget.MapTextView;
+import com.cyrovo.common.widget.MapTextView;
 import com.cyrovo.health.widget.PendingView;
-import com.cyrovo.health.widget.TimePickerView;
+import com.cyrovo.common.widget.TimePickerView;
 
 import java.io.IOException;
 import java.text.ParseException;

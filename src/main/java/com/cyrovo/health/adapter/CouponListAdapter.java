@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.cyrovo.health.R;
 import com.cyrovo.health.bean.counpon.CounponListResponse;
 import com.cyrovo.health.model.CounponModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.Image;
 import com.cyrovo.health.utils.ModelManager;
 

@@ -23,7 +23,7 @@ import com.cyrovo.health.im.SmileUtils;
 import com.cyrovo.health.model.IMModel;
 import com.cyrovo.health.utils.IMUtils;
 import com.cyrovo.health.utils.Image;
-import com.cyrovo.health.widget.NotificationTextView;
+import com.cyrovo.common.widget.NotificationTextView;
 
 import java.io.IOException;
 import java.util.ArrayList;

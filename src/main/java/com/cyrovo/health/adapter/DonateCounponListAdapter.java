@@ -25,7 +25,7 @@ import com.cyrovo.health.base.BaseActivity;
 import com.cyrovo.health.bean.counpon.CounponListResponse;
 import com.cyrovo.health.dialog.ChoiceDonateTypeDialog;
 import com.cyrovo.health.model.FriendCenterModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.Image;
 
 import java.text.ParseException;

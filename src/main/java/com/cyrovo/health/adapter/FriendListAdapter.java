@@ -18,9 +18,9 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.cyrovo.health.R;
 import com.cyrovo.health.bean.FriendListResponse;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.Image;
-import com.cyrovo.health.widget.RoundImageView;
+import com.cyrovo.common.widget.RoundImageView;
 
 import java.util.Date;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.cyrovo.health.R;
 import com.cyrovo.health.activity.HealthPlanActivity;
 import com.cyrovo.health.bean.HealthPlanListResponse;
 import com.cyrovo.health.model.HealthPlanModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.ModelManager;
 import com.cyrovo.health.utils.Utils;
 import com.cyrovo.health.widget.ImageList;

@@ -27,7 +27,7 @@ import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.VIPServiceModel;
 import com.cyrovo.health.utils.Image;
 import com.cyrovo.health.utils.THLog;
-import com.cyrovo.health.widget.RoundImageView;
+import com.cyrovo.common.widget.RoundImageView;
 
 import java.io.IOException;
 import java.util.List;

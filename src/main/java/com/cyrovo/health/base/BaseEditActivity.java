@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.cyrovo.health.dialog.InputDialog;
 import com.cyrovo.health.dialog.ListDialog;
 import com.cyrovo.health.dialog.MultiChoiceDialog;
-import com.cyrovo.health.widget.MapTextView;
+import com.cyrovo.common.widget.MapTextView;
 
 import java.util.ArrayList;
 import java.util.List;

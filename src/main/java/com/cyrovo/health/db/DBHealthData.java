@@ -2,7 +2,7 @@ package com.cyrovo.health.db;
 
 import com.cyrovo.health.bean.healthdata.HealthDataEntity;
 import com.cyrovo.health.utils.DBUtils;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 
 import de.greenrobot.dao.query.QueryBuilder;
 

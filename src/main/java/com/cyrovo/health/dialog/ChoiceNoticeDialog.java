@@ -19,7 +19,7 @@ import com.cyrovo.health.bean.FriendListResponse;
 import com.cyrovo.health.bean.Items;
 import com.cyrovo.health.utils.Image;
 import com.cyrovo.health.utils.SharedStorage;
-import com.cyrovo.health.widget.RoundImageView;
+import com.cyrovo.common.widget.RoundImageView;
 
 /**
  * 确认预约信息

@@ -22,10 +22,10 @@ import com.cyrovo.health.bean.SettingNoticeResponse;
 import com.cyrovo.health.echars.WeightEntity;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.HealthMonitorModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.NetworkRequest;
 import com.cyrovo.health.utils.Utils;
-import com.cyrovo.health.widget.TimePickerView;
+import com.cyrovo.common.widget.TimePickerView;
 
 import java.io.IOException;
 import java.text.ParseException;

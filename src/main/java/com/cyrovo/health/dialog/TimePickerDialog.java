@@ -2,7 +2,7 @@ package com.cyrovo.health.dialog;
 
 import android.content.Context;
 
-import com.cyrovo.health.widget.TimePickerView;
+import com.cyrovo.common.widget.TimePickerView;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.alibaba.fastjson.JSON;
 import com.cyrovo.health.utils.BASE64;
 import com.cyrovo.health.utils.Config;
-import com.cyrovo.health.utils.MD5;
+import com.cyrovo.core.MD5;
 import com.cyrovo.health.utils.Network;
 import com.cyrovo.health.utils.THLog;
 

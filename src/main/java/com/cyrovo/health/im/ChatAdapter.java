@@ -33,10 +33,10 @@ import com.cyrovo.health.bean.ChatHistoryListResponse;
 import com.cyrovo.health.bean.StringResponse;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.utils.Config;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.Image;
 import com.cyrovo.health.utils.NetworkRequest;
-import com.cyrovo.health.widget.RoundImageView;
+import com.cyrovo.common.widget.RoundImageView;
 import com.cyrovo.health.widget.TouchImageDialog;
 
 import java.io.IOException;

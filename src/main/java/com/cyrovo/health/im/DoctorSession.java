@@ -3,7 +3,7 @@ package com.cyrovo.health.im;
 import android.text.TextUtils;
 
 import com.cyrovo.health.bean.DiagnosisDoctorListResponse;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 
 /**
  * Chat with a doctor. The peer name and IM account come from the doctor list entry, which is kept

@@ -24,7 +24,7 @@ import com.cyrovo.health.echars.IECharts;
 import com.cyrovo.health.echars.WeightEntity;
 import com.cyrovo.health.fragment.hm.HMWebFragment;
 import com.cyrovo.health.http.IHttpListener;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.HealthUtils;
 import com.cyrovo.health.utils.NetworkRequest;
 import com.cyrovo.health.utils.THLog;

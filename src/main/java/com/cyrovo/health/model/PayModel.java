@@ -11,7 +11,7 @@ import com.cyrovo.health.bean.ServiceGroupComboDetailResponse;
 import com.cyrovo.health.bean.counpon.CounponListResponse;
 import com.cyrovo.health.bean.pay.CreatePreOrderResponse;
 import com.cyrovo.health.http.IHttpListener;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.Network;
 import com.cyrovo.health.utils.NetworkRequest;
 import com.cyrovo.health.utils.THObservable;

@@ -24,7 +24,7 @@ import com.cyrovo.health.bean.ServiceListResponse;
 import com.cyrovo.health.bean.TransferData;
 import com.cyrovo.health.bean.TransferFriendListResponse;
 import com.cyrovo.health.http.IHttpListener;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.NetworkRequest;
 
 import java.io.IOException;

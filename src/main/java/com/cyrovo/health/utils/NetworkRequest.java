@@ -1,5 +1,6 @@
 package com.cyrovo.health.utils;
 
+import com.cyrovo.core.DateTime;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;

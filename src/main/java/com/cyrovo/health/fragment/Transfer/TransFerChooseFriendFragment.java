@@ -25,10 +25,10 @@ import com.cyrovo.health.dialog.WarmReminderTransferDialog;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.TransferModel;
 import com.cyrovo.health.model.VIPServiceModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.Image;
 import com.cyrovo.health.utils.SharedStorage;
-import com.cyrovo.health.widget.RoundImageView;
+import com.cyrovo.common.widget.RoundImageView;
 
 import java.io.IOException;
 import java.io.Serializable;

@@ -26,8 +26,8 @@ import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.ActivationModel;
 import com.cyrovo.health.utils.Image;
 import com.cyrovo.health.utils.NetworkRequest;
-import com.cyrovo.health.widget.EditText;
-import com.cyrovo.health.widget.RoundImageView;
+import com.cyrovo.common.widget.EditText;
+import com.cyrovo.common.widget.RoundImageView;
 
 import java.io.IOException;
 

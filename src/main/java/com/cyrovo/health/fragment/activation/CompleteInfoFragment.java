@@ -10,7 +10,7 @@ import android.widget.Spinner;
 import com.cyrovo.health.R;
 import com.cyrovo.health.base.BaseFragment;
 import com.cyrovo.health.model.ActivationModel;
-import com.cyrovo.health.widget.EditText;
+import com.cyrovo.common.widget.EditText;
 
 /**
  * 完善信息

@@ -37,7 +37,7 @@ import com.cyrovo.health.echars.IECharts;
 import com.cyrovo.health.echars.IEChartsReceiver;
 import com.cyrovo.health.echars.WeightEntity;
 import com.cyrovo.health.model.HealthMonitorModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.NetworkRequest;
 import com.cyrovo.health.utils.THLog;
 import com.cyrovo.health.widget.HealthDatePicker;

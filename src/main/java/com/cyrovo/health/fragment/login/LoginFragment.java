@@ -24,7 +24,7 @@ import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.LoginModel;
 import com.cyrovo.health.utils.Config;
 import com.cyrovo.health.utils.THLog;
-import com.cyrovo.health.widget.EditText;
+import com.cyrovo.common.widget.EditText;
 
 import java.io.IOException;
 

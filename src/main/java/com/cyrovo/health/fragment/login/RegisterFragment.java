@@ -22,7 +22,7 @@ import com.cyrovo.health.bean.BoolResponse;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.LoginModel;
 import com.cyrovo.health.utils.THLog;
-import com.cyrovo.health.widget.EditText;
+import com.cyrovo.common.widget.EditText;
 import com.cyrovo.health.widget.PasswordButton;
 import com.cyrovo.health.widget.VerifyCodeButton;
 

@@ -20,7 +20,7 @@ import com.cyrovo.health.base.BaseFragment;
 import com.cyrovo.health.bean.HealthPlanListResponse;
 import com.cyrovo.health.model.HealthCenterModel;
 import com.cyrovo.health.model.HealthPlanModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.Utils;
 
 import java.text.ParseException;

@@ -19,7 +19,7 @@ import com.cyrovo.health.base.BaseFragment;
 import com.cyrovo.health.bean.HealthReportResponse;
 import com.cyrovo.health.model.ExamReportModel;
 import com.cyrovo.health.model.HealthCenterModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.Utils;
 
 import java.text.ParseException;

@@ -47,11 +47,11 @@ import com.cyrovo.health.bean.counpon.CounponListResponse;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.CounponModel;
 import com.cyrovo.health.model.VIPServiceModel;
-import com.cyrovo.health.utils.DateTime;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.Image;
 import com.cyrovo.health.utils.NetworkRequest;
 import com.cyrovo.health.widget.ObservableScrollView;
-import com.cyrovo.health.widget.RoundImageView;
+import com.cyrovo.common.widget.RoundImageView;
 import com.cyrovo.health.widget.ScrollViewListener;
 
 import java.io.IOException;

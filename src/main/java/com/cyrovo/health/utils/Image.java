@@ -1,0 +1,91 @@
+package com.cyrovo.health.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * The legacy classes' image helper: com.cyrovo.healthbase.utils.Image, plus the local-file work of
+ * the old photo flows (a new picture file, the camera, reading and saving pictures).
+ */
+public class Image extends com.cyrovo.healthbase.utils.Image {
+    /**
+     * The request code the camera answers with.
+     */
+    public static final int REQUEST_CODE_CAMERA = 241;
+
+    /**
+     * A new, not yet existing file in the photo folder.
+     */
+    public static File generalFilePath() {
+        return new File(getPhotoPath() + "IMG_" + System.currentTimeMillis() + ".jpg");
+    }
+
+    /**
+     * Asks the camera to write a picture into file.
+     */
+    public static void getImageFromCamera(Activity activity, File file) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        activity.startActivityForResult(intent, REQUEST_CODE_CAMERA);
+    }
+
+    /**
+     * The file path behind a file or content Uri, or null.
+     */
+    public static String getRealFilePath(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        String scheme = uri.getScheme();
+        if (scheme == null || "file".equals(scheme)) {
+            return uri.getPath();
+        }
+        String path = null;
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(0);
+            }
+            cursor.close();
+        }
+        return path;
+    }
+
+    public static Bitmap decodeFile(File file) throws IOException {
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+        if (bitmap == null) {
+            throw new IOException("not a picture: " + file);
+        }
+        return bitmap;
+    }
+
+    /**
+     * Writes bitmap as a JPEG to path; false when it could not.
+     */
+    public static boolean saveImage(Bitmap bitmap, String path) {
+        if (bitmap == null) {
+            return false;
+        }
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            THLog.d(e);
+            return false;
+        }
+    }
+}
