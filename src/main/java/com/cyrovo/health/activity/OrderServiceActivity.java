@@ -36,7 +36,7 @@ import com.cyrovo.health.model.FriendCenterModel;
 import com.cyrovo.health.model.HealthPlanModel;
 import com.cyrovo.health.model.VIPServiceModel;
 import com.cyrovo.health.utils.NetworkRequest;
-import com.cyrovo.health.utils.SharedStorage;
+import com.cyrovo.core.SharedStorage;
 
 import java.io.IOException;
 import java.util.ArrayList;

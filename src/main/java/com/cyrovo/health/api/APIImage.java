@@ -10,7 +10,7 @@ import com.cyrovo.health.http.Parameters;
 import com.cyrovo.health.http.ProgressRequestListener;
 import com.cyrovo.health.utils.NetworkRequest;
 import com.cyrovo.health.utils.THLog;
-import com.cyrovo.health.utils.TempStorage;
+import com.cyrovo.common.utils.TempStorage;
 
 import java.io.File;
 import java.io.IOException;

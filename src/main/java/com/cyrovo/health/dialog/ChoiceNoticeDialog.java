@@ -18,7 +18,7 @@ import com.cyrovo.health.R;
 import com.cyrovo.health.bean.FriendListResponse;
 import com.cyrovo.health.bean.Items;
 import com.cyrovo.health.utils.Image;
-import com.cyrovo.health.utils.SharedStorage;
+import com.cyrovo.core.SharedStorage;
 import com.cyrovo.common.widget.RoundImageView;
 
 /**

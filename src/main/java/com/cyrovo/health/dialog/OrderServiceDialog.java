@@ -15,7 +15,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
 import com.cyrovo.health.bean.Items;
-import com.cyrovo.health.utils.SharedStorage;
+import com.cyrovo.core.SharedStorage;
 
 /**
  * Booking prompt for one Items entry. Confirm returns RESULT_OK with RESULT=true; the friend

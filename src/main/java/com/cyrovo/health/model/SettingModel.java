@@ -23,7 +23,7 @@ import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.utils.Image;
 import com.cyrovo.health.utils.ModelManager;
 import com.cyrovo.health.utils.NetworkRequest;
-import com.cyrovo.health.utils.SharedStorage;
+import com.cyrovo.core.SharedStorage;
 import com.cyrovo.health.utils.THLog;
 
 import java.io.File;

@@ -17,7 +17,7 @@ import com.cyrovo.health.im.SessionManager;
 import com.cyrovo.health.utils.IMUtils;
 import com.cyrovo.health.utils.NetworkRequest;
 import com.cyrovo.health.utils.THLog;
-import com.cyrovo.health.utils.TempStorage;
+import com.cyrovo.common.utils.TempStorage;
 
 import java.util.Map;
 

@@ -1,5 +1,6 @@
 package com.cyrovo.health.utils;
 
+import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.DateTime;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,7 @@ import com.cyrovo.health.api.Time;
 import com.cyrovo.health.api.WebAccount;
 import com.cyrovo.health.bean.AccptInfoResponse;
 import com.cyrovo.health.bean.LoginResponse;
-import com.cyrovo.health.bean.OAuthResponse;
+import com.cyrovo.healthbase.response.OAuthResponse;
 import com.cyrovo.health.bean.Response;
 import com.cyrovo.health.http.DefautErrorListener;
 import com.cyrovo.health.http.HttpRequest;
@@ -61,7 +62,7 @@ public class NetworkRequest extends Observable {
      */
     public void setVip(boolean vip) {
         isVip = vip;
-        TempStorage.saveIsVip(mContext, isVip);
+        TempStorage.saveIsVip(isVip);
     }
 
     public String getOutName() {
@@ -130,7 +131,7 @@ public class NetworkRequest extends Observable {
 
     public String getToken() {
         // Null when there is no OAuth response or its code is blank.
-        return mOAuth == null || StringUtil.isBlank(mOAuth.getCode()) ? null : mOAuth.getCode();
+        return mOAuth == null || StringUtil.isBlank(mOAuth.getData().getCode()) ? null : mOAuth.getData().getCode();
     }
 
     /**

@@ -27,7 +27,7 @@ import com.cyrovo.health.model.TransferModel;
 import com.cyrovo.health.model.VIPServiceModel;
 import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.Image;
-import com.cyrovo.health.utils.SharedStorage;
+import com.cyrovo.core.SharedStorage;
 import com.cyrovo.common.widget.RoundImageView;
 
 import java.io.IOException;

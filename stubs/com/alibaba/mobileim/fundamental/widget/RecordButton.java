@@ -1,0 +1,15 @@
+// Stand-in for Alibaba OpenIM (mobileim), which no registry serves: a plain stand-in with the members
+// the legacy IM classes call or override; the chat service itself (its cloud and chat screens) is outside.
+package com.alibaba.mobileim.fundamental.widget;
+
+import android.content.Context;
+import android.widget.Button;
+
+/**
+ * The chat page's hold-to-talk button.
+ */
+public class RecordButton extends Button {
+    public RecordButton(Context context) {
+        super(context);
+    }
+}
