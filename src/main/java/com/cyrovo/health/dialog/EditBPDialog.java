@@ -174,7 +174,7 @@ public class EditBPDialog extends TempDialog implements View.OnClickListener {
         // edited.
         mPregnent.setText(mPregnentConent[0]);
 
-        mPregnent.setOnClickListener(new OnClickListener() {
+        mPregnent.setOnClickListener(new View.OnClickListener() {
 
             @Override
             @Instrumented
@@ -205,7 +205,7 @@ public class EditBPDialog extends TempDialog implements View.OnClickListener {
         mPregnentAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_item);
 
-        mTime.setOnClickListener(new OnClickListener() {
+        mTime.setOnClickListener(new View.OnClickListener() {
 
             @Override
             @Instrumented
@@ -213,7 +213,7 @@ public class EditBPDialog extends TempDialog implements View.OnClickListener {
                 VdsAgent.onClick(this, v);
 
                 TimePickerDialog.Builder builder = new TimePickerDialog.Builder(EditBPDialog.this)
-                        .setType(com.cyrovo.health.widget.TimePickerView.Type.ALL);
+                        .setType(TimePickerView.Type.ALL);
                 builder.setOnIOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date) {
