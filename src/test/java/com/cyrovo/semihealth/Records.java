@@ -31,10 +31,20 @@ public final class Records {
     private Records() {
     }
 
-    /** Creates an account at the server and signs the app in as it; returns the user id. */
+    /**
+     * Creates an account at the server and signs the app in as it, once the app holds the
+     * anonymous token it asks for at start; returns the user id.
+     */
     public static long signIn() {
-        Map<String, Object> account = Server.store().addAccount("1380000" + System.nanoTime() % 10000, new HashMap<String, Object>());
+        Replies.await(() -> !"none".equals(TempStorage.getAnmousAccessToken()));
+        String phone = "1380000" + (1000 + System.nanoTime() % 9000);
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("phone", phone);
+        Map<String, Object> account = Server.store().addAccount(phone, fields);
         long id = ((Number) account.get("id")).longValue();
+        // as an account registered by phone (the account routes look it up so)
+        Server.store().put("phone/" + phone, phone);
+        Server.store().put("account/" + id, phone);
         String token = Server.store().issueToken(id);
         HttpRequest.getInstance().setHeader("accessToken", token);
         TempStorage.saveAccessToken(token);
