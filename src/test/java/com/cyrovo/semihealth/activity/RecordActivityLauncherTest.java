@@ -28,7 +28,7 @@ import java.util.Map;
 public class RecordActivityLauncherTest {
 
     /** Drags a view from x0,y0 by dx,dy as a finger would. */
-    static void drag(View view, float dx, float dy) {
+    public static void drag(View view, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 200, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200 + dx, 200 + dy, 0));
@@ -36,7 +36,7 @@ public class RecordActivityLauncherTest {
     }
 
     /** Opens the entry screen the launcher chooses for a reading, from a screen of the app. */
-    static <T extends RecordBaseActivity> T entry(Class<T> screen, Object reading, boolean editable) {
+    public static <T extends RecordBaseActivity> T entry(Class<T> screen, Object reading, boolean editable) {
         HealthMoniterStatisticsActivity from = Robolectric.buildActivity(HealthMoniterStatisticsActivity.class).setup().get();
         if (reading instanceof com.cyrovo.semihealth.api.RecordDataApi) {
             RecordActivityLauncher.startRecordActivity(from, (com.cyrovo.semihealth.api.RecordDataApi) reading, editable);

@@ -1,9 +1,13 @@
 package com.cyrovo.semihealth.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,12 +21,18 @@ import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.base.HealthBaseActivity;
 import com.cyrovo.semihealth.R;
 import com.cyrovo.semihealth.Records;
+import com.cyrovo.realm.db.RecordDataApiCache;
 import com.cyrovo.semihealth.activity.HealthMoniterStatisticsActivity;
+import com.cyrovo.semihealth.activity.RecordActivityLauncherTest;
+import com.cyrovo.semihealth.activity.RecordHeartRateActivity;
+import com.cyrovo.thupload.CacheManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Date;
 
@@ -72,6 +82,32 @@ public class HomeFragmentTest {
         HealthMoniterStatisticsActivity rows = Robolectric.buildActivity(HealthMoniterStatisticsActivity.class, statistics).setup().get();
         View bloodPressure = tile(rows.findViewById(R.id.rcl_health_moniter), 0);
         assertEquals("150/95", ((TextView) bloodPressure.findViewById(R.id.tv_value)).getText().toString());
+    }
+
+    private static void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** A reading saved offline is kept in the upload queue and sent when the home tab resumes online. */
+    @Test
+    public void readingSavedOfflineIsSentWhenTheHomeTabResumes() {
+        long user = Records.signIn();
+        Records.prefetch();
+        network(false);
+        final RecordHeartRateActivity entry = RecordActivityLauncherTest.entry(RecordHeartRateActivity.class,
+                Records.reading(3, DateTime.dateToDateTime(new Date()), "60"), false);
+        entry.findViewById(R.id.dialog_buttons_comfirm).performClick();
+        Replies.await(entry::isFinishing);
+        assertEquals(1, CacheManager.get(RecordDataApiCache.class).size());
+        assertTrue(Records.held(user).isEmpty());
+
+        network(true);
+        Robolectric.buildActivity(Host.class).setup();
+        Replies.await(() -> Records.held(user).size() == 1);
+        assertEquals("60", Records.value(Records.held(user).get(0), 0).get("value"));
+        Replies.await(() -> CacheManager.get(RecordDataApiCache.class).isEmpty());
     }
 
     /** The chat entries open the session list, text (0) or audio/video (1). */
