@@ -1,0 +1,79 @@
+package com.cyrovo.semihealth.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.cyrovo.core.DateTime;
+import com.cyrovo.semihealth.R;
+import com.cyrovo.semihealth.Records;
+import com.cyrovo.semihealth.activity.AutoMeasureActivity;
+import com.cyrovo.semihealth.activity.HealthMoniterStatisticsActivity;
+import com.cyrovo.semihealth.activity.RecordSleepActivity;
+import com.cyrovo.semihealth.activity.TrendAnalysisActivity;
+import com.cyrovo.semihealth.response.HealthEditorResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/** The record screens nothing in the app opens, each from its own entry. */
+@RunWith(RobolectricTestRunner.class)
+public class OwnEntriesTest {
+
+    @Test
+    public void trendMenuAndAutoMeasureOpen() {
+        TrendAnalysisActivity menu = Robolectric.buildActivity(TrendAnalysisActivity.class).setup().get();
+        assertTrue(menu.findViewById(R.id.item_bg_bp).performClick());
+        AutoMeasureActivity measure = Robolectric.buildActivity(AutoMeasureActivity.class).setup().get();
+        assertNotNull(measure.findViewById(R.id.iv_auto_measure_heart));
+    }
+
+    /** The measure time choice lists the groups, marks none, and returns the one picked. */
+    @Test
+    public void measureTimeChoiceReturnsThePickedGroup() {
+        Activity from = Robolectric.buildActivity(HealthMoniterStatisticsActivity.class).setup().get();
+        List<HealthEditorResponse.Groups> groups = new ArrayList<>();
+        for (String name : new String[]{"空腹", "早餐后2小时"}) {
+            HealthEditorResponse.Groups group = new HealthEditorResponse.Groups();
+            group.setID(10 + groups.size());
+            group.setName(name);
+            groups.add(group);
+        }
+        new BSMeasureTimeSingleChoiceDialog.Builder(from).setGroupList(groups).show(from);
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        BSMeasureTimeSingleChoiceDialog choice = Robolectric.buildActivity(BSMeasureTimeSingleChoiceDialog.class, started.intent).setup().get();
+        LinearLayout list = choice.findViewById(R.id.liList);
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(1).findViewById(R.id.list_dialog_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
+        assertEquals(11, shadowOf(choice).getResultIntent().getIntExtra("select", 0));
+        assertEquals("早餐后2小时", shadowOf(choice).getResultIntent().getStringExtra("select_text"));
+    }
+
+    /** The type picker opens the record screen of the type picked, sleep here. */
+    @Test
+    public void typePickerOpensTheRecordScreenOfTheTypePicked() {
+        Records.signIn();
+        Records.prefetch();
+        HealthMoniterStatisticsActivity from = Robolectric.buildActivity(HealthMoniterStatisticsActivity.class).setup().get();
+        TypePickerPopup.show(from, DateTime.dateToDateTime(new Date()));
+        TypePickerPopup picker = Robolectric.buildActivity(TypePickerPopup.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        picker.findViewById(R.id.btn_add_sleep).performClick();
+        Intent record = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(RecordSleepActivity.class.getName(), record.getComponent().getClassName());
+        Robolectric.buildActivity(RecordSleepActivity.class, record).setup();
+    }
+}
