@@ -102,6 +102,11 @@ public class DeviceMeasureTest {
         Intent assessment = shadowOf(screen).getNextStartedActivity();
         assertEquals(BloodPressureActivity.class.getName(), assessment.getComponent().getClassName());
         assertEquals(Records.value(held, 1).get("id"), assessment.getIntExtra("ID_1", 0));
+        // the assessment shows each value's result from the server
+        BloodPressureActivity result = Robolectric.buildActivity(BloodPressureActivity.class, assessment).setup().get();
+        final TextView systolic = result.findViewById(R.id.tip_text);
+        Replies.await(() -> "偏高".contentEquals(systolic.getText()));
+        assertEquals("150/95", ((TextView) result.findViewById(R.id.blood_pressure_value)).getText().toString());
     }
 
     /**
