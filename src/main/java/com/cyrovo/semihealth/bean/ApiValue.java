@@ -4,15 +4,16 @@ import java.io.Serializable;
 
 /**
  * One value of a record sent to the healthdata endpoints. fingerPrint identifies the value across
- * uploads (see RecordDataApi.obtainFingerPrint); id is the server's id once it is stored. name,
- * result and state come back from the server (state 0 below, 1 within, 2 above the normal range).
+ * uploads (see RecordDataApi.obtainFingerPrint); id is the server's id once it is stored. name (the
+ * measure status, "" until the server names it), result and state come back from the server
+ * (state 0 below, 1 within, 2 above the normal range).
  */
 public class ApiValue implements Serializable {
     private int id;
     private int healthItemId;
     private String value;
     private String fingerPrint;
-    private String name;
+    private String name = "";
     private String result;
     private int state;
 

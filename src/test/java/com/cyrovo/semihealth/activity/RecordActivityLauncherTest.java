@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrovo.core.DateTime;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 import java.util.List;
@@ -72,6 +74,27 @@ public class RecordActivityLauncherTest {
         Intent assessment = shadowOf(screen).getNextStartedActivity();
         assertEquals(TemperatureActivity.class.getName(), assessment.getComponent().getClassName());
         assertEquals(value.get("id"), assessment.getIntExtra("ID", 0));
+    }
+
+    /** A new blood sugar is saved only once its measure status is picked, under that status. */
+    @Test
+    public void bloodSugarIsSavedOnlyWithAMeasureStatus() {
+        long user = Records.signIn();
+        Records.prefetch();
+        final RecordBloodGlucoseActivity screen = entry(RecordBloodGlucoseActivity.class,
+                Records.reading(2, DateTime.dateToDateTime(new Date())), false);
+        screen.findViewById(R.id.dialog_buttons_comfirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(Records.held(user).isEmpty());
+
+        screen.findViewById(R.id.measure_status_view).performClick();
+        ListView statuses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_pop);
+        statuses.performItemClick(null, 0, 0);
+        screen.findViewById(R.id.dialog_buttons_comfirm).performClick();
+        Replies.await(screen::isFinishing);
+        Map<String, Object> value = Records.value(Records.held(user).get(0), 0);
+        assertEquals(7, value.get("healthItemId"));
+        assertEquals("空腹", value.get("name"));
     }
 
     /** Systolic not above diastolic: the screen says so and sends nothing. */
