@@ -1,6 +1,5 @@
 package com.cyrovo.semihealth;
 
-import com.alibaba.fastjson.JSON;
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.SharedStorage;
 import com.cyrovo.health.testing.Replies;
@@ -10,7 +9,6 @@ import com.cyrovo.http.HttpRequest;
 import com.cyrovo.semihealth.activity.HealthMoniterStatisticsActivity;
 import com.cyrovo.semihealth.api.HealthDataApi;
 import com.cyrovo.semihealth.api.RecordDataApi;
-import com.cyrovo.semihealth.bean.ApiValue;
 import com.cyrovo.semihealth.viewmodel.RecordHealthyViewModel;
 
 import org.robolectric.Robolectric;
@@ -94,17 +92,9 @@ public final class Records {
         }
     }
 
-    /** The first value of a held reading. */
+    /** A value (by index) of a held reading. */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> value(Map<String, Object> record, int index) {
         return (Map<String, Object>) ((List<Object>) record.get("values")).get(index);
-    }
-
-    public static ApiValue firstValue(RecordDataApi api) {
-        return api.getValues().get(0);
-    }
-
-    static String json(Object o) {
-        return JSON.toJSONString(o);
     }
 }
