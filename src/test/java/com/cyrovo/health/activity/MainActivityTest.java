@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
-import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
 import com.cyrovo.discovery.fragment.FindFragment;
 import com.cyrovo.health.LoggedIn;
@@ -67,21 +63,12 @@ public class MainActivityTest {
         }
     }
 
-    /** Delivers a push and returns the intent its notification opens when tapped. */
-    private Intent tapPush(String content) {
-        PushServiceFactory.getCloudPushService().deliverMessage(app, "悦康", content);
-        shadowOf(Looper.getMainLooper()).idle();
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        return shadowOf(shown.contentIntent).getSavedIntent();
-    }
-
     @Test
     public void tappedPushesRouteThroughMainToTheScreenNamed() {
         LoggedIn.as("13500000002");
-        Intent invite = tapPush("{\"Type\":\"FamilyInvite\",\"Content\":\"张三邀请您成为家人\",\"OpenID\":\""
-                + TempStorage.getOpenID() + "\",\"THMessageID\":\"m-1\"}");
-        assertEquals(Config.INTENT_URI_APP_MAIN, invite.getData());
+        // what a family invite's notification opens (PushMessageReceiverTest)
+        Intent invite = new Intent(Intent.ACTION_VIEW, Config.INTENT_URI_APP_MAIN)
+                .putExtra("to", "com.cyrovo.health.friend.message").putExtra("PUSH", true);
         assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(invite, 0).activityInfo.name);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, invite).setup().get();
         Intent family = shadowOf(main).getNextStartedActivity();
