@@ -54,14 +54,15 @@ public class AppointmentMainActivityTest {
         layOut(morning);
         morning.getChildAt(1).findViewById(R.id.time_txt).performClick();
         book.findViewById(R.id.btn_book_service).performClick();
+        final Intent[] succeeded = new Intent[1];
+        Replies.await(() -> (succeeded[0] = shadowOf(book).getNextStartedActivity()) != null);
+        assertEquals(AppointmentSucceedActivity.class.getName(), succeeded[0].getComponent().getClassName());
         List<Map<String, Object>> bookings = Server.store().list(user.id, "im.bookings");
-        Replies.await(() -> bookings.size() == 1);
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(tomorrow.getTime()), bookings.get(0).get("executeTick"));
         assertEquals("08:30~09:00", bookings.get(0).get("executeRange"));
         assertEquals("全科医生", bookings.get(0).get("serviceDirection"));
-        assertEquals(AppointmentSucceedActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
 
         String id = (String) bookings.get(0).get("id");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AppointmentDetailActivity.class).putExtra("type", "ENTER").putExtra("id", id);
