@@ -1,15 +1,19 @@
 package com.cyrovo.healthbase.activity.advisory;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.adapter.advisory.MyAdvisoryAdapter;
+import com.cyrovo.healthbase.adapter.advisory.PHRListAdapter;
+import com.cyrovo.healthbase.adapter.advisory.PastMedicalHistoryAdapter;
 import com.cyrovo.healthbase.bean.advisory.MyAdvisoryItem;
 import com.cyrovo.healthbase.bean.advisory.PHRListResponse;
 import com.cyrovo.healthbase.viewmodel.MyAdvisoryViewModel;
@@ -33,11 +37,13 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class AddAdvisoryActivityTest {
 
-    private static AddAdvisoryActivity ask(ImUser user, String question) {
+    private static Intent forOwnRecord(ImUser user) {
         PHRListResponse.PHR own = new PHRListResponse.PHR();
         own.setUserId((int) user.id);
-        Intent chosen = new Intent(RuntimeEnvironment.getApplication(), AddAdvisoryActivity.class)
-                .putExtra("CONTENT", JSON.toJSONString(own));
+        return new Intent(RuntimeEnvironment.getApplication(), AddAdvisoryActivity.class).putExtra("CONTENT", JSON.toJSONString(own));
+    }
+
+    private static AddAdvisoryActivity ask(Intent chosen, String question) {
         AddAdvisoryActivity screen = Robolectric.buildActivity(AddAdvisoryActivity.class, chosen).setup().get();
         ((EditText) screen.findViewById(R.id.et_add_advisory_content)).setText(question);
         screen.findViewById(R.id.tv_common_other).performClick();
@@ -53,15 +59,23 @@ public class AddAdvisoryActivityTest {
         archive.binding.tvBirthday.setTextValue("2010-01-01");
         archive.binding.llPmhNo.performClick();
         archive.binding.btnSave.performClick();
-        List<Map<String, Object>> records = Server.store().list(user.id, "im.phrs");
-        Replies.await(() -> records.size() == 2);
-        assertEquals("小明", records.get(1).get("name"));
-        assertEquals(1, records.get(1).get("sex"));
+        List<Map<String, Object>> saved = Server.store().list(user.id, "im.phrs");
+        Replies.await(() -> saved.size() == 2);
+        assertEquals("小明", saved.get(1).get("name"));
+        assertEquals(1, saved.get(1).get("sex"));
 
-        ask(user, "孩子最近咳嗽一周了，需要去医院吗？");
+        PHRListActivity choose = Robolectric.buildActivity(PHRListActivity.class).setup().get();
+        RecyclerView records = choose.findViewById(R.id.rl_phr);
+        Replies.await(() -> records.getAdapter().getItemCount() == 2);
+        ((PHRListAdapter) records.getAdapter()).setCheck(1);
+        choose.findViewById(R.id.btn_save).performClick();
+        Intent chosen = shadowOf(choose).getNextStartedActivity();
+        assertEquals(AddAdvisoryActivity.class.getName(), chosen.getComponent().getClassName());
+        ask(chosen, "孩子最近咳嗽一周了，需要去医院吗？");
         List<Map<String, Object>> asked = Server.store().list(user.id, "im.consults");
         Replies.await(() -> asked.size() == 1);
         assertEquals("孩子最近咳嗽一周了，需要去医院吗？", asked.get(0).get("consultContent"));
+        assertEquals("小明", asked.get(0).get("name"));
 
         MyAdvisoryActivity mine = Robolectric.buildActivity(MyAdvisoryActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rv_my_advisory_list);
@@ -75,12 +89,33 @@ public class AddAdvisoryActivityTest {
     public void aThirdQuestionNeedsCredits() {
         ImUser user = ImUser.signIn();
         List<Map<String, Object>> asked = Server.store().list(user.id, "im.consults");
-        ask(user, "第一个问题：血压140/90需要吃药吗？");
+        ask(forOwnRecord(user), "第一个问题：血压140/90需要吃药吗？");
         Replies.await(() -> asked.size() == 1);
-        ask(user, "第二个问题：血糖偏高平时要注意什么？");
+        ask(forOwnRecord(user), "第二个问题：血糖偏高平时要注意什么？");
         Replies.await(() -> asked.size() == 2);
-        AddAdvisoryActivity third = ask(user, "第三个问题：晚上总是睡不着怎么办？");
+        AddAdvisoryActivity third = ask(forOwnRecord(user), "第三个问题：晚上总是睡不着怎么办？");
         Replies.await(() -> third.findViewById(R.id.tv_common_other).isEnabled());
         assertEquals(2, asked.size());
+    }
+
+    @Test
+    public void pastMedicalHistoryTickedIsSavedToTheOwnRecord() {
+        ImUser user = ImUser.signIn();
+        PHRListResponse.PHR own = new PHRListResponse.PHR();
+        own.setUserId((int) user.id);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditPastMedicalHistoryActivity.class)
+                .putExtra(EditPastMedicalHistoryActivity.KEY_DATA_DESTINATION, EditPastMedicalHistoryActivity.TYPE_DATA_DESTINATION_SELF)
+                .putExtra(EditPastMedicalHistoryActivity.KEY_CONTENT, JSON.toJSONString(own));
+        EditPastMedicalHistoryActivity screen = Robolectric.buildActivity(EditPastMedicalHistoryActivity.class, edit).setup().get();
+        RecyclerView illnesses = screen.findViewById(R.id.rl_pmh);
+        Replies.await(() -> illnesses.getAdapter().getItemCount() == 13);
+        illnesses.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        illnesses.layout(0, 0, 480, 2000);
+        illnesses.getChildAt(0).performClick();
+        assertEquals(1, ((PastMedicalHistoryAdapter) illnesses.getAdapter()).getCheckedList().size());
+        screen.findViewById(R.id.tv_common_other).performClick();
+        Replies.await(screen::isFinishing);
+        List<?> pmh = (List<?>) Server.store().list(user.id, "im.phrs").get(0).get("pmh");
+        assertEquals("高血压", ((Map<?, ?>) pmh.get(0)).get("name"));
     }
 }
