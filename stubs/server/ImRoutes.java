@@ -527,12 +527,13 @@ final class ImRoutes {
             store.list(user, "im.bookings").add(booking);
             return booking.get("id");
         });
+        // one tab's bookings ("All": every one)
         Server.java("bookdoctorservice/getlist.json", call -> {
             long user = call.requireUser();
             String type = call.json().getString("type");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> b : snapshot(store.list(user, "im.bookings"))) {
-                if (b.get("type").equals(type)) {
+                if ("All".equals(type) || b.get("type").equals(type)) {
                     rows.add(row(store, b));
                 }
             }

@@ -31,7 +31,8 @@ import java.util.Map;
 import server.Server;
 
 /**
- * Booking the family doctor's service on the first free day, then its detail and cancelling it.
+ * Booking the family doctor's service on the first free day, then the bookings list, its detail and
+ * cancelling it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentMainActivityTest {
@@ -63,6 +64,9 @@ public class AppointmentMainActivityTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(tomorrow.getTime()), bookings.get(0).get("executeTick"));
         assertEquals("08:30~09:00", bookings.get(0).get("executeRange"));
         assertEquals("全科医生", bookings.get(0).get("serviceDirection"));
+
+        MyAppointmentActiivity mine = Robolectric.buildActivity(MyAppointmentActiivity.class).setup().get();
+        Replies.await(() -> mine.findViewById(R.id.layout_list).getVisibility() == View.VISIBLE);
 
         String id = (String) bookings.get(0).get("id");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AppointmentDetailActivity.class).putExtra("type", "ENTER").putExtra("id", id);
