@@ -150,18 +150,10 @@ final class MineRoutes {
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private static void images(final Store store) {
-        // multipart upload (part "upload_file"); the reply is the new picture's id
-        Server.java("image/uploadstream.json", call -> {
-            call.requireUser();
-            Matcher name = FILE_NAME.matcher(call.text);
-            if (!name.find()) {
-                throw Server.fail("400", "没有上传文件");
-            }
-            String id = "img" + store.nextId();
-            store.put("mine.image/" + id, call.text);
-            store.put("mine.image.name/" + id, name.group(1));
-            return id;
-        });
+        // multipart uploads (part "upload_file" / "file"); the reply is the new picture's id
+        Server.java("image/uploadstream.json", call -> upload(store, call));
+        Server.saas("media/image/shareable", call -> upload(store, call));
+        Server.saas("media/image/private", call -> upload(store, call));
         Server.java("image/generalviewurl.json", call -> imageUrl(store, call.json().getString("imgID")));
         // GET <id>/url
         Server.saas("media/image/", call -> {
@@ -174,6 +166,17 @@ final class MineRoutes {
             Object content = store.value("mine.image/" + call.tail);
             return content == null ? Server.raw(404, "no picture " + call.tail) : Server.raw(200, (String) content);
         });
+    }
+
+    private static String upload(Store store, Call call) throws Server.Failure {
+        call.requireUser();
+        Matcher name = FILE_NAME.matcher(call.text);
+        if (!name.find()) {
+            throw Server.fail("400", "没有上传文件");
+        }
+        String id = "img" + store.nextId();
+        store.put("mine.image/" + id, call.text);
+        return id;
     }
 
     private static String imageUrl(Store store, String id) throws Server.Failure {
@@ -324,13 +327,7 @@ final class MineRoutes {
 
     /** A report by id among those the caller may read (or, when write, change). */
     private static Map<String, Object> reportById(Store store, Call call, long id, boolean write) throws Server.Failure {
-        long user = call.requireUser();
-        List<Long> owners = new ArrayList<>();
-        owners.add(user);
-        for (Map<String, Object> link : snapshot(store.list(user, "mine.family"))) {
-            owners.add(((Number) link.get("FamilyUserId")).longValue());
-        }
-        for (long owner : owners) {
+        for (long owner : family(store, call.requireUser())) {
             for (Map<String, Object> report : snapshot(store.list(owner, "mine.reports"))) {
                 if (((Number) report.get("id")).longValue() == id) {
                     if (write) {
@@ -405,7 +402,19 @@ final class MineRoutes {
             }
             return data;
         });
-        Server.common("Diagnosis/GetByID/", call -> Collections.singletonList(new LinkedHashMap<>(planById(store, call, number(call.tail)))));
+        // the plans of one workflow (the doctor's service the plan belongs to)
+        Server.common("Diagnosis/GetByID/", call -> {
+            long user = call.requireUser();
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (long owner : family(store, user)) {
+                for (Map<String, Object> plan : plansOf(store, owner)) {
+                    if (((Number) plan.get("WorkflowId")).longValue() == number(call.tail)) {
+                        data.add(new LinkedHashMap<>(plan));
+                    }
+                }
+            }
+            return data;
+        });
         Server.java("userreport/updatediagnosisflag.json", call -> {
             planById(store, call, call.json().getLongValue("diagnosisId")).put("diagnosisAddFlag", false);
             return true;
@@ -432,13 +441,7 @@ final class MineRoutes {
     }
 
     private static Map<String, Object> planById(Store store, Call call, long id) throws Server.Failure {
-        long user = call.requireUser();
-        List<Long> owners = new ArrayList<>();
-        owners.add(user);
-        for (Map<String, Object> link : snapshot(store.list(user, "mine.family"))) {
-            owners.add(((Number) link.get("FamilyUserId")).longValue());
-        }
-        for (long owner : owners) {
+        for (long owner : family(store, call.requireUser())) {
             for (Map<String, Object> plan : plansOf(store, owner)) {
                 if (((Number) plan.get("recordId")).longValue() == id) {
                     return plan;
@@ -613,6 +616,16 @@ final class MineRoutes {
             }
             return true;
         });
+    }
+
+    /** The user and the members of its family. */
+    private static List<Long> family(Store store, long user) {
+        List<Long> owners = new ArrayList<>();
+        owners.add(user);
+        for (Map<String, Object> link : snapshot(store.list(user, "mine.family"))) {
+            owners.add(((Number) link.get("FamilyUserId")).longValue());
+        }
+        return owners;
     }
 
     private static Map<String, Object> transfer(Store store, long user, long from) throws Server.Failure {
