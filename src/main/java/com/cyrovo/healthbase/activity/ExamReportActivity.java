@@ -137,8 +137,9 @@ public class ExamReportActivity
     protected void onResume() {
         super.onResume();
         // Reloads on every resume so changes made on other screens show up. Uses the ID of the
-        // report data set in onStart.
-        mModel.loadExamReportById(String.valueOf(mModel.getReportData().ID));
+        // report data set in onStart; without one, onStart has sent the user elsewhere.
+        if (mModel.getReportData() != null)
+            mModel.loadExamReportById(String.valueOf(mModel.getReportData().ID));
     }
 
     @Override
