@@ -132,7 +132,7 @@ public class CompleteBMIActivity extends HealthBaseActivity implements View.OnCl
                 mHeight = TextUtil.floatValue(records.get(0).getValues().get(0).getValue());
             }
             mWeight = TextUtil.floatValue(records.get(1).getValues().get(0).getValue());
-        } else if (null != records && !records.isEmpty() && records.size() == 1) {
+        } else if (null != records && records.size() == 1 && !records.get(0).getValues().isEmpty()) {
             mWeight = TextUtil.floatValue(records.get(0).getValues().get(0).getValue());
         }
     }

@@ -1,0 +1,74 @@
+package com.cyrovo.healthbase.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.cyrovo.common.utils.TempStorage;
+import com.cyrovo.health.testing.Replies;
+import com.cyrovo.healthbase.R;
+import com.cyrovo.mine.SignedIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Map;
+
+import server.Server;
+
+/**
+ * The health-information wizard after registration (plans, height and weight, nickname) and the
+ * height-and-weight screen: the answers go to the server, the readings to the health records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompleteHealthActivityTest {
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void savesTheWizardsAnswers() {
+        SignedIn me = SignedIn.as("13900000060", "李明");
+        CompleteHealthActivity wizard = Robolectric.buildActivity(CompleteHealthActivity.class).setup().get();
+        settle();
+        wizard.findViewById(R.id.nextStepButton_innerbtn).performClick();
+        settle();
+        wizard.findViewById(R.id.nextStepButton_innerbtn).performClick();
+        settle();
+        ((EditText) wizard.findViewById(R.id.nameEditText)).setText("小 明");
+        wizard.findViewById(R.id.finishButtona).performClick();
+
+        Replies.await(wizard::isFinishing);
+        assertEquals("小明", me.profile.get("NickName"));
+        assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
+        assertEquals(true, TempStorage.getIsHealthComplete(me.id));
+        Replies.await(() -> weighed(me.id, "70.0"));
+    }
+
+    @Test
+    public void savesHeightAndWeight() {
+        SignedIn me = SignedIn.as("13900000061", "李明");
+        CompleteBMIActivity bmi = Robolectric.buildActivity(CompleteBMIActivity.class).setup().get();
+        bmi.findViewById(R.id.nextStepButton).performClick();
+        Replies.await(() -> weighed(me.id, "70.0"));
+        Replies.await(bmi::isFinishing);
+    }
+
+    /** Whether the health records hold a weight reading of this value. */
+    private static boolean weighed(long user, String kg) {
+        for (Map<String, Object> record : Server.store().list(user, "records")) {
+            String json = com.alibaba.fastjson.JSON.toJSONString(record);
+            if (json.contains("\"healthItemId\":40") && json.contains("\"" + kg + "\"")) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
