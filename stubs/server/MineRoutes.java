@@ -78,7 +78,12 @@ final class MineRoutes {
         Server.common("member/updatelifestyle", call -> {
             Map<String, Object> lifestyle = lifestyle(store, call.requireUser());
             String field = call.q("fields[]");
-            Object value = field == null ? null : call.json().get(field);
+            Object value = null;
+            for (Map.Entry<String, Object> e : call.json().entrySet()) {
+                if (e.getKey().equalsIgnoreCase(field)) {
+                    value = e.getValue();
+                }
+            }
             if (value == null) {
                 throw Server.fail("400", "缺少 " + field);
             }

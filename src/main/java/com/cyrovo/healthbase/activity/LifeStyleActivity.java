@@ -347,12 +347,13 @@ public class LifeStyleActivity extends BaseEditActivity implements View.OnClickL
         }
 
         /**
-         * This variant does nothing here. Saving happens in onChange(String).
+         * The editors' answer (BaseEditActivity calls this one): shown in its row and saved.
          */
         @Override
         public void onChange(String value, MapTextView textView)
         {
-
+            textView.setTextValue(value);
+            onChange(value);
         }
 
         @Override
