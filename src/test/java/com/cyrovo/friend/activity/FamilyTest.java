@@ -6,16 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyrovo.common.utils.ModelManager;
 import com.cyrovo.core.Config;
+import com.cyrovo.friend.bean.FamilyListBean;
 import com.cyrovo.friend.dialog.AcceptFriendDialog;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.R;
+import com.cyrovo.healthbase.base.OnResponseListener;
 import com.cyrovo.healthbase.base.PageOwner;
+import com.cyrovo.healthbase.base.RequestConfig;
 import com.cyrovo.healthbase.response.FriendDetailResponse;
 import com.cyrovo.mine.SignedIn;
+import com.cyrovo.mine.adapter.MyFamilyListAdapter;
+import com.cyrovo.mine.model.MineModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +40,8 @@ import server.Server;
 
 /**
  * Family: inviting a member by phone, accepting an invitation, a member's health centre (its
- * warning cleared when looked at) and the relation settings (renaming, removing the member).
+ * warning cleared when looked at), the relation settings (renaming, removing the member), the
+ * family list and a membership a member hands over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
@@ -63,7 +73,7 @@ public class FamilyTest {
     public void acceptingAnInvitationMakesBothFamily() {
         SignedIn mother = SignedIn.as("13900000012", "王芳");
         long son = SignedIn.account("13900000013", "李明");
-        Map<String, Object> invitation = new java.util.HashMap<>();
+        Map<String, Object> invitation = new HashMap<>();
         invitation.put("ID", 1L);
         invitation.put("Uid", son);
         invitation.put("Relation", "妈妈");
@@ -146,11 +156,11 @@ public class FamilyTest {
     public void acceptsAMembershipHandedOver() {
         long father = SignedIn.account("13900000020", "李强");
         SignedIn me = SignedIn.as("13900000021", "李明");
-        Map<String, Object> transfer = new java.util.HashMap<>();
+        Map<String, Object> transfer = new HashMap<>();
         transfer.put("FromUid", father);
         transfer.put("MemberCard", null);
         transfer.put("ExpiresTime", "2031-06-30 00:00:00");
-        Map<String, Object> item = new java.util.HashMap<>();
+        Map<String, Object> item = new HashMap<>();
         item.put("Name", "家庭医生咨询");
         item.put("IsAbleWorkflow", true);
         item.put("IsLimit", true);
@@ -169,5 +179,42 @@ public class FamilyTest {
         assertEquals(4, shadowOf(screen).getResultCode());
         assertEquals("2031-06-30 00:00:00", me.profile.get("vipExpiresTime"));
         assertTrue(Server.store().list(me.id, "mine.transfers").isEmpty());
+    }
+
+    @Test
+    public void listsTheFamilyAndOpensAMember() {
+        long mother = SignedIn.account("13900000022", "王芳");
+        SignedIn me = SignedIn.as("13900000023", "李明");
+        SignedIn.link(me.id, mother, "妈妈", true);
+        MineModel model = ModelManager.getInstance()
+                .obtainModel(MineModel.class);
+        FamilyListBean[] family = new FamilyListBean[1];
+        model.request(new RequestConfig(new MineModel.MyFamilyBean()),
+                new OnResponseListener<FamilyListBean>() {
+                    @Override
+                    public void onResponse(FamilyListBean response) {
+                        family[0] = response;
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                    }
+                });
+        Replies.await(() -> family[0] != null);
+        assertEquals(1, family[0].Data.size());
+        assertEquals("王芳", family[0].Data.get(0).getFamilyName());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyFamilyListAdapter adapter = new MyFamilyListAdapter(host);
+        adapter.setFamilyInfos(family[0].Data);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(FriendCenterActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals((int) mother, open.getIntExtra("familyUserId", 0));
     }
 }
