@@ -149,7 +149,7 @@ public class FamilyTest {
         settings.findViewById(R.id.delRelation).performClick();
         Replies.await(() -> Server.store().list(me.id, "mine.family").isEmpty());
         assertTrue(Server.store().list(mother, "mine.family").isEmpty());
-        assertTrue(settings.isFinishing());
+        Replies.await(settings::isFinishing);
     }
 
     @Test
