@@ -65,6 +65,7 @@ public final class SignedIn {
         HttpRequest.getInstance().setHeader(NetworkHelper.ACCESS_TOEKN, token);
         JSONObject data = new JSONObject(new HashMap<String, Object>(Server.store().user(id)));
         data.put("userId", id);
+        data.put("phone", Server.store().value("account/" + id));
         data.put("age", 40);
         JSONObject login = new JSONObject();
         login.put("Data", data);
