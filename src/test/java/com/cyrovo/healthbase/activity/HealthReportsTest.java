@@ -15,9 +15,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyrovo.friend.activity.FriendCenterActivity;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.R;
-import com.cyrovo.healthbase.base.PageOwner;
+
 import com.cyrovo.healthbase.response.H5HealthReportResponse;
 import com.cyrovo.healthbase.widget.ImageList;
 import com.cyrovo.mine.SignedIn;
@@ -136,10 +137,13 @@ public class HealthReportsTest {
         SignedIn me = SignedIn.as("13900000034", "李明");
         SignedIn.link(me.id, mother, "妈妈", true);
         SignedIn.link(mother, me.id, "儿子", false);
-        Intent forMother = new Intent(RuntimeEnvironment.getApplication(), HealthReportListActivity.class)
-                .putExtra("KEY_HEALTH_REPORT_USER_ID", mother)
-                .putExtra(PageOwner.PAGEOWNER_ID, (int) mother).putExtra(PageOwner.PAGEOWNER_TYPE, PageOwner.TYPE.FRIEND);
-        HealthReportListActivity list = Robolectric.buildActivity(HealthReportListActivity.class, forMother).setup().get();
+        FriendCenterActivity centre = Robolectric.buildActivity(FriendCenterActivity.class, new Intent()
+                .putExtra("ownerUserId", (int) me.id).putExtra("familyUserId", (int) mother)).setup().get();
+        Replies.await(() -> centre.data != null);
+        centre.findViewById(R.id.friendcenter_examReport).performClick();
+
+        HealthReportListActivity list = Robolectric.buildActivity(HealthReportListActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
         assertFalse(list.findViewById(R.id.add_btn).isShown());
         list.findViewById(R.id.uploadReport).performClick();
         assertEquals("对方未允许您上传体检报告", SignedIn.shownMessage());
