@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.cyrovo.friend.activity.FriendCenterActivity;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.R;
-
 import com.cyrovo.healthbase.response.H5HealthReportResponse;
 import com.cyrovo.healthbase.widget.ImageList;
 import com.cyrovo.mine.SignedIn;
