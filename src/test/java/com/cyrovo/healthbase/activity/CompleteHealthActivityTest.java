@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.R;
@@ -24,7 +28,8 @@ import server.Server;
 
 /**
  * The health-information wizard after registration (plans, height and weight, nickname) and the
- * height-and-weight screen: the answers go to the server, the readings to the health records.
+ * height-and-weight screens: the answers go to the server, the readings to the health records,
+ * and the BMI is drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteHealthActivityTest {
@@ -61,10 +66,23 @@ public class CompleteHealthActivityTest {
         Replies.await(bmi::isFinishing);
     }
 
+    @Test
+    public void drawsTheBmi() {
+        SignedIn.as("13900000062", "李明");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BMIDetailActivity.startBmiActivity(host, 24.2f);
+        BMIDetailActivity detail = Robolectric.buildActivity(BMIDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View circle = detail.findViewById(R.id.circle_view);
+        circle.measure(0, 0);
+        circle.layout(0, 0, 480, 480);
+        circle.draw(new Canvas(Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888)));
+    }
+
     /** Whether the health records hold a weight reading of this value. */
     private static boolean weighed(long user, String kg) {
         for (Map<String, Object> record : Server.store().list(user, "records")) {
-            String json = com.alibaba.fastjson.JSON.toJSONString(record);
+            String json = JSON.toJSONString(record);
             if (json.contains("\"healthItemId\":40") && json.contains("\"" + kg + "\"")) {
                 return true;
             }
