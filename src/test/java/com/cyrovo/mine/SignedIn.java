@@ -3,13 +3,13 @@ package com.cyrovo.mine;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyrovo.common.utils.TempStorage;
-import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.http.NetworkHelper;
 import com.cyrovo.healthbase.model.UserProfile;
 import com.cyrovo.healthbase.response.LoginResponse;
@@ -56,9 +56,13 @@ public final class SignedIn {
     }
 
     public static SignedIn signIn(long id) {
-        // the app's start asks for an anonymous token first; signing in after it keeps that reply
-        // from replacing the user's token
-        Replies.await(() -> !"none".equals(TempStorage.getAnmousAccessToken()));
+        // the app's start asks for an anonymous token first; signing in after its reply keeps the
+        // reply from replacing the user's token
+        long end = System.currentTimeMillis() + 3000;
+        while ("none".equals(TempStorage.getAnmousAccessToken()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(5);
+        }
         String token = Server.store().issueToken(id);
         TempStorage.saveAccessToken(token);
         TempStorage.saveUserID(id);
