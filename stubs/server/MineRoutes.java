@@ -1,7 +1,8 @@
 // Part of the server stand-in (see Server.java): the endpoints of the mine part's jobs.
 // - Profile edits (SAAS member/user_info_set) go into the user's profile (Store.user, PersonBaseInfo's
 //   field names); lifestyle answers and disease tags ("lifestyle", "DiseaseTags") too.
-// - Pictures: uploads are kept under "mine.image/<id>" and served back at media/file/<id>.
+// - Pictures: uploads are kept under "mine.image/<id>" and served back at media/file/<id>, as are the
+//   ones the server publishes itself (data.json's mine.pictures, e.g. the plan icons).
 // - Health (exam) reports: the owner's list "mine.reports", read and written through both the JAVA
 //   healthreport/* calls and the older COMMON HealthReport/* ones; a family member may read and, when
 //   the owner allows it, write them.
@@ -168,9 +169,15 @@ final class MineRoutes {
             return imageUrl(store, call.tail.substring(0, call.tail.length() - "/url".length()));
         });
         Server.route("media", "file/", call -> {
-            Object content = store.value("mine.image/" + call.tail);
+            Object content = picture(store, call.tail);
             return content == null ? Server.raw(404, "no picture " + call.tail) : Server.raw(200, (String) content);
         });
+    }
+
+    /** An uploaded picture, or one the server publishes (data.json's mine.pictures: plan icons). */
+    private static Object picture(Store store, String id) {
+        Object uploaded = store.value("mine.image/" + id);
+        return uploaded != null ? uploaded : ((JSONObject) store.data("mine", "pictures")).get(id);
     }
 
     private static String upload(Store store, Call call) throws Server.Failure {
@@ -185,7 +192,7 @@ final class MineRoutes {
     }
 
     private static String imageUrl(Store store, String id) throws Server.Failure {
-        if (id == null || store.value("mine.image/" + id) == null) {
+        if (id == null || picture(store, id) == null) {
             throw Server.fail("MEDIA0404", "图片不存在");
         }
         return Server.url() + "media/file/" + id;

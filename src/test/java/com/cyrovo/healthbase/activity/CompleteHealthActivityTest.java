@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,7 +43,12 @@ public class CompleteHealthActivityTest {
     public void savesTheWizardsAnswers() {
         SignedIn me = SignedIn.as("13900000060", "李明");
         CompleteHealthActivity wizard = Robolectric.buildActivity(CompleteHealthActivity.class).setup().get();
+        RecyclerView plans = wizard.findViewById(R.id.healthPlan);
+        Replies.await(() -> plans.getAdapter().getItemCount() == 6);
         settle();
+        plans.measure(0, 0);
+        plans.layout(0, 0, 480, 1600);
+        plans.getLayoutManager().findViewByPosition(1).performClick();
         wizard.findViewById(R.id.nextStepButton_innerbtn).performClick();
         settle();
         wizard.findViewById(R.id.nextStepButton_innerbtn).performClick();
