@@ -135,12 +135,12 @@ final class VipRoutes {
             Collections.reverse(list);
             return list;
         });
-        // a booking uses one time of the unit: the user's own (familyId 0) or one for the family
+        // a booking uses one time of the unit: the user's own (no familyId) or one for the family
         Server.java("myservices/bookservice.json", call -> {
             long user = call.requireUser();
             JSONObject body = call.json();
             Map<String, Object> unit = unitOf(store, user, body.getIntValue("userServiceUnitId"));
-            int familyId = body.getIntValue("familyId");
+            int familyId = Math.max(0, body.getIntValue("familyId"));
             synchronized (unit) {
                 if (num(unit, "status") != 0 || !before(now(), (String) unit.get("endTime"))) {
                     throw Server.fail("SU0001", "服务已过期");
@@ -152,8 +152,10 @@ final class VipRoutes {
                 } else if (num(unit, "shareTimes") - num(unit, "usedShareTimes") > 0) {
                     unit.put("usedShareTimes", num(unit, "usedShareTimes") + 1);
                     own = "usedShareTimes";
-                } else {
+                } else if (num(Server.object(unit.get("serviceUnit")), "isLimit") != 0) {
                     throw Server.fail("SU0002", "服务次数已用完");
+                } else {
+                    unit.put(own, num(unit, own) + 1);
                 }
                 Map<String, Object> wf = new LinkedHashMap<>();
                 wf.put("id", (int) store.nextId());
@@ -171,7 +173,7 @@ final class VipRoutes {
         // cancelling gives the time back; free cancellations are counted down first
         Server.java("myservices/cancelservice.json", call -> {
             long user = call.requireUser();
-            Map<String, Object> wf = find(store.list(user, "vip.workflows"), "id", call.json().getIntValue("workFlowId"));
+            Map<String, Object> wf = find(store.list(user, "vip.workflows"), "id", call.json().getIntValue("workflowId"));
             if (wf == null || Boolean.TRUE.equals(wf.get("isCancel"))) {
                 throw Server.fail("SU0003", "预约不存在");
             }
@@ -244,7 +246,7 @@ final class VipRoutes {
             unit.put("serviceUnitId", u.getIntValue("serviceUnitId"));
             Map<String, Object> su = new LinkedHashMap<>();
             su.put("id", u.getIntValue("serviceUnitId"));
-            for (String key : new String[]{"name", "subhead", "icon", "canUsed", "isLimit", "freeCancelTimes"}) {
+            for (String key : new String[]{"name", "subhead", "icon", "canUsed", "selfService", "isLimit", "freeCancelTimes"}) {
                 su.put(key, u.get(key));
             }
             su.put("visibleForMember", 1);
@@ -298,27 +300,36 @@ final class VipRoutes {
         return view;
     }
 
+    /** A booking as the app reads it: waiting for the service team to confirm, or cancelled. */
     private static Map<String, Object> workflowView(Store store, long user, Map<String, Object> wf, Map<String, Object> unit) {
-        Map<String, Object> view = new LinkedHashMap<>();
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("id", wf.get("id"));
-        info.put("createTime", wf.get("createTime"));
-        view.put("workflowInfo", info);
-        Map<String, Object> owner = person(store, user);
-        view.put("ownerUser", owner);
         int familyId = num(wf, "familyId");
-        view.put("withUser", familyId == 0 ? owner : person(store, familyId));
-        view.put("currentIsFamily", familyId != 0);
+        long owner = familyId == 0 ? user : familyId;
+        Map<String, Object> variable = new LinkedHashMap<>();
+        variable.put("current_activiti_id", Boolean.TRUE.equals(wf.get("isCancel")) ? "Cancened" : "WaitingForChecker");
+        variable.put("sponser_user_id", user);
+        variable.put("owner_user_id", owner);
+        variable.put("contact_is_owner_user", Boolean.TRUE.equals(wf.get("contactIsOwner")) ? 1 : 0);
+        variable.put("is_cancel", Boolean.TRUE.equals(wf.get("isCancel")) ? 1 : 0);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", String.valueOf(wf.get("id")));
+        info.put("startTime", wf.get("createTime"));
+        info.put("wfVariable", variable);
+        Map<String, Object> view = new LinkedHashMap<>();
+        view.put("workflowInfo", info);
+        view.put("ownerUser", person(store, owner));
+        view.put("sponserUser", person(store, user));
         view.put("serviceUnit", unit.get("serviceUnit"));
         view.put("isCancel", wf.get("isCancel"));
-        view.put("isEnded", wf.get("isCancel"));
+        view.put("currentIsFamily", familyId != 0);
+        Map<String, Object> family = familyId == 0 ? null : find(families(store, user), "FamilyUserId", familyId);
+        view.put("familyRelation", family == null ? "" : family.get("Relation"));
         return view;
     }
 
     private static Map<String, Object> person(Store store, long id) {
         Map<String, Object> p = new LinkedHashMap<>();
         Map<String, Object> profile = store.user(id);
-        p.put("userID", id);
+        p.put("id", id);
         p.put("name", profile == null || profile.get("name") == null ? "" : profile.get("name"));
         return p;
     }
