@@ -994,6 +994,10 @@ final class VipRoutes {
             long doctorId = Long.parseLong(call.tail);
             List<Map<String, Object>> list = new ArrayList<>();
             for (JSONObject s : objects(store.data("vip", "doctorServices"))) {
+                // a doctor's combo ids carry the doctor: doctorId * 1000 + the data file's id
+                for (JSONObject c : objects(s.get("servicePriceList"))) {
+                    c.put("comboId", doctorId * 1000 + c.getIntValue("comboId"));
+                }
                 Map<String, Object> service = new LinkedHashMap<>(s);
                 Map<String, Object> held = doctorService(store, user, doctorId, s.getIntValue("serviceType"));
                 service.put("isPaied", held != null && before(now(), (String) held.get("expireTime")) ? 1 : 0);
@@ -1001,20 +1005,21 @@ final class VipRoutes {
             }
             return list;
         });
-        // body: comboId; a free combo is the user's at once, a paid one waits for its payment
+        // body: comboId (a doctor's); a free combo is the user's at once, a paid one waits for its
+        // payment
         Server.saas("order/service", call -> {
             long user = call.requireUser();
-            int comboId = call.json().getIntValue("comboId");
+            long comboId = call.json().getLongValue("comboId");
             for (JSONObject s : objects(store.data("vip", "doctorServices"))) {
                 for (JSONObject c : objects(s.get("servicePriceList"))) {
-                    if (c.getIntValue("comboId") == comboId) {
+                    if (c.getIntValue("comboId") == comboId % 1000) {
                         Map<String, Object> order = new LinkedHashMap<>();
                         order.put("OrderId", "DO" + store.nextId());
                         order.put("comboId", comboId);
                         order.put("serviceType", s.getIntValue("serviceType"));
                         order.put("comboType", c.getIntValue("type"));
                         order.put("price", Math.round(c.getFloatValue("price") * 100));
-                        order.put("doctorId", call.json().getLongValue("doctorId"));
+                        order.put("doctorId", comboId / 1000);
                         order.put("time", now());
                         store.list(user, "vip.doctorOrders").add(order);
                         Map<String, Object> reply = new LinkedHashMap<>();

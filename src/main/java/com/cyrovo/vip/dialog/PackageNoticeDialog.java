@@ -96,19 +96,29 @@ public class PackageNoticeDialog extends TempDialog implements View.OnClickListe
 
     public static class Builder extends TempDialog.Builder {
 
+        // The request code is the notice type (0 or 1) the dialog reads back from "CONTENT".
         @Override
         public void show(Activity context) {
-
+            show(context, 0);
         }
 
         @Override
         public void show(Activity context, int requestCode) {
-
+            context.startActivityForResult(intent(context, requestCode), requestCode);
         }
 
         @Override
         public void show(Fragment fragment, int requestCode) {
+            fragment.startActivityForResult(intent(fragment.getContext(), requestCode), requestCode);
+        }
 
+        private Intent intent(android.content.Context context, int type) {
+            Intent intent = new Intent(context, PackageNoticeDialog.class);
+            intent.putExtra("CONTENT", type);
+            if (bundle != null) {
+                intent.putExtras(bundle);
+            }
+            return intent;
         }
     }
 }
