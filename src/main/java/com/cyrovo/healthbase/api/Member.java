@@ -27,6 +27,7 @@ public class Member {
     }
 
     public static void getMemberInfo(IHttpListener listener, boolean needSave) {
+        RequestProxy.Builder.create(IRequest.TYPE.COMMON, HttpRequest.TYPE.GET, RequestAPIList.dotNetAPIList.member.getmemberinfo).setListener(listener).setNeedSave(needSave).excute();
     }
 
     /**
