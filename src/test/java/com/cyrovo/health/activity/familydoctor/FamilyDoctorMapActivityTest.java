@@ -1,0 +1,65 @@
+package com.cyrovo.health.activity.familydoctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrovo.core.Config;
+import com.cyrovo.familydr.activity.CommunityHospitalActivity;
+import com.cyrovo.familydr.activity.HospitalListActivity;
+import com.cyrovo.health.testing.Replies;
+import com.cyrovo.healthbase.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Finding a community hospital around the user: the map opened by its URI locates the device,
+ * lists the nearby hospitals from the server and opens one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyDoctorMapActivityTest {
+
+    static void locateDeviceAt(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    @Test
+    public void listsTheHospitalsAroundTheUserAndOpensOne() {
+        locateDeviceAt(30.657451, 104.065749);
+        Intent open = new Intent(Intent.ACTION_VIEW, Config.INTENT_HOME_DOCTOR_MAP);
+        assertEquals(FamilyDoctorMapActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        FamilyDoctorMapActivity map = Robolectric.buildActivity(FamilyDoctorMapActivity.class, open).setup().get();
+
+        RecyclerView list = map.findViewById(R.id.rvHospitalList);
+        Replies.await(() -> list.getAdapter().getItemCount() == 2);
+        Replies.await(() -> list.getChildCount() == 2);
+        assertEquals("东湖社区卫生服务中心", ((TextView) list.getChildAt(0).findViewById(com.cyrovo.familydr.R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.rlSeeAll).getVisibility());
+
+        map.findViewById(R.id.rlSeeAll).performClick();
+        Intent all = shadowOf(map).getNextStartedActivity();
+        assertEquals(HospitalListActivity.class.getName(), all.getComponent().getClassName());
+
+        list.getChildAt(1).performClick();
+        Intent hospital = shadowOf(map).getNextStartedActivity();
+        assertEquals(CommunityHospitalActivity.class.getName(), hospital.getComponent().getClassName());
+        assertEquals(3002L, hospital.getLongExtra("hospitalId", 0));
+    }
+}
