@@ -2,6 +2,8 @@ package com.cyrovo.familydr;
 
 import com.netease.nim.demo.thchange.ImUser;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import server.Server;
@@ -21,5 +23,18 @@ public final class Patient {
         Map<String, Object> profile = Server.store().user(id);
         profile.put("Phone", PHONE);
         return id;
+    }
+
+    /** The review the server holds under an evaluation id, or null. */
+    public static Map<String, Object> review(long evaluationId) {
+        List<Map<String, Object>> reviews = Server.store().list(0, "fd.reviews");
+        synchronized (reviews) {
+            for (Map<String, Object> review : new ArrayList<>(reviews)) {
+                if (((Number) review.get("evaluationId")).longValue() == evaluationId) {
+                    return review;
+                }
+            }
+        }
+        return null;
     }
 }

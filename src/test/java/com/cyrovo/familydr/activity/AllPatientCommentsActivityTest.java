@@ -1,0 +1,69 @@
+package com.cyrovo.familydr.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrovo.core.SharedStorage;
+import com.cyrovo.familydr.Patient;
+import com.cyrovo.familydr.R;
+import com.cyrovo.familydr.adapter.PatientCommentsAdapter;
+import com.cyrovo.familydr.response.MyEvaluationsResponse;
+import com.cyrovo.health.testing.Replies;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A doctor's reviews as patients see them: the tags given, each review, reporting one, and
+ * starting one's own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AllPatientCommentsActivityTest {
+
+    private static AllPatientCommentsActivity open() {
+        AllPatientCommentsActivity comments = Robolectric.buildActivity(AllPatientCommentsActivity.class,
+                new Intent().putExtra("docID", 2001L).putExtra("doctorType", 3L)).setup().windowFocusChanged(true).get();
+        RecyclerView list = comments.findViewById(R.id.rcl_all_comments);
+        Replies.await(() -> list.getChildCount() == 3 && SharedStorage.getInstance().readObject("TIPOFFTAG") != null);
+        return comments;
+    }
+
+    @Test
+    public void showsTheReviewsAndReportsOne() {
+        long user = Patient.signIn();
+        AllPatientCommentsActivity comments = open();
+        RecyclerView list = comments.findViewById(R.id.rcl_all_comments);
+        assertEquals("匿名患者", ((TextView) list.getChildAt(1).findViewById(R.id.tv_p_name)).getText().toString());
+        assertEquals("刘先生", ((TextView) list.getChildAt(2).findViewById(R.id.tv_p_name)).getText().toString());
+        RecyclerView tags = list.getChildAt(0).findViewById(R.id.etv);
+        assertEquals("态度好(2)", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_e_tag)).getText().toString());
+
+        list.getChildAt(2).findViewById(R.id.report).performClick();
+        RecyclerView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report);
+        Replies.await(() -> reasons.getChildCount() == 4);
+        reasons.getChildAt(0).performClick();
+        Replies.await(() -> Patient.review(5001).get("reportedBy").toString().contains(String.valueOf(user)));
+        assertEquals(2, ((PatientCommentsAdapter) list.getAdapter()).getAdapterItemCount());
+    }
+
+    @Test
+    public void evaluatingADoctorNotYetEvaluatedOpensANewReview() {
+        Patient.signIn();
+        AllPatientCommentsActivity comments = open();
+        comments.findViewById(R.id.bindButton).performClick();
+        final Intent[] next = new Intent[1];
+        Replies.await(() -> (next[0] = shadowOf(comments).getNextStartedActivity()) != null);
+        assertEquals(EvaluateActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getBooleanExtra("IsNew", false));
+        assertEquals("王医生", ((MyEvaluationsResponse.Response) next[0].getSerializableExtra("EvaluationContent")).getDoctorName());
+    }
+}
