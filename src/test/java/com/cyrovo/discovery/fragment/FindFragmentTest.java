@@ -1,0 +1,61 @@
+package com.cyrovo.discovery.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.cyrovo.discovery.R;
+import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.activity.MainActivity;
+import com.cyrovo.health.testing.Replies;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Set;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import server.Server;
+
+/**
+ * The doctor feed tab (MainActivity's second tab): its page of feeds, liking one and sharing one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FindFragmentTest {
+
+    @Test
+    public void listsTheFeedsAndLikesAndSharesOne() {
+        long user = LoggedIn.as("13600000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.container.setCurrentItem(1);
+        FindFragment find = (FindFragment) ((FragmentPagerAdapter) main.binding.container.getAdapter()).getItem(1);
+        RecyclerView list = find.getView().findViewById(R.id.recycler_view);
+        Replies.await(() -> list.getAdapter().getItemCount() == 5);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("王医生", ((TextView) first.itemView.findViewById(R.id.tv_name)).getText().toString());
+
+        first.itemView.findViewById(R.id.ll_like).performClick();
+        assertEquals("13", ((TextView) first.itemView.findViewById(R.id.tv_like)).getText().toString());
+        Replies.await(() -> ((Set<?>) Server.store().value("discovery.likes/301")).contains(user));
+
+        first.itemView.findViewById(R.id.ll_share).performClick();
+        Replies.await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        ShareDialog dialog = (ShareDialog) main.getSupportFragmentManager().findFragmentByTag("dialog");
+        dialog.getDialog().findViewById(R.id.ll_moments).performClick();
+        Platform.ShareParams sent = ShareSDK.getSentShares().get(ShareSDK.getSentShares().size() - 1);
+        assertEquals("WechatMoments", sent.get("platform"));
+        assertEquals("王医生医生的动态", sent.get("title"));
+        Replies.await(() -> Server.store().value("discovery.shares/301") != null
+                && !((java.util.List<?>) Server.store().value("discovery.shares/301")).isEmpty());
+        assertEquals("4", ((TextView) first.itemView.findViewById(R.id.tv_share)).getText().toString());
+        assertTrue(sent.get("url").toString().endsWith("dynamics.html?id=301"));
+    }
+}
