@@ -3,14 +3,14 @@ package com.cyrovo.discovery.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.cyrovo.common.base.BaseViewModel;
 import com.cyrovo.discovery.R;
 import com.cyrovo.health.LoggedIn;
-import com.cyrovo.health.activity.MainActivity;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.healthbase.base.HealthBaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,17 +24,29 @@ import cn.sharesdk.framework.ShareSDK;
 import server.Server;
 
 /**
- * The doctor feed tab (MainActivity's second tab): its page of feeds, liking one and sharing one.
+ * The doctor feed tab (MainActivity's second tab, shown here in a plain host while MainActivity is
+ * left out of the build): its page of feeds, liking one and sharing one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
+    public static class Host extends HealthBaseActivity {
+        @Override
+        public BaseViewModel getModel() {
+            return null;
+        }
+    }
+
+    static FindFragment shown(Host host) {
+        FindFragment find = new FindFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
+        return find;
+    }
 
     @Test
     public void listsTheFeedsAndLikesAndSharesOne() {
         long user = LoggedIn.as("13600000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.binding.container.setCurrentItem(1);
-        FindFragment find = (FindFragment) ((FragmentPagerAdapter) main.binding.container.getAdapter()).getItem(1);
+        Host main = Robolectric.buildActivity(Host.class).setup().get();
+        FindFragment find = shown(main);
         RecyclerView list = find.getView().findViewById(R.id.recycler_view);
         Replies.await(() -> list.getAdapter().getItemCount() == 5);
         list.measure(0, 0);
