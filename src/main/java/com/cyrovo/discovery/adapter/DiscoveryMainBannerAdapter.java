@@ -1,5 +1,6 @@
 package com.cyrovo.discovery.adapter;
 
+import android.databinding.DataBindingUtil;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class DiscoveryMainBannerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         final BannerData.BannerItemData item = items.get(position);
-        ImageView imageView = (ImageView) LayoutInflater.from(container.getContext()).inflate(R.layout.item_banner_secondary, container, false);
+        ImageView imageView = (ImageView) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.item_banner_secondary, container, false).getRoot();
         Glide.with(container.getContext()).load(item.getImageGeneralViewUrl()).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
