@@ -1,11 +1,14 @@
 package com.cyrovo.discovery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import com.cyrovo.discovery.adapter.NewDoctorInfoAdapter;
 import com.cyrovo.discovery.databinding.LayoutDoctorCardBinding;
@@ -19,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -60,5 +66,33 @@ public class NewDoctorInfoActivityTest {
         card.llNoImChat.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getSupportFragmentManager().findFragmentByTag("dialog") instanceof PurchaseDialog);
+    }
+
+    @Test
+    public void unfollowingAfterTheQuestionTakesTheDoctorOff() {
+        long user = LoggedIn.as("13600000013");
+        Server.store().put("discovery.followers/2002", new HashSet<>(Collections.singleton(user)));
+        Map<String, Object> followed = new HashMap<>();
+        followed.put("doctorId", 2002L);
+        followed.put("status", 0);
+        Server.store().list(user, "im.doctors").add(followed);
+        NewDoctorInfoActivity page = page(2002);
+        assertEquals("已关注", page.layoutDoctorCard.cbFollowState.getText().toString());
+
+        page.layoutDoctorCard.cbFollowState.performClick();
+        PopupWindow question = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        question.getContentView().findViewById(com.cyrovo.healthbase.R.id.second_button).performClick();
+        assertEquals("粉丝数56", page.layoutDoctorCard.tvFollower.getText().toString());
+        Replies.await(() -> Server.store().list(user, "im.doctors").isEmpty());
+        assertFalse(((Set<?>) Server.store().value("discovery.followers/2002")).contains(user));
+    }
+
+    @Test
+    public void aDoctorTheServerDoesNotKnowShowsTheNetworkErrorPage() {
+        LoggedIn.as("13600000014");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDoctorInfoActivity.class).putExtra("id", 9999L);
+        NewDoctorInfoActivity page = Robolectric.buildActivity(NewDoctorInfoActivity.class, intent).setup().get();
+        Replies.await(() -> page.networkErrorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.contentView.getVisibility());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cyrovo.common.base.BaseViewModel;
 import com.cyrovo.discovery.R;
+import com.cyrovo.discovery.adapter.DynamicAdapter;
 import com.cyrovo.health.LoggedIn;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.base.HealthBaseActivity;
@@ -69,5 +70,15 @@ public class FindFragmentTest {
                 && !((java.util.List<?>) Server.store().value("discovery.shares/301")).isEmpty());
         assertEquals("4", ((TextView) first.itemView.findViewById(R.id.tv_share)).getText().toString());
         assertTrue(sent.get("url").toString().endsWith("dynamics.html?id=301"));
+    }
+
+    @Test
+    public void aFailedLoadShowsInTheFooter() {
+        Host main = Robolectric.buildActivity(Host.class).setup().get();
+        FindFragment find = shown(main);
+        RecyclerView list = find.getView().findViewById(R.id.recycler_view);
+        TextView footer = (TextView) ((DynamicAdapter) list.getAdapter()).getCustomLoadMoreView();
+        Replies.await(() -> "加载失败，请上拉重试".equals(footer.getText().toString()));
+        assertEquals(0, ((DynamicAdapter) list.getAdapter()).getAdapterItemCount());
     }
 }

@@ -68,6 +68,22 @@ public class WebPagesTest {
     }
 
     @Test
+    public void aPageTheServerCannotDescribeIsSharedWithTheDefaultSummary() {
+        int before = ShareSDK.getSentShares().size();
+        FindFragmentTest.Host host = Robolectric.buildActivity(FindFragmentTest.Host.class).setup().get();
+        String url = Server.url() + "web/news/detail?id=999";
+        HealthNewsWebActivity.openUrl(host, "旧文章", url);
+        HealthNewsWebActivity page = Robolectric.buildActivity(HealthNewsWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        page.findViewById(R.id.rl_web_share).performClick();
+        choose(1);
+        Platform.ShareParams sent = shared(before + 1);
+        assertEquals("WechatMoments", sent.get("platform"));
+        assertEquals("旧文章", sent.get("title"));
+        assertEquals("永怀专业信念，以前瞻视野，定义医疗健康新未来", sent.get("text"));
+    }
+
+    @Test
     public void homeDoctorPageLeadsToTheNearbyHospitals() {
         FindFragmentTest.Host host = Robolectric.buildActivity(FindFragmentTest.Host.class).setup().get();
         SignHomeDoctorWebActivity.openUrl(host, "什么是家庭医生", Config.FAMILY_DOCTOR_MAP_INTRO_WEB, false);
