@@ -387,13 +387,14 @@ public class AddChildActivity extends BaseChildEditActivity implements View.OnCl
                     ChildrenBean bean = JSON.parseObject(response, ChildrenBean.class);
                     if (bean != null && bean.Data != null) {
 
-                        // A childInfo ID of -1 is treated as "no existing child" and sends 0. Any
-                        // other ID sends 1. Nothing is sent when the response, the exception check
-                        // or Data rule it out.
-                        if (childInfo.getID() != -1) {
+                        // A found ID of -1 means "no existing child" and sends 0. Any other ID
+                        // takes the found child into childInfo and sends 1. Nothing is sent when
+                        // the response, the exception check or Data rule it out.
+                        if (bean.Data.getID() != -1) {
+                            childInfo = JSON.parseObject(JSON.toJSONString(bean.Data), AddChildModel.ChildInfoAdd.class);
                             mHandler.sendEmptyMessage(1);
                         }
-                        if (childInfo.getID() == -1) {
+                        if (bean.Data.getID() == -1) {
                             mHandler.sendEmptyMessage(0);
                         }
                     }

@@ -434,7 +434,7 @@ public class AddGrowingRecordActivity extends HealthBaseActivity implements View
     private void saveRecordInfo() {
         if (validateInputData()) {
             // 如果符合规则，则无警告
-            dataBean.setBabyId(childInfo.getID());
+            dataBean.setBabyId((long) childInfo.getID());
             dataBean.setHcf(mEtHeadShow.getText().toString());
             dataBean.setHeight(mEtHeightShow.getText().toString());
             dataBean.setWeight(mEtWeightShow.getText().toString());

@@ -205,7 +205,7 @@ public class ChildMainActivity extends HealthBaseActivity implements View.OnClic
         // 获取疫苗接种情况
         model.getVacInfo(BabyID);
         // 孩子生长情况(身高，体重，头围)
-        model.getChildGrowth(BabyID);
+        model.getChildGrowth((long) BabyID);
         // 获取孩子的保健计划
         model.getNextChildCareDate(BabyID);
     }
