@@ -92,6 +92,8 @@ public class InoculateActivity extends HealthBaseActivity {
         super.onUpdate(result);
         if (result instanceof InoculationPlan) {
             plan = (InoculationPlan) result;
+            // kept for initPlan, which shows the stored plan when offline
+            planModel.setPlan(JSON.toJSONString(plan));
             inoculatePlanFragment.setPlan(plan, BabyID, age, BabyDay);
         }
     }
