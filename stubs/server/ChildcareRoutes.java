@@ -46,7 +46,7 @@ final class ChildcareRoutes {
             baby.put("Sex", sex);
             baby.put("Birthday", date(birthday).toString());
             baby.put("InoculationOrder", code);
-            baby.put("Headimage", text(body, "Headimage"));
+            baby.put("Headimage", empty(text(body, "Headimage")) ? "" : text(body, "Headimage"));
             baby.put("CreateTick", String.valueOf(System.currentTimeMillis()));
             baby.put("holders", new ArrayList<Long>());
             store.list(0, "childcare/babies").add(baby);

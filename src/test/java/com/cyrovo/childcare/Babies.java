@@ -26,6 +26,7 @@ public final class Babies {
         baby.put("Sex", sex);
         baby.put("Birthday", LocalDate.now().minusMonths(months).toString());
         baby.put("InoculationOrder", code);
+        baby.put("Headimage", "");
         baby.put("holders", new ArrayList<Long>());
         Server.store().list(0, "childcare/babies").add(baby);
         for (long user : users) {
