@@ -16,15 +16,19 @@ import com.cyrovo.health.LoggedIn;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.dialog.PurchaseDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -36,15 +40,31 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class NewDoctorInfoActivityTest {
 
-    static NewDoctorInfoActivity page(long doctorId) {
+    private final List<ActivityController<NewDoctorInfoActivity>> opened = new ArrayList<>();
+
+    /** The page listens to the IM service until it is destroyed. */
+    @After
+    public void close() {
+        for (ActivityController<NewDoctorInfoActivity> page : opened) {
+            page.destroy();
+        }
+    }
+
+    private NewDoctorInfoActivity open(long doctorId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDoctorInfoActivity.class).putExtra("id", doctorId);
-        NewDoctorInfoActivity page = Robolectric.buildActivity(NewDoctorInfoActivity.class, intent).setup().get();
+        ActivityController<NewDoctorInfoActivity> page = Robolectric.buildActivity(NewDoctorInfoActivity.class, intent).setup();
+        opened.add(page);
+        return page.get();
+    }
+
+    private NewDoctorInfoActivity page(long doctorId) {
+        NewDoctorInfoActivity page = open(doctorId);
         Replies.await(() -> page.doctorInfoResponse.getUserId() == doctorId && page.imServiceResponse.getServiceType() == 0
                 && feeds(page) > 0);
         return page;
     }
 
-    static int feeds(NewDoctorInfoActivity page) {
+    private static int feeds(NewDoctorInfoActivity page) {
         return ((NewDoctorInfoAdapter) page.recyclerView.getAdapter()).getAdapterItemCount();
     }
 
@@ -90,8 +110,7 @@ public class NewDoctorInfoActivityTest {
     @Test
     public void aDoctorTheServerDoesNotKnowShowsTheNetworkErrorPage() {
         LoggedIn.as("13600000014");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDoctorInfoActivity.class).putExtra("id", 9999L);
-        NewDoctorInfoActivity page = Robolectric.buildActivity(NewDoctorInfoActivity.class, intent).setup().get();
+        NewDoctorInfoActivity page = open(9999L);
         Replies.await(() -> page.networkErrorView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.contentView.getVisibility());
     }
