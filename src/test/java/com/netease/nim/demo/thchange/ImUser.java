@@ -1,11 +1,12 @@
 package com.netease.nim.demo.thchange;
 
-import android.text.TextUtils;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyrovo.common.utils.TempStorage;
-import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.http.NetworkHelper;
 import com.cyrovo.healthbase.response.LoginResponse;
 import com.cyrovo.http.HttpRequest;
@@ -38,8 +39,10 @@ public final class ImUser {
     }
 
     public static ImUser signIn() {
-        // the app starts with an anonymous token; the user's own replaces it
-        Replies.await(() -> !TextUtils.isEmpty(TempStorage.getAnmousAccessToken()) && !"none".equals(TempStorage.getAnmousAccessToken()));
+        // requests of the app's start (an anonymous token) would answer after the login and
+        // replace its token: they are dropped, as a login replaces what they would have brought
+        HttpRequest.getInstance().clearRequest();
+        settle();
         NimCloud.get().reset();
         Map<String, Object> account = Server.store().addAccount("13800138000", new HashMap<String, Object>());
         long id = ((Number) account.get("id")).longValue();
@@ -56,6 +59,19 @@ public final class ImUser {
         login.put("Data", data);
         NetworkHelper.instance().setmLoginResponse(JSON.parseObject(login.toJSONString(), LoginResponse.class));
         return new ImUser(id, im.getString("chatAccount"), im.getString("chatToken"));
+    }
+
+    /** Lets replies already on their way reach the main looper. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** A JAVA request of the user's, sent straight to the server stand-in. */
