@@ -135,7 +135,8 @@ public class RequestProxy {
             };
             IHttpListener listener = reply;
             if (!mNoLimit) {
-                final String key = mSuffix + mParameters;
+                // a POST and a DELETE of the same path and body are different requests
+                final String key = mMethod + " " + mSuffix + mParameters;
                 if (HttpLinkLimiter.join(key, mContent, reply)) {
                     return;
                 }

@@ -34,6 +34,10 @@ final class FreshProcess {
 
     static void reset() {
         ClassLoader loader = FreshProcess.class.getClassLoader();
+        // the last test's requests still in flight get no reply in this one
+        if (com.cyrovo.http.HttpRequest.getInstance() != null) {
+            com.cyrovo.http.HttpRequest.getInstance().clearRequest();
+        }
         for (String name : CLASSES) {
             try {
                 reset(Class.forName(name, true, loader));
