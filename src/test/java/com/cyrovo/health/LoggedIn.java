@@ -2,6 +2,9 @@ package com.cyrovo.health;
 
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.healthbase.http.NetworkHelper;
+import com.cyrovo.healthbase.response.LoginResponse;
+import com.cyrovo.healthbase.response.PersonBaseInfo;
 import com.cyrovo.http.HttpRequest;
 
 import java.util.HashMap;
@@ -10,7 +13,8 @@ import server.Server;
 
 /**
  * Signs a new account of the server stand-in in, once the start-up's anonymous token is there,
- * keeping its tokens as the app does after a login (PassportModel.saveToken, TempStorage.saveUserID).
+ * keeping its tokens and the login reply as the app does after a login (PassportModel.saveToken,
+ * NetworkHelper.setmLoginResponse).
  */
 public final class LoggedIn {
     private LoggedIn() {
@@ -20,7 +24,12 @@ public final class LoggedIn {
     public static long as(String phone) {
         // the app first gets its anonymous token; a login replaces it
         Replies.await(() -> !"none".equals(TempStorage.getAnmousAccessToken()));
-        long id = ((Number) Server.store().addAccount(phone, new HashMap<String, Object>()).get("id")).longValue();
+        // kept as the server's registration keeps an account (AccountRoutes)
+        HashMap<String, Object> fields = new HashMap<>();
+        fields.put("phone", phone);
+        long id = ((Number) Server.store().addAccount(phone, fields).get("id")).longValue();
+        Server.store().put("phone/" + phone, phone);
+        Server.store().put("account/" + id, phone);
         String token = Server.store().issueToken(id);
         HttpRequest.getInstance().setHeader("accessToken", token);
         HttpRequest.getInstance().setHeader("openID", "open-" + id);
@@ -28,6 +37,12 @@ public final class LoggedIn {
         TempStorage.saveRefreshToken("open-" + id);
         TempStorage.saveLoginOpenID("open-" + id);
         TempStorage.saveUserID(id);
+        PersonBaseInfo data = new PersonBaseInfo();
+        data.setUserId((int) id);
+        data.setPhone(phone);
+        LoginResponse login = new LoginResponse();
+        login.setData(data);
+        NetworkHelper.instance().setmLoginResponse(login);
         return id;
     }
 }

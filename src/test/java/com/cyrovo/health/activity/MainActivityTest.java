@@ -29,12 +29,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.Server;
+
 /**
  * The main screen: its tabs and drawer, and the way a tapped push comes back through it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Signs in with WeChat bound: the main screen sends an account without it back to the login. */
+    private static void signIn(String phone) {
+        LoggedIn.as(phone);
+        Server.store().account(phone).put("wx", "union-" + phone);
+        Server.store().put("wx/union-" + phone, phone);
+    }
 
     private static String next(MainActivity main) {
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -43,7 +52,7 @@ public class MainActivityTest {
 
     @Test
     public void mainShowsItsTabsAndTheDrawerOpensItsScreens() {
-        LoggedIn.as("13500000001");
+        signIn("13500000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) main.binding.container.getAdapter();
         assertEquals(2, tabs.getCount());
@@ -65,7 +74,7 @@ public class MainActivityTest {
 
     @Test
     public void tappedPushesRouteThroughMainToTheScreenNamed() {
-        LoggedIn.as("13500000002");
+        signIn("13500000002");
         // what a family invite's notification opens (PushMessageReceiverTest)
         Intent invite = new Intent(Intent.ACTION_VIEW, Config.INTENT_URI_APP_MAIN)
                 .putExtra("to", "com.cyrovo.health.friend.message").putExtra("PUSH", true);
@@ -85,7 +94,7 @@ public class MainActivityTest {
 
     @Test
     public void aPushMakesMainFetchTheNotificationList() {
-        LoggedIn.as("13500000003");
+        signIn("13500000003");
         Robolectric.buildActivity(MainActivity.class).setup();
         PushServiceFactory.getCloudPushService().deliverMessage(app, "悦康", "{\"Type\":\"H5Notice\",\"Content\":\"新活动\"}");
         Replies.await(() -> new com.cyrovo.health.viewmodel.NotificationViewModel(

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
 import com.cyrovo.health.LoggedIn;
 import com.cyrovo.healthbase.R;
@@ -68,9 +69,10 @@ public class THBroadCastReceiverTest {
 
     @Test
     public void loginWithAnIncompleteProfileOpensTheHealthInfoWizard() {
-        LoggedIn.as("13700000003");
-        // a login reply held in memory (another test's, the JVM is shared) counts as complete
+        long user = LoggedIn.as("13700000003");
+        // a start with a stored login (no login reply held) of a user whose profile is not complete
         NetworkHelper.instance().setmLoginResponse(null);
+        TempStorage.saveIsHealthComplete(user, false);
         app.sendBroadcast(new Intent("com.cyrovo.health.login.in"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CompleteHealthActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
