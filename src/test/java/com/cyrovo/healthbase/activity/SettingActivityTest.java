@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -81,6 +82,23 @@ public class SettingActivityTest {
         assertNull(Server.store().userOf(token));
         Intent landing = shadowOf(settings).getNextStartedActivity();
         assertEquals(Config.INTENT_URI_LOGIN_Main, landing.getData());
+    }
+
+    @Test
+    public void familyPermissionRowCountsMembersWhoMayAddMyReports() {
+        long[] members = {LoggedIn.as("13900000006"), LoggedIn.as("13900000007")};
+        long user = LoggedIn.as("13900000005");
+        for (long member : members) {
+            // a family link as the server keeps it (MineRoutes); only the first may add my reports
+            Map<String, Object> link = new HashMap<>();
+            link.put("OwnerUserId", user);
+            link.put("FamilyUserId", member);
+            link.put("AllowUpdateHealthData", true);
+            link.put("AllowUpdateHealthReport", member == members[0]);
+            Server.store().list(user, "mine.family").add(link);
+        }
+        final SettingActivity settings = open();
+        Replies.await(() -> "已选1人".equals(((TextView) row(settings, "允许TA管理我的体检资料").findViewById(R.id.settinglist_item_choice)).getText().toString()));
     }
 
     @Test
