@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.cyrovo.common.utils.LiveDataBus;
-import com.cyrovo.core.ToastUtil;
 import com.cyrovo.healthbase.bean.AdvisoryOrderResponse;
 import com.cyrovo.healthbase.bean.THBaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -31,8 +29,6 @@ public class WXPayEntryActivityTest {
 
     @Test
     public void orderIsRefusedWithoutWeChatAndItsAnswerGoesBack() {
-        // the toast helper (a JVM-long singleton) follows the screens of the application that made it
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ToastUtil.getInstance());
         AdvisoryOrderResponse.Data order = new AdvisoryOrderResponse.Data();
         order.setAppid("wx-app-id");
         order.setPrepayid("prepay-1");

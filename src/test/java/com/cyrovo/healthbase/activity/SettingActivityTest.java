@@ -15,7 +15,6 @@ import android.widget.ToggleButton;
 
 import com.bumptech.glide.Glide;
 import com.cyrovo.core.Config;
-import com.cyrovo.core.ToastUtil;
 import com.cyrovo.health.LoggedIn;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.health.testing.Replies;
@@ -114,8 +113,6 @@ public class SettingActivityTest {
 
     @Test
     public void clearingTheCacheEmptiesGlidesDiskCache() throws Exception {
-        // the toast helper (a JVM-long singleton) follows the screens of the application that made it
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ToastUtil.getInstance());
         LoggedIn.as("13900000003");
         File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
         try (FileOutputStream out = new FileOutputStream(new File(cache, "picture.0"))) {

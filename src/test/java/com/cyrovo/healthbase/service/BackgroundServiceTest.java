@@ -1,11 +1,10 @@
 package com.cyrovo.healthbase.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.amap.api.location.AMapLocationClient;
-import com.cyrovo.health.testing.Replies;
 import com.cyrovo.health.wxapi.WXBinder;
 import com.sylevia.map.LocationMapUtils;
 
@@ -33,11 +32,7 @@ public class BackgroundServiceTest {
         service.onHandleIntent(new Intent(RuntimeEnvironment.getApplication(), BackgroundService.class).putExtra("WXCode", "wx-code-1"));
         assertEquals("wx-code-1", code[0]);
 
-        // the location helper lives as long as the JVM: give it a client of this test's application
-        // (Robolectric stops the threads of an earlier test's)
-        final LocationMapUtils location = LocationMapUtils.getInstance();
-        location.setmLocationClient(new AMapLocationClient(RuntimeEnvironment.getApplication()));
         service.onHandleIntent(BackgroundService.instLocationIntent(RuntimeEnvironment.getApplication()));
-        Replies.await(() -> location.getmLocationClient().isStarted());
+        assertTrue(LocationMapUtils.getInstance().getmLocationClient().isStarted());
     }
 }
