@@ -109,6 +109,14 @@ public class Realm {
         return write(object, true, true);
     }
 
+    public <E extends RealmObject> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            copies.add(write(object, true, true));
+        }
+        return copies;
+    }
+
     public void insert(RealmObject object) {
         write(object, false, false);
     }
