@@ -4,6 +4,9 @@ package server;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.Headers;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class Call {
@@ -11,8 +14,9 @@ public final class Call {
     public final String family, method, path;
     /** For a prefix route ("a/b/"), what follows the prefix; "" for an exact route. */
     public final String tail;
-    /** The decoded query parameters. */
+    /** The decoded query parameters; of a repeated key, its last value (qs gives them all). */
     public final Map<String, String> query;
+    private final Map<String, List<String>> values;
     /** The body as sent. */
     public final String text;
     /** The parsed JSON body (JSONObject or JSONArray), or null; for JAVA, the RequestObject's data. */
@@ -21,12 +25,16 @@ public final class Call {
     public final String env;
     private final Headers headers;
 
-    Call(String family, String method, String path, String tail, Map<String, String> query, Headers headers, String text) {
+    Call(String family, String method, String path, String tail, Map<String, List<String>> values, Headers headers, String text) {
         this.family = family;
         this.method = method;
         this.path = path;
         this.tail = tail;
-        this.query = query;
+        this.values = values;
+        this.query = new LinkedHashMap<>();
+        for (Map.Entry<String, List<String>> e : values.entrySet()) {
+            query.put(e.getKey(), e.getValue().get(e.getValue().size() - 1));
+        }
         this.headers = headers;
         this.text = text;
         Object parsed = Server.parse(text);
@@ -45,6 +53,12 @@ public final class Call {
 
     public String q(String name) {
         return query.get(name);
+    }
+
+    /** Every value sent under name, in order (none: an empty list). */
+    public List<String> qs(String name) {
+        List<String> all = values.get(name);
+        return all == null ? Collections.<String>emptyList() : all;
     }
 
     /** The body as an object (an empty one when it is none). */

@@ -26,8 +26,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -244,14 +246,19 @@ public final class Server {
         return JSON.toJSONString(reply);
     }
 
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> query = new LinkedHashMap<>();
+    /** Every value of each key, in the order sent (a key may repeat, e.g. uids[]=1&uids[]=2). */
+    private static Map<String, List<String>> query(String raw) throws IOException {
+        Map<String, List<String>> query = new LinkedHashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 if (!key.isEmpty()) {
-                    query.put(URLDecoder.decode(key, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    key = URLDecoder.decode(key, "UTF-8");
+                    if (!query.containsKey(key)) {
+                        query.put(key, new ArrayList<String>());
+                    }
+                    query.get(key).add(eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
         }
