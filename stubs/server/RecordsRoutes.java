@@ -24,6 +24,8 @@ import java.util.TreeMap;
 
 final class RecordsRoutes {
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+    /** The health item of a height reading (APIConfig.ID.Height); it has no trend category. */
+    private static final int HEIGHT = 41;
 
     static void register(final Store store) {
         Server.java("healthdata/add.json", call -> flagged(assessment(store, save(store, call.requireUser(), call.json(), null))));
@@ -154,7 +156,10 @@ final class RecordsRoutes {
         return values == null ? new JSONArray() : values;
     }
 
-    /** A reading the server accepts: values of one known kind, each a number (sleep: two times). */
+    /**
+     * A reading the server accepts: values of one known kind (a trend category, or a height, which
+     * the BMI screens send beside the weight), each a number (sleep: two times).
+     */
     private static boolean valid(JSONObject form) {
         JSONArray values = values(form);
         if (values.isEmpty() || day(form.getString("dateTime")) == null) return false;
@@ -162,7 +167,7 @@ final class RecordsRoutes {
         for (Object o : values) {
             JSONObject v = (JSONObject) o;
             int t = type(v.getIntValue("healthItemId"));
-            if (t == 0 || kind != -1 && t != kind) return false;
+            if (t == 0 && v.getIntValue("healthItemId") != HEIGHT || kind != -1 && t != kind) return false;
             kind = t;
             String value = v.getString("value");
             if (t == 7 ? value == null || value.split(",").length != 2 : number(value) == null) return false;

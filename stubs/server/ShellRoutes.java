@@ -2,7 +2,8 @@
 // centre (.NET "Notification/*") and the message centre ("notification/user-notice/*"): each user gets
 // their own copy of the notices data.json's "shell" section publishes, and reads, read marks and deletes
 // act on that copy; the member's reminder settings ("member/getmemberinfo" / "updatememberinfo", kept in
-// the user's profile); feedback (kept per user); and the update config with
+// the user's profile); who of the family may add my health reports (the family links MineRoutes keeps);
+// feedback (kept per user); and the update config with
 // the apk it names, both from the release data.json publishes, the MD5 computed from the apk itself.
 package server;
 
@@ -14,6 +15,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -22,6 +24,22 @@ import java.util.Map;
 final class ShellRoutes {
     /** The settings the reminder toggles change, and their value for a new member (on). */
     static final String[] REMINDERS = {"NotifyWhenHealthAbnormality", "NotifyWhenWorkflowUpdate", "NotifyOnDiagnosis"};
+    /**
+     * MemberInfo's fields (lower-cased) that the profile keeps under the base info's names
+     * (member/user_base_info/, PersonBaseInfo), as the app's UserProfileModel pairs them; the other
+     * fields keep their MemberInfo names, capitalised.
+     */
+    static final Map<String, String> BASE_NAMES = new HashMap<>();
+
+    static {
+        String[] pairs = {"name", "name", "nickname", "nickName", "sex", "gender", "birthday", "birthday",
+                "address", "residenceArea", "nearestcommunitycenter", "residenceStreet",
+                "identitynumber", "idCardNum", "headimage", "avatarIcon"};
+        for (int i = 0; i < pairs.length; i += 2) {
+            BASE_NAMES.put(pairs[i], pairs[i + 1]);
+        }
+    }
+
     /** The environments Config.JAVA_ENV names; the update config lives under each. */
     static final String[] ENVS = {"dev", "sit", "qa", "uat", "pe"};
 
@@ -128,19 +146,48 @@ final class ShellRoutes {
                 return new LinkedHashMap<>(profile);
             }
         });
-        // fields[] names what to change; the body is the whole MemberInfo (unset numbers as 0), so a
-        // number changes only when named, a text whenever the app sent it
+        // fields[] (repeated) names what to change; the body is the whole MemberInfo (unset numbers
+        // as 0), so a number or list changes only when named, a text whenever the app sent it
         Server.common("member/updatememberinfo", call -> {
             Map<String, Object> profile = profile(store, call.requireUser());
-            String field = call.q("fields[]");
+            List<String> fields = new ArrayList<>();
+            for (String field : call.qs("fields[]")) {
+                fields.add(field.toLowerCase(Locale.ROOT));
+            }
             JSONObject body = call.json();
             synchronized (profile) {
                 for (String key : body.keySet()) {
-                    String name = Character.toUpperCase(key.charAt(0)) + key.substring(1);
-                    if (name.equalsIgnoreCase(field) || body.get(key) instanceof String) {
-                        profile.put(name, body.get(key));
+                    Object value = body.get(key);
+                    if (fields.contains(key.toLowerCase(Locale.ROOT)) || value instanceof String) {
+                        String name = BASE_NAMES.get(key.toLowerCase(Locale.ROOT));
+                        if ("gender".equals(name)) {
+                            // the wizard sends Male/FaMale, other screens 1/0 or 男/女
+                            value = "1".equals(value) || "Male".equalsIgnoreCase((String) value) || "男".equals(value) ? 1 : 0;
+                        }
+                        profile.put(name != null ? name : Character.toUpperCase(key.charAt(0)) + key.substring(1), value);
                     }
                 }
+            }
+            return true;
+        });
+        // the family-permission dialog's confirm: the members checked (uids[], sent with data
+        // "true") may add my health reports, the others may not
+        Server.common("memberfamily/updateallowupdatehealthreport", call -> {
+            List<Map<String, Object>> links = snapshot(store.list(call.requireUser(), "mine.family"));
+            List<Long> allowed = new ArrayList<>();
+            for (String uid : call.qs("uids[]")) {
+                allowed.add(number(uid));
+            }
+            int known = 0;
+            for (Map<String, Object> link : links) {
+                known += allowed.contains(((Number) link.get("FamilyUserId")).longValue()) ? 1 : 0;
+            }
+            if (known < allowed.size()) {
+                throw Server.fail("403", "亲友不在亲友列表中");
+            }
+            for (Map<String, Object> link : links) {
+                link.put("AllowUpdateHealthReport", "true".equals(call.q("data"))
+                        && allowed.contains(((Number) link.get("FamilyUserId")).longValue()));
             }
             return true;
         });

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import server.Server;
@@ -57,7 +58,8 @@ public class CompleteHealthActivityTest {
         wizard.findViewById(R.id.finishButtona).performClick();
 
         Replies.await(wizard::isFinishing);
-        assertEquals("小明", me.profile.get("NickName"));
+        assertEquals("小明", me.profile.get("nickName"));
+        assertEquals(1, ((List<?>) me.profile.get("HealthItemPlans")).size());
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
         assertEquals(true, TempStorage.getIsHealthComplete(me.id));
         Replies.await(() -> weighed(me.id, "70.0"));
@@ -69,6 +71,7 @@ public class CompleteHealthActivityTest {
         CompleteBMIActivity bmi = Robolectric.buildActivity(CompleteBMIActivity.class).setup().get();
         bmi.findViewById(R.id.nextStepButton).performClick();
         Replies.await(() -> weighed(me.id, "70.0"));
+        Replies.await(() -> JSON.toJSONString(Server.store().list(me.id, "records")).contains("\"healthItemId\":41"));
         Replies.await(bmi::isFinishing);
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.cyrovo.core.Config;
 import com.cyrovo.health.LoggedIn;
 import com.cyrovo.healthbase.R;
+import com.cyrovo.healthbase.dialog.SettingFriendlistDialog;
 import com.cyrovo.health.testing.Replies;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Serializable;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -98,6 +101,25 @@ public class SettingActivityTest {
         }
         final SettingActivity settings = open();
         Replies.await(() -> "已选1人".equals(((TextView) row(settings, "允许TA管理我的体检资料").findViewById(R.id.settinglist_item_choice)).getText().toString()));
+
+        // the permission dialog (its manifest entry) with that list: checking the second member
+        // and confirming lets both add my reports
+        Bundle choose = new Bundle();
+        choose.putString("TYPE", "healthReport");
+        choose.putSerializable("FRIENDLIST", (Serializable) settings.friendList);
+        new SettingFriendlistDialog.Builder().setIntentData(choose).show(settings, 1);
+        SettingFriendlistDialog dialog = Robolectric.buildActivity(SettingFriendlistDialog.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView list = dialog.findViewById(R.id.choice_counpon_family_recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(1).performClick();
+        dialog.findViewById(R.id.dialog_comfirm_btn).performClick();
+        Replies.await(dialog::isFinishing);
+        assertEquals(2, shadowOf(dialog).getResultIntent().getIntExtra("NUMBER", 0));
+        for (Map<String, Object> link : Server.store().list(user, "mine.family")) {
+            assertEquals(true, link.get("AllowUpdateHealthReport"));
+        }
     }
 
     @Test
