@@ -8,8 +8,10 @@
 //   vip.orders     orders for the membership, packages and single services
 //   vip.doctorOrders  doctor-service orders from the purchase sheet
 //   vip.coupons    the user's coupons (every user starts with one of each template)
-// and, as free values, "vip/member/<user>" (the membership: expiry, card, transfer state, items)
-// and "vip/used/<code>" (an activation code or card that has been used).
+// and, as free values, "vip/member/<user>" (the membership: card, transfer state, items; its expiry
+// is the profile's "vipExpiresTime", shared with the mine part) and "vip/used/<code>" (an activation
+// code or card that has been used). Families are the mine part's "mine.family" links; a membership
+// given to a member waits in the member's "mine.transfers".
 // Payment: WeChat Pay is not rebuilt, so an order stays unpaid. Only a test may mark one paid, by
 // putting "vip/paid/<orderId>" = true in the store; no route writes that key.
 package server;
@@ -503,7 +505,7 @@ final class VipRoutes {
                     info.put("ServicePeriod", c.getIntValue("months"));
                     info.put("THMemberCard", c.getString("THMemberCard"));
                     info.put("Status", store.value("vip/used/" + c.getString("codeId")) == null ? "NotUsed" : "Used");
-                    info.put("ThmemberServiceEndTick", member == null ? "" : member.get("ExpiresTime"));
+                    info.put("ThmemberServiceEndTick", expires(store, user));
                     return info;
                 }
             }
@@ -521,8 +523,7 @@ final class VipRoutes {
                 row.put("FamilyName", f.get("FamilyName"));
                 row.put("Relation", f.get("Relation"));
                 row.put("Image", f.get("Image"));
-                Map<String, Object> their = member(store, fid);
-                row.put("GivenStatus", their != null && before(now(), (String) their.get("ExpiresTime")) ? "HasMember" : "Normal");
+                row.put("GivenStatus", before(now(), expires(store, fid)) ? "HasMember" : "Normal");
                 list.add(row);
             }
             return list;
@@ -544,17 +545,46 @@ final class VipRoutes {
             transfer.put("Name", family.get("FamilyName"));
             transfer.put("Relation", family.get("Relation"));
             transfer.put("HeadImage", family.get("Image"));
-            transfer.put("ExpiresTime", member.get("ExpiresTime"));
+            transfer.put("ExpiresTime", expires(store, user));
             member.put("TransferStatus", "GivenConfirming");
             member.put("TransferData", Collections.singletonList(transfer));
+            // the member accepts it through the mine part's MemberFamily/GivenOperate
+            Map<String, Object> handed = new LinkedHashMap<>();
+            handed.put("FromUid", user);
+            handed.put("ExpiresTime", expires(store, user));
+            for (String key : new String[]{"Name", "MemberCard", "GroupID", "Items"}) {
+                handed.put(key, member.get(key));
+            }
+            handed.put("GivenStatus", "GivenConfirming");
+            store.list(fid, "mine.transfers").add(handed);
             return true;
         });
     }
 
-    /** The user's membership, or null when the user never was a member. */
+    /**
+     * The user's membership, or null when the user never was a member. Its expiry is the profile's
+     * "vipExpiresTime" (where the mine part puts a membership a family member handed over).
+     */
     @SuppressWarnings("unchecked")
-    static Map<String, Object> member(Store store, long user) {
-        return (Map<String, Object>) store.value("vip/member/" + user);
+    static synchronized Map<String, Object> member(Store store, long user) {
+        Map<String, Object> member = (Map<String, Object>) store.value("vip/member/" + user);
+        if (member == null && !expires(store, user).isEmpty()) {
+            JSONObject combo = objects(store.data("vip", "combos")).get(0);
+            member = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
+            member.put("MemberCard", combo.getString("MemberCard"));
+            member.put("Name", combo.getString("Name"));
+            member.put("TransferStatus", "GivenNotCanGive");
+            member.put("TransferData", new ArrayList<>());
+            member.put("Items", new ArrayList<>(objects(store.data("vip", "memberItems"))));
+            store.put("vip/member/" + user, member);
+        }
+        return member;
+    }
+
+    static String expires(Store store, long user) {
+        Map<String, Object> profile = store.user(user);
+        Object expires = profile == null ? null : profile.get("vipExpiresTime");
+        return expires == null ? "" : (String) expires;
     }
 
     /**
@@ -571,12 +601,11 @@ final class VipRoutes {
             member.put("Items", new ArrayList<>(objects(store.data("vip", "memberItems"))));
             store.put("vip/member/" + user, member);
         }
-        String from = member.get("ExpiresTime") != null && before(now(), (String) member.get("ExpiresTime"))
-                ? (String) member.get("ExpiresTime") : now();
+        String from = before(now(), expires(store, user)) ? expires(store, user) : now();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(parse(from));
         calendar.add(Calendar.MONTH, months);
-        member.put("ExpiresTime", format(calendar.getTime()));
+        store.user(user).put("vipExpiresTime", format(calendar.getTime()));
         member.put("MemberCard", card);
         member.put("Name", name);
         member.put("GroupID", groupId);
@@ -585,7 +614,7 @@ final class VipRoutes {
     private static Map<String, Object> memberView(Store store, long user) {
         Map<String, Object> view = new LinkedHashMap<>();
         Map<String, Object> member = member(store, user);
-        view.put("ExpiresTime", member == null ? "" : member.get("ExpiresTime"));
+        view.put("ExpiresTime", expires(store, user));
         view.put("TransferStatus", member == null ? "GivenNotCanGive" : member.get("TransferStatus"));
         if (member != null) {
             for (String key : new String[]{"MemberCard", "Name", "GroupID", "TransferExpiresTime", "TransferData", "Items"}) {
@@ -596,7 +625,7 @@ final class VipRoutes {
         List<Object> familyItems = new ArrayList<>();
         for (Map<String, Object> f : families(store, user)) {
             Map<String, Object> their = member(store, ((Number) f.get("FamilyUserId")).longValue());
-            if (their != null && before(now(), (String) their.get("ExpiresTime"))) {
+            if (their != null && before(now(), expires(store, ((Number) f.get("FamilyUserId")).longValue()))) {
                 familyItems.addAll((List<?>) their.get("Items"));
             }
         }
@@ -616,11 +645,19 @@ final class VipRoutes {
     }
 
     /**
-     * The user's family as the mine part keeps it: "mine.families", entries in the shape of its
-     * FriendListResponse rows (FamilyUserId, FamilyName, Relation, Image).
+     * The user's family as the mine part keeps it ("mine.family" links: FamilyUserId, Relation),
+     * with each member's name and image from the member's profile.
      */
     private static List<Map<String, Object>> families(Store store, long user) {
-        return snapshot(store.list(user, "mine.families"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> link : snapshot(store.list(user, "mine.family"))) {
+            Map<String, Object> f = new LinkedHashMap<>(link);
+            Map<String, Object> profile = store.user(((Number) link.get("FamilyUserId")).longValue());
+            f.put("FamilyName", profile == null ? "" : profile.get("name"));
+            f.put("Image", profile == null ? null : profile.get("avatarIcon"));
+            list.add(f);
+        }
+        return list;
     }
 
     // ---- bookings of the member's service items, pre-diagnoses (COMMON)
@@ -745,7 +782,7 @@ final class VipRoutes {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> memberItem(Store store, long user, String serviceItemId) throws Server.Failure {
         Map<String, Object> member = member(store, user);
-        if (member == null || !before(now(), (String) member.get("ExpiresTime"))) {
+        if (member == null || !before(now(), expires(store, user))) {
             throw Server.fail("MS0003", "您还不是会员");
         }
         for (Object item : (List<Object>) member.get("Items")) {
@@ -763,19 +800,19 @@ final class VipRoutes {
         Server.common("Order/Create", call -> {
             long user = call.requireUser();
             JSONObject body = call.json();
-            JSONObject group = group(store, body.getIntValue("ServiceID"));
+            JSONObject group = group(store, (int) number(body, "ServiceID"));
             if (group == null) {
                 throw Server.fail("404", "服务不存在");
             }
-            int price = group.getIntValue("SellPrice");
-            JSONObject coupon = body.getJSONObject("Coupon");
+            int price = group.getIntValue("Price");
+            Object coupon = value(body, "Coupon");
             Integer couponId = null;
-            if (coupon != null) {
-                Map<String, Object> held = find(coupons(store, user), "ID", coupon.getIntValue("ID"));
+            if (coupon instanceof JSONObject) {
+                couponId = (int) number((JSONObject) coupon, "ID");
+                Map<String, Object> held = find(coupons(store, user), "ID", couponId);
                 if (held == null || !Boolean.TRUE.equals(held.get("CanUse"))) {
                     throw Server.fail("OR0001", "优惠券不可用");
                 }
-                couponId = coupon.getIntValue("ID");
                 price = Math.max(0, price - rebate(held, price));
             }
             Map<String, Object> order = order(store, user, "member", group.getIntValue("ID"), 1, price);
@@ -796,8 +833,8 @@ final class VipRoutes {
         Server.common("order/new", call -> {
             long user = call.requireUser();
             JSONObject body = call.json();
-            JSONObject p = servicePackage(store, body.getIntValue("ServiceID"));
-            int count = Math.max(1, body.getIntValue("BuyCount"));
+            JSONObject p = servicePackage(store, (int) number(body, "ServiceID"));
+            int count = Math.max(1, (int) number(body, "BuyCount"));
             Map<String, Object> order = order(store, user, "package", p.getIntValue("ID"), count, p.getIntValue("Price") * count);
             return preOrder(store, user, order);
         });
@@ -849,9 +886,7 @@ final class VipRoutes {
             store.put("vip/paid/" + order.get("OrderId"), true);
             settle(store, user, order);
         }
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("Data", pre);
-        return reply;
+        return pre;
     }
 
     /** Whether the order is paid; the first time it is, the user gets what it bought. */
@@ -915,18 +950,18 @@ final class VipRoutes {
         Server.base("Counpon/Send", call -> {
             long user = call.requireUser();
             JSONObject body = call.json();
-            Map<String, Object> coupon = find(coupons(store, user), "ID", body.getIntValue("Id"));
+            Map<String, Object> coupon = find(coupons(store, user), "ID", number(body, "Id"));
             if (coupon == null || !Boolean.TRUE.equals(coupon.get("CanGiveToAnother"))) {
                 throw Server.fail("CP0001", "优惠券不可转赠");
             }
             long to;
-            if (body.getIntValue("FamilyID") != 0) {
-                to = body.getIntValue("FamilyID");
+            if (number(body, "FamilyID") != 0) {
+                to = number(body, "FamilyID");
                 if (find(families(store, user), "FamilyUserId", to) == null) {
                     throw Server.fail("CP0002", "不是您的家人");
                 }
             } else {
-                Map<String, Object> account = store.account(body.getString("Phone"));
+                Map<String, Object> account = store.account((String) value(body, "Phone"));
                 if (account == null) {
                     throw Server.fail("CP0003", "该手机号未注册");
                 }
@@ -1137,6 +1172,21 @@ final class VipRoutes {
             }
         }
         return null;
+    }
+
+    /** A body's value whatever the case of its key (the app's beans go out as their getters name them). */
+    private static Object value(JSONObject body, String key) {
+        for (Map.Entry<String, Object> e : body.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(key)) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static long number(JSONObject body, String key) {
+        Object v = value(body, key);
+        return v instanceof Number ? ((Number) v).longValue() : v instanceof String && !((String) v).isEmpty() ? Long.parseLong((String) v) : 0;
     }
 
     private static int num(Map<String, Object> m, String key) {

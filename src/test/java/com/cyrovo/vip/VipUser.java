@@ -1,5 +1,8 @@
 package com.cyrovo.vip;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -12,11 +15,16 @@ import com.cyrovo.healthbase.response.LoginResponse;
 import com.cyrovo.healthbase.response.PersonBaseInfo;
 import com.cyrovo.http.HttpRequest;
 
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.HashMap;
 
 import server.Server;
@@ -93,6 +101,16 @@ public final class VipUser {
     /** The user holds the service package an activation code of the data file opens. */
     public void activate(String code, String password) {
         java("activatecode/useactivatecode.json", "{\"activateCode\":\"" + code + "\",\"password\":\"" + password + "\"}");
+    }
+
+    /** The text of the next toast the app shows (its toasts wait a second before they show). */
+    public static String shownMessage() {
+        ShadowToast.reset();
+        Replies.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            return ShadowToast.getTextOfLatestToast() != null;
+        });
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Gives a view (e.g. a RecyclerView) a size and lays it out, so its rows exist. */

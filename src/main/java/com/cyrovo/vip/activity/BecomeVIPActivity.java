@@ -212,7 +212,7 @@ public class BecomeVIPActivity extends HealthBaseActivity implements View.OnClic
                 becomevip_expiresTime.setText(data.getExpiresTime().substring(0, 10) + "到期 ");
             }
             if (NetworkHelper.instance().getmLoginResponse() != null) {
-                becomevip_id.setText(NetworkHelper.instance().getmLoginResponse().Data.getUserId());
+                becomevip_id.setText(String.valueOf(NetworkHelper.instance().getmLoginResponse().Data.getUserId()));
             }
         }
         String outName = data.getOuterName();
