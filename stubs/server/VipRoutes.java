@@ -410,7 +410,7 @@ final class VipRoutes {
             return detail;
         });
         // a code of a package that needs signing is signed with its team; the user is signed once
-        // signfdgroupbyactivatecode has been used
+        // signfdgroupbyactivatecode has been used; a user must be signed to use a signed code
         Server.java("activatecode/isneedsign.json", call -> {
             long user = call.requireUser();
             JSONObject code = code(store, call.json(), false);
@@ -419,9 +419,10 @@ final class VipRoutes {
             }
             boolean codeSigned = Boolean.TRUE.equals(template(store, code).getBoolean("mustSign"));
             Map<String, Object> flags = new LinkedHashMap<>();
+            boolean userSigned = store.value("vip/signed/" + user) != null;
             flags.put("activateCodeSignFlag", codeSigned);
-            flags.put("userSignFlag", store.value("vip/signed/" + user) != null);
-            flags.put("hasSignRecord", true);
+            flags.put("userSignFlag", userSigned);
+            flags.put("hasSignRecord", userSigned || !codeSigned);
             return flags;
         });
         Server.java("activatecode/useactivatecode.json", call -> {
