@@ -1,0 +1,82 @@
+package com.cyrovo.familydr.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.cyrovo.core.Config;
+import com.cyrovo.familydr.Patient;
+import com.cyrovo.familydr.model.FamilyDoctorModel;
+import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.wxapi.WXPayEntryActivity;
+import com.cyrovo.healthbase.base.OnResponseListener;
+import com.cyrovo.healthbase.base.RequestConfig;
+import com.cyrovo.healthbase.model.UserProfile;
+import com.cyrovo.common.utils.ModelManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.Map;
+
+import server.Server;
+
+/**
+ * Phone consultation with one's own family doctor: buying a call through WeChat Pay (unpaid until
+ * the payment is made), then binding the phone and dialling the number the server gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LightningCallActivityTest {
+
+    @Test
+    public void buysACallThenCallsTheDoctor() {
+        long user = Patient.signIn();
+        Patient.signedWithDoctor2001(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        final boolean[] loaded = new boolean[2];
+        UserProfile.INSTANCE.getMyPersonalInformation(null);
+        ModelManager.getInstance().obtainModel(FamilyDoctorModel.class).request(new RequestConfig(FamilyDoctorModel.MY_DOCTOR_TEAM_LEADER), new OnResponseListener() {
+            @Override
+            public void onResponse(Object response) {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+            }
+        });
+        Replies.await(() -> loaded[0] && Patient.PHONE.equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
+        assertEquals(2001L, Config.MY_DOCTOR_ID);
+
+        Intent open = new Intent(Intent.ACTION_VIEW, Config.INTENT_PHONE_ADVISORY);
+        assertEquals(LightningCallActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        ActivityController<LightningCallActivity> controller = Robolectric.buildActivity(LightningCallActivity.class, open).setup();
+        LightningCallActivity call = controller.get();
+        Replies.await(() -> call.binding.tvBuy.getText().toString().equals("立即支付￥19.90元每次"));
+
+        call.binding.tvBuy.performClick();
+        final Intent[] pay = new Intent[1];
+        Replies.await(() -> (pay[0] = shadowOf(call).getNextStartedActivity()) != null);
+        assertEquals(WXPayEntryActivity.class.getName(), pay[0].getComponent().getClassName());
+        List<Map<String, Object>> orders = Server.store().list(user, "fd.phoneOrders");
+        assertEquals(false, orders.get(0).get("paid"));
+
+        orders.get(0).put("paid", true);
+        controller.pause().resume();
+        Replies.await(() -> call.binding.tvBuy.getText().toString().equals("立即咨询"));
+        call.binding.tvBuy.performClick();
+        final Intent[] dial = new Intent[1];
+        Replies.await(() -> (dial[0] = shadowOf(call).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
+        assertEquals("tel:95013800", dial[0].getDataString());
+        assertEquals(1, Server.store().value("fd.phoneUsed/" + user));
+    }
+}
