@@ -9,6 +9,8 @@ import com.cyrovo.common.widget.WrapContentLinearLayoutManager;
 import com.cyrovo.familydr.R;
 import com.cyrovo.familydr.adapter.TeamMemberIntroAdapter;
 import com.cyrovo.familydr.databinding.ActivityDocTeamMemberIntroBinding;
+import com.cyrovo.familydr.response.DoctorTeamIntroResponse;
+import com.cyrovo.familydr.viewModel.CommunityDocViewModel;
 import com.cyrovo.healthbase.base.HealthBaseActivity;
 
 /**
@@ -22,6 +24,7 @@ public class DocTeamMemberIntroActivity extends HealthBaseActivity
      */
     private ActivityDocTeamMemberIntroBinding binding;
     private TeamMemberIntroAdapter teamAdapter;
+    private CommunityDocViewModel viewModel = new CommunityDocViewModel(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,14 +48,22 @@ public class DocTeamMemberIntroActivity extends HealthBaseActivity
         binding.rlvDocsTeamMember.setNestedScrollingEnabled(false);
         binding.rlvDocsTeamMember.setHasFixedSize(true);
         binding.rlvDocsTeamMember.setLayoutManager(layoutManager);
-        // The adapter starts empty; nothing in this screen fills it.
+        // The adapter starts empty and is filled with the members of the "teamId" team.
         teamAdapter = new TeamMemberIntroAdapter(this);
         binding.rlvDocsTeamMember.setAdapter(teamAdapter);
+        viewModel.getDoctorTeamIntro(getIntent().getLongExtra("teamId", 0));
+    }
+
+    @Override
+    public void onUpdate(Object o) {
+        super.onUpdate(o);
+        if (o instanceof DoctorTeamIntroResponse) {
+            teamAdapter.setMembers(((DoctorTeamIntroResponse) o).getData().getMembers());
+        }
     }
 
     @Override
     public BaseViewModel getModel() {
-        // This screen has no view model.
-        return null;
+        return viewModel;
     }
 }

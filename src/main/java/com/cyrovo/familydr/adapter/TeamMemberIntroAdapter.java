@@ -8,15 +8,25 @@ import android.view.ViewGroup;
 
 import com.cyrovo.familydr.R;
 import com.cyrovo.familydr.databinding.ItemTeamMemberIntroBinding;
+import com.cyrovo.familydr.response.DoctorTeamIntroResponse;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Shows a fixed set of rows with literal text and no data source.
+ * One row per team member: name and title.
  */
 public class TeamMemberIntroAdapter extends RecyclerView.Adapter<TeamMemberIntroAdapter.ViewHolder> {
     private Activity activity;
+    private List<DoctorTeamIntroResponse.Member> members = new ArrayList<>();
 
     public TeamMemberIntroAdapter(Activity activity) {
         this.activity = activity;
+    }
+
+    public void setMembers(List<DoctorTeamIntroResponse.Member> members) {
+        this.members = members;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -27,18 +37,13 @@ public class TeamMemberIntroAdapter extends RecyclerView.Adapter<TeamMemberIntro
 
     @Override
     public void onBindViewHolder(TeamMemberIntroAdapter.ViewHolder holder, int position) {
-        // Every row gets the same literal name, title and intro. position is not used.
-        holder.teamBinding .tvDoctorName.setText("张晓明");
-        holder.teamBinding.tvDoctorTitle.setText("社区护士");
-        holder.teamBinding.tvDoctorTitle.setText("长期从事心血管内科的临床及教学工作。擅长各种\n" +
-                "头痛，失眠，神经症，脑血管病，脊椎病变，癫痫\n" +
-                "的诊治，主持开展了颅内血肿微创清楚和神经康");
+        holder.teamBinding.tvDoctorName.setText(members.get(position).getName());
+        holder.teamBinding.tvDoctorTitle.setText(members.get(position).getLevel());
     }
 
     @Override
     public int getItemCount() {
-        // The row count is always 5.
-        return 5;
+        return members.size();
     }
 
     protected class ViewHolder extends RecyclerView.ViewHolder {
