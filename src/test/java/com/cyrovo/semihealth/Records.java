@@ -1,6 +1,5 @@
 package com.cyrovo.semihealth;
 
-import com.alibaba.fastjson.JSON;
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.SharedStorage;
 import com.cyrovo.health.testing.Replies;
@@ -10,7 +9,6 @@ import com.cyrovo.http.HttpRequest;
 import com.cyrovo.semihealth.activity.HealthMoniterStatisticsActivity;
 import com.cyrovo.semihealth.api.HealthDataApi;
 import com.cyrovo.semihealth.api.RecordDataApi;
-import com.cyrovo.semihealth.bean.ApiValue;
 import com.cyrovo.semihealth.viewmodel.RecordHealthyViewModel;
 
 import org.robolectric.Robolectric;
@@ -31,10 +29,20 @@ public final class Records {
     private Records() {
     }
 
-    /** Creates an account at the server and signs the app in as it; returns the user id. */
+    /**
+     * Creates an account at the server and signs the app in as it, once the app holds the
+     * anonymous token it asks for at start; returns the user id.
+     */
     public static long signIn() {
-        Map<String, Object> account = Server.store().addAccount("1380000" + System.nanoTime() % 10000, new HashMap<String, Object>());
+        Replies.await(() -> !"none".equals(TempStorage.getAnmousAccessToken()));
+        String phone = "1380000" + (1000 + System.nanoTime() % 9000);
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("phone", phone);
+        Map<String, Object> account = Server.store().addAccount(phone, fields);
         long id = ((Number) account.get("id")).longValue();
+        // as an account registered by phone (the account routes look it up so)
+        Server.store().put("phone/" + phone, phone);
+        Server.store().put("account/" + id, phone);
         String token = Server.store().issueToken(id);
         HttpRequest.getInstance().setHeader("accessToken", token);
         TempStorage.saveAccessToken(token);
@@ -84,17 +92,9 @@ public final class Records {
         }
     }
 
-    /** The first value of a held reading. */
+    /** A value (by index) of a held reading. */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> value(Map<String, Object> record, int index) {
         return (Map<String, Object>) ((List<Object>) record.get("values")).get(index);
-    }
-
-    public static ApiValue firstValue(RecordDataApi api) {
-        return api.getValues().get(0);
-    }
-
-    static String json(Object o) {
-        return JSON.toJSONString(o);
     }
 }

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
-import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
 import com.cyrovo.discovery.fragment.FindFragment;
 import com.cyrovo.health.LoggedIn;
@@ -33,12 +29,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.Server;
+
 /**
  * The main screen: its tabs and drawer, and the way a tapped push comes back through it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Signs in with WeChat bound: the main screen sends an account without it back to the login. */
+    private static void signIn(String phone) {
+        LoggedIn.as(phone);
+        Server.store().account(phone).put("wx", "union-" + phone);
+        Server.store().put("wx/union-" + phone, phone);
+    }
 
     private static String next(MainActivity main) {
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -47,7 +52,7 @@ public class MainActivityTest {
 
     @Test
     public void mainShowsItsTabsAndTheDrawerOpensItsScreens() {
-        LoggedIn.as("13500000001");
+        signIn("13500000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) main.binding.container.getAdapter();
         assertEquals(2, tabs.getCount());
@@ -67,21 +72,12 @@ public class MainActivityTest {
         }
     }
 
-    /** Delivers a push and returns the intent its notification opens when tapped. */
-    private Intent tapPush(String content) {
-        PushServiceFactory.getCloudPushService().deliverMessage(app, "悦康", content);
-        shadowOf(Looper.getMainLooper()).idle();
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        return shadowOf(shown.contentIntent).getSavedIntent();
-    }
-
     @Test
     public void tappedPushesRouteThroughMainToTheScreenNamed() {
-        LoggedIn.as("13500000002");
-        Intent invite = tapPush("{\"Type\":\"FamilyInvite\",\"Content\":\"张三邀请您成为家人\",\"OpenID\":\""
-                + TempStorage.getOpenID() + "\",\"THMessageID\":\"m-1\"}");
-        assertEquals(Config.INTENT_URI_APP_MAIN, invite.getData());
+        signIn("13500000002");
+        // what a family invite's notification opens (PushMessageReceiverTest)
+        Intent invite = new Intent(Intent.ACTION_VIEW, Config.INTENT_URI_APP_MAIN)
+                .putExtra("to", "com.cyrovo.health.friend.message").putExtra("PUSH", true);
         assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(invite, 0).activityInfo.name);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, invite).setup().get();
         Intent family = shadowOf(main).getNextStartedActivity();
@@ -98,7 +94,7 @@ public class MainActivityTest {
 
     @Test
     public void aPushMakesMainFetchTheNotificationList() {
-        LoggedIn.as("13500000003");
+        signIn("13500000003");
         Robolectric.buildActivity(MainActivity.class).setup();
         PushServiceFactory.getCloudPushService().deliverMessage(app, "悦康", "{\"Type\":\"H5Notice\",\"Content\":\"新活动\"}");
         Replies.await(() -> new com.cyrovo.health.viewmodel.NotificationViewModel(
