@@ -8,8 +8,10 @@
 //   vip.orders     orders for the membership, packages and single services
 //   vip.doctorOrders  doctor-service orders from the purchase sheet
 //   vip.coupons    the user's coupons (every user starts with one of each template)
-// and, as free values, "vip/member/<user>" (the membership: expiry, card, transfer state, items)
-// and "vip/used/<code>" (an activation code or card that has been used).
+// and, as free values, "vip/member/<user>" (the membership: card, transfer state, items; its expiry
+// is the profile's "vipExpiresTime", shared with the mine part) and "vip/used/<code>" (an activation
+// code or card that has been used). Families are the mine part's "mine.family" links; a membership
+// given to a member waits in the member's "mine.transfers".
 // Payment: WeChat Pay is not rebuilt, so an order stays unpaid. Only a test may mark one paid, by
 // putting "vip/paid/<orderId>" = true in the store; no route writes that key.
 package server;
@@ -135,12 +137,12 @@ final class VipRoutes {
             Collections.reverse(list);
             return list;
         });
-        // a booking uses one time of the unit: the user's own (familyId 0) or one for the family
+        // a booking uses one time of the unit: the user's own (no familyId) or one for the family
         Server.java("myservices/bookservice.json", call -> {
             long user = call.requireUser();
             JSONObject body = call.json();
             Map<String, Object> unit = unitOf(store, user, body.getIntValue("userServiceUnitId"));
-            int familyId = body.getIntValue("familyId");
+            int familyId = Math.max(0, body.getIntValue("familyId"));
             synchronized (unit) {
                 if (num(unit, "status") != 0 || !before(now(), (String) unit.get("endTime"))) {
                     throw Server.fail("SU0001", "服务已过期");
@@ -152,8 +154,10 @@ final class VipRoutes {
                 } else if (num(unit, "shareTimes") - num(unit, "usedShareTimes") > 0) {
                     unit.put("usedShareTimes", num(unit, "usedShareTimes") + 1);
                     own = "usedShareTimes";
-                } else {
+                } else if (num(Server.object(unit.get("serviceUnit")), "isLimit") != 0) {
                     throw Server.fail("SU0002", "服务次数已用完");
+                } else {
+                    unit.put(own, num(unit, own) + 1);
                 }
                 Map<String, Object> wf = new LinkedHashMap<>();
                 wf.put("id", (int) store.nextId());
@@ -171,7 +175,7 @@ final class VipRoutes {
         // cancelling gives the time back; free cancellations are counted down first
         Server.java("myservices/cancelservice.json", call -> {
             long user = call.requireUser();
-            Map<String, Object> wf = find(store.list(user, "vip.workflows"), "id", call.json().getIntValue("workFlowId"));
+            Map<String, Object> wf = find(store.list(user, "vip.workflows"), "id", call.json().getIntValue("workflowId"));
             if (wf == null || Boolean.TRUE.equals(wf.get("isCancel"))) {
                 throw Server.fail("SU0003", "预约不存在");
             }
@@ -244,7 +248,7 @@ final class VipRoutes {
             unit.put("serviceUnitId", u.getIntValue("serviceUnitId"));
             Map<String, Object> su = new LinkedHashMap<>();
             su.put("id", u.getIntValue("serviceUnitId"));
-            for (String key : new String[]{"name", "subhead", "icon", "canUsed", "isLimit", "freeCancelTimes"}) {
+            for (String key : new String[]{"name", "subhead", "icon", "canUsed", "selfService", "isLimit", "freeCancelTimes"}) {
                 su.put(key, u.get(key));
             }
             su.put("visibleForMember", 1);
@@ -298,27 +302,36 @@ final class VipRoutes {
         return view;
     }
 
+    /** A booking as the app reads it: waiting for the service team to confirm, or cancelled. */
     private static Map<String, Object> workflowView(Store store, long user, Map<String, Object> wf, Map<String, Object> unit) {
-        Map<String, Object> view = new LinkedHashMap<>();
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("id", wf.get("id"));
-        info.put("createTime", wf.get("createTime"));
-        view.put("workflowInfo", info);
-        Map<String, Object> owner = person(store, user);
-        view.put("ownerUser", owner);
         int familyId = num(wf, "familyId");
-        view.put("withUser", familyId == 0 ? owner : person(store, familyId));
-        view.put("currentIsFamily", familyId != 0);
+        long owner = familyId == 0 ? user : familyId;
+        Map<String, Object> variable = new LinkedHashMap<>();
+        variable.put("current_activiti_id", Boolean.TRUE.equals(wf.get("isCancel")) ? "Cancened" : "WaitingForChecker");
+        variable.put("sponser_user_id", user);
+        variable.put("owner_user_id", owner);
+        variable.put("contact_is_owner_user", Boolean.TRUE.equals(wf.get("contactIsOwner")) ? 1 : 0);
+        variable.put("is_cancel", Boolean.TRUE.equals(wf.get("isCancel")) ? 1 : 0);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", String.valueOf(wf.get("id")));
+        info.put("startTime", wf.get("createTime"));
+        info.put("wfVariable", variable);
+        Map<String, Object> view = new LinkedHashMap<>();
+        view.put("workflowInfo", info);
+        view.put("ownerUser", person(store, owner));
+        view.put("sponserUser", person(store, user));
         view.put("serviceUnit", unit.get("serviceUnit"));
         view.put("isCancel", wf.get("isCancel"));
-        view.put("isEnded", wf.get("isCancel"));
+        view.put("currentIsFamily", familyId != 0);
+        Map<String, Object> family = familyId == 0 ? null : find(families(store, user), "FamilyUserId", familyId);
+        view.put("familyRelation", family == null ? "" : family.get("Relation"));
         return view;
     }
 
     private static Map<String, Object> person(Store store, long id) {
         Map<String, Object> p = new LinkedHashMap<>();
         Map<String, Object> profile = store.user(id);
-        p.put("userID", id);
+        p.put("id", id);
         p.put("name", profile == null || profile.get("name") == null ? "" : profile.get("name"));
         return p;
     }
@@ -397,7 +410,7 @@ final class VipRoutes {
             return detail;
         });
         // a code of a package that needs signing is signed with its team; the user is signed once
-        // signfdgroupbyactivatecode has been used
+        // signfdgroupbyactivatecode has been used; a user must be signed to use a signed code
         Server.java("activatecode/isneedsign.json", call -> {
             long user = call.requireUser();
             JSONObject code = code(store, call.json(), false);
@@ -406,9 +419,10 @@ final class VipRoutes {
             }
             boolean codeSigned = Boolean.TRUE.equals(template(store, code).getBoolean("mustSign"));
             Map<String, Object> flags = new LinkedHashMap<>();
+            boolean userSigned = store.value("vip/signed/" + user) != null;
             flags.put("activateCodeSignFlag", codeSigned);
-            flags.put("userSignFlag", store.value("vip/signed/" + user) != null);
-            flags.put("hasSignRecord", true);
+            flags.put("userSignFlag", userSigned);
+            flags.put("hasSignRecord", userSigned || !codeSigned);
             return flags;
         });
         Server.java("activatecode/useactivatecode.json", call -> {
@@ -492,7 +506,7 @@ final class VipRoutes {
                     info.put("ServicePeriod", c.getIntValue("months"));
                     info.put("THMemberCard", c.getString("THMemberCard"));
                     info.put("Status", store.value("vip/used/" + c.getString("codeId")) == null ? "NotUsed" : "Used");
-                    info.put("ThmemberServiceEndTick", member == null ? "" : member.get("ExpiresTime"));
+                    info.put("ThmemberServiceEndTick", expires(store, user));
                     return info;
                 }
             }
@@ -510,8 +524,7 @@ final class VipRoutes {
                 row.put("FamilyName", f.get("FamilyName"));
                 row.put("Relation", f.get("Relation"));
                 row.put("Image", f.get("Image"));
-                Map<String, Object> their = member(store, fid);
-                row.put("GivenStatus", their != null && before(now(), (String) their.get("ExpiresTime")) ? "HasMember" : "Normal");
+                row.put("GivenStatus", before(now(), expires(store, fid)) ? "HasMember" : "Normal");
                 list.add(row);
             }
             return list;
@@ -533,17 +546,46 @@ final class VipRoutes {
             transfer.put("Name", family.get("FamilyName"));
             transfer.put("Relation", family.get("Relation"));
             transfer.put("HeadImage", family.get("Image"));
-            transfer.put("ExpiresTime", member.get("ExpiresTime"));
+            transfer.put("ExpiresTime", expires(store, user));
             member.put("TransferStatus", "GivenConfirming");
             member.put("TransferData", Collections.singletonList(transfer));
+            // the member accepts it through the mine part's MemberFamily/GivenOperate
+            Map<String, Object> handed = new LinkedHashMap<>();
+            handed.put("FromUid", user);
+            handed.put("ExpiresTime", expires(store, user));
+            for (String key : new String[]{"Name", "MemberCard", "GroupID", "Items"}) {
+                handed.put(key, member.get(key));
+            }
+            handed.put("GivenStatus", "GivenConfirming");
+            store.list(fid, "mine.transfers").add(handed);
             return true;
         });
     }
 
-    /** The user's membership, or null when the user never was a member. */
+    /**
+     * The user's membership, or null when the user never was a member. Its expiry is the profile's
+     * "vipExpiresTime" (where the mine part puts a membership a family member handed over).
+     */
     @SuppressWarnings("unchecked")
-    static Map<String, Object> member(Store store, long user) {
-        return (Map<String, Object>) store.value("vip/member/" + user);
+    static synchronized Map<String, Object> member(Store store, long user) {
+        Map<String, Object> member = (Map<String, Object>) store.value("vip/member/" + user);
+        if (member == null && !expires(store, user).isEmpty()) {
+            JSONObject combo = objects(store.data("vip", "combos")).get(0);
+            member = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
+            member.put("MemberCard", combo.getString("MemberCard"));
+            member.put("Name", combo.getString("Name"));
+            member.put("TransferStatus", "GivenNotCanGive");
+            member.put("TransferData", new ArrayList<>());
+            member.put("Items", new ArrayList<>(objects(store.data("vip", "memberItems"))));
+            store.put("vip/member/" + user, member);
+        }
+        return member;
+    }
+
+    static String expires(Store store, long user) {
+        Map<String, Object> profile = store.user(user);
+        Object expires = profile == null ? null : profile.get("vipExpiresTime");
+        return expires == null ? "" : (String) expires;
     }
 
     /**
@@ -560,12 +602,11 @@ final class VipRoutes {
             member.put("Items", new ArrayList<>(objects(store.data("vip", "memberItems"))));
             store.put("vip/member/" + user, member);
         }
-        String from = member.get("ExpiresTime") != null && before(now(), (String) member.get("ExpiresTime"))
-                ? (String) member.get("ExpiresTime") : now();
+        String from = before(now(), expires(store, user)) ? expires(store, user) : now();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(parse(from));
         calendar.add(Calendar.MONTH, months);
-        member.put("ExpiresTime", format(calendar.getTime()));
+        store.user(user).put("vipExpiresTime", format(calendar.getTime()));
         member.put("MemberCard", card);
         member.put("Name", name);
         member.put("GroupID", groupId);
@@ -574,7 +615,7 @@ final class VipRoutes {
     private static Map<String, Object> memberView(Store store, long user) {
         Map<String, Object> view = new LinkedHashMap<>();
         Map<String, Object> member = member(store, user);
-        view.put("ExpiresTime", member == null ? "" : member.get("ExpiresTime"));
+        view.put("ExpiresTime", expires(store, user));
         view.put("TransferStatus", member == null ? "GivenNotCanGive" : member.get("TransferStatus"));
         if (member != null) {
             for (String key : new String[]{"MemberCard", "Name", "GroupID", "TransferExpiresTime", "TransferData", "Items"}) {
@@ -585,7 +626,7 @@ final class VipRoutes {
         List<Object> familyItems = new ArrayList<>();
         for (Map<String, Object> f : families(store, user)) {
             Map<String, Object> their = member(store, ((Number) f.get("FamilyUserId")).longValue());
-            if (their != null && before(now(), (String) their.get("ExpiresTime"))) {
+            if (their != null && before(now(), expires(store, ((Number) f.get("FamilyUserId")).longValue()))) {
                 familyItems.addAll((List<?>) their.get("Items"));
             }
         }
@@ -605,11 +646,19 @@ final class VipRoutes {
     }
 
     /**
-     * The user's family as the mine part keeps it: "mine.families", entries in the shape of its
-     * FriendListResponse rows (FamilyUserId, FamilyName, Relation, Image).
+     * The user's family as the mine part keeps it ("mine.family" links: FamilyUserId, Relation),
+     * with each member's name and image from the member's profile.
      */
     private static List<Map<String, Object>> families(Store store, long user) {
-        return snapshot(store.list(user, "mine.families"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> link : snapshot(store.list(user, "mine.family"))) {
+            Map<String, Object> f = new LinkedHashMap<>(link);
+            Map<String, Object> profile = store.user(((Number) link.get("FamilyUserId")).longValue());
+            f.put("FamilyName", profile == null ? "" : profile.get("name"));
+            f.put("Image", profile == null ? null : profile.get("avatarIcon"));
+            list.add(f);
+        }
+        return list;
     }
 
     // ---- bookings of the member's service items, pre-diagnoses (COMMON)
@@ -734,7 +783,7 @@ final class VipRoutes {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> memberItem(Store store, long user, String serviceItemId) throws Server.Failure {
         Map<String, Object> member = member(store, user);
-        if (member == null || !before(now(), (String) member.get("ExpiresTime"))) {
+        if (member == null || !before(now(), expires(store, user))) {
             throw Server.fail("MS0003", "您还不是会员");
         }
         for (Object item : (List<Object>) member.get("Items")) {
@@ -752,19 +801,19 @@ final class VipRoutes {
         Server.common("Order/Create", call -> {
             long user = call.requireUser();
             JSONObject body = call.json();
-            JSONObject group = group(store, body.getIntValue("ServiceID"));
+            JSONObject group = group(store, (int) number(body, "ServiceID"));
             if (group == null) {
                 throw Server.fail("404", "服务不存在");
             }
-            int price = group.getIntValue("SellPrice");
-            JSONObject coupon = body.getJSONObject("Coupon");
+            int price = group.getIntValue("Price");
+            Object coupon = value(body, "Coupon");
             Integer couponId = null;
-            if (coupon != null) {
-                Map<String, Object> held = find(coupons(store, user), "ID", coupon.getIntValue("ID"));
+            if (coupon instanceof JSONObject) {
+                couponId = (int) number((JSONObject) coupon, "ID");
+                Map<String, Object> held = find(coupons(store, user), "ID", couponId);
                 if (held == null || !Boolean.TRUE.equals(held.get("CanUse"))) {
                     throw Server.fail("OR0001", "优惠券不可用");
                 }
-                couponId = coupon.getIntValue("ID");
                 price = Math.max(0, price - rebate(held, price));
             }
             Map<String, Object> order = order(store, user, "member", group.getIntValue("ID"), 1, price);
@@ -785,8 +834,8 @@ final class VipRoutes {
         Server.common("order/new", call -> {
             long user = call.requireUser();
             JSONObject body = call.json();
-            JSONObject p = servicePackage(store, body.getIntValue("ServiceID"));
-            int count = Math.max(1, body.getIntValue("BuyCount"));
+            JSONObject p = servicePackage(store, (int) number(body, "ServiceID"));
+            int count = Math.max(1, (int) number(body, "BuyCount"));
             Map<String, Object> order = order(store, user, "package", p.getIntValue("ID"), count, p.getIntValue("Price") * count);
             return preOrder(store, user, order);
         });
@@ -838,9 +887,7 @@ final class VipRoutes {
             store.put("vip/paid/" + order.get("OrderId"), true);
             settle(store, user, order);
         }
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("Data", pre);
-        return reply;
+        return pre;
     }
 
     /** Whether the order is paid; the first time it is, the user gets what it bought. */
@@ -904,18 +951,18 @@ final class VipRoutes {
         Server.base("Counpon/Send", call -> {
             long user = call.requireUser();
             JSONObject body = call.json();
-            Map<String, Object> coupon = find(coupons(store, user), "ID", body.getIntValue("Id"));
+            Map<String, Object> coupon = find(coupons(store, user), "ID", number(body, "Id"));
             if (coupon == null || !Boolean.TRUE.equals(coupon.get("CanGiveToAnother"))) {
                 throw Server.fail("CP0001", "优惠券不可转赠");
             }
             long to;
-            if (body.getIntValue("FamilyID") != 0) {
-                to = body.getIntValue("FamilyID");
+            if (number(body, "FamilyID") != 0) {
+                to = number(body, "FamilyID");
                 if (find(families(store, user), "FamilyUserId", to) == null) {
                     throw Server.fail("CP0002", "不是您的家人");
                 }
             } else {
-                Map<String, Object> account = store.account(body.getString("Phone"));
+                Map<String, Object> account = store.account((String) value(body, "Phone"));
                 if (account == null) {
                     throw Server.fail("CP0003", "该手机号未注册");
                 }
@@ -983,6 +1030,10 @@ final class VipRoutes {
             long doctorId = Long.parseLong(call.tail);
             List<Map<String, Object>> list = new ArrayList<>();
             for (JSONObject s : objects(store.data("vip", "doctorServices"))) {
+                // a doctor's combo ids carry the doctor: doctorId * 1000 + the data file's id
+                for (JSONObject c : objects(s.get("servicePriceList"))) {
+                    c.put("comboId", doctorId * 1000 + c.getIntValue("comboId"));
+                }
                 Map<String, Object> service = new LinkedHashMap<>(s);
                 Map<String, Object> held = doctorService(store, user, doctorId, s.getIntValue("serviceType"));
                 service.put("isPaied", held != null && before(now(), (String) held.get("expireTime")) ? 1 : 0);
@@ -990,20 +1041,21 @@ final class VipRoutes {
             }
             return list;
         });
-        // body: comboId; a free combo is the user's at once, a paid one waits for its payment
+        // body: comboId (a doctor's); a free combo is the user's at once, a paid one waits for its
+        // payment
         Server.saas("order/service", call -> {
             long user = call.requireUser();
-            int comboId = call.json().getIntValue("comboId");
+            long comboId = call.json().getLongValue("comboId");
             for (JSONObject s : objects(store.data("vip", "doctorServices"))) {
                 for (JSONObject c : objects(s.get("servicePriceList"))) {
-                    if (c.getIntValue("comboId") == comboId) {
+                    if (c.getIntValue("comboId") == comboId % 1000) {
                         Map<String, Object> order = new LinkedHashMap<>();
                         order.put("OrderId", "DO" + store.nextId());
                         order.put("comboId", comboId);
                         order.put("serviceType", s.getIntValue("serviceType"));
                         order.put("comboType", c.getIntValue("type"));
                         order.put("price", Math.round(c.getFloatValue("price") * 100));
-                        order.put("doctorId", call.json().getLongValue("doctorId"));
+                        order.put("doctorId", comboId / 1000);
                         order.put("time", now());
                         store.list(user, "vip.doctorOrders").add(order);
                         Map<String, Object> reply = new LinkedHashMap<>();
@@ -1121,6 +1173,21 @@ final class VipRoutes {
             }
         }
         return null;
+    }
+
+    /** A body's value whatever the case of its key (the app's beans go out as their getters name them). */
+    private static Object value(JSONObject body, String key) {
+        for (Map.Entry<String, Object> e : body.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(key)) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static long number(JSONObject body, String key) {
+        Object v = value(body, key);
+        return v instanceof Number ? ((Number) v).longValue() : v instanceof String && !((String) v).isEmpty() ? Long.parseLong((String) v) : 0;
     }
 
     private static int num(Map<String, Object> m, String key) {
