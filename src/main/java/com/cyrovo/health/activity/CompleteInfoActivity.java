@@ -18,6 +18,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
 import com.cyrovo.health.api.Setting;
 import com.cyrovo.health.base.BaseActivity;
+import com.cyrovo.healthbase.activity.LoginActivity;
 import com.cyrovo.health.base.BaseModel;
 import com.cyrovo.health.bean.BoolResponse;
 import com.cyrovo.health.bean.PersonBaseInfo;

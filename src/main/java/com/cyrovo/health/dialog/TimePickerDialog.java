@@ -19,7 +19,11 @@ public class TimePickerDialog  {
     }
     public void show(){
         TimePickerView pvTime = new TimePickerView(context, param.type);
-        pvTime.setRange(param.rangeStart, param.rangeEnd);
+        // The range is kept in years; the picker takes Calendars.
+        Calendar start = Calendar.getInstance(), end = Calendar.getInstance();
+        start.set(Calendar.YEAR, param.rangeStart);
+        end.set(Calendar.YEAR, param.rangeEnd);
+        pvTime.setRange(start, end);
         pvTime.setTime(param.defaultDate);
         // Scrolling stops at the ends of the range instead of wrapping around.
         pvTime.setCyclic(false);

@@ -3,7 +3,7 @@ package com.cyrovo.health.model;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.cyrovo.health.activity.LoginActivity;
+import com.cyrovo.healthbase.activity.LoginActivity;
 import com.cyrovo.health.api.IM;
 import com.cyrovo.health.base.BaseActivity;
 import com.cyrovo.health.base.BaseFragment;

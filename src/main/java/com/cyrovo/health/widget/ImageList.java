@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.common.R;
+import com.cyrovo.common.widget.TasksCompletedView;
 import com.cyrovo.health.api.APIImage;
 import com.cyrovo.health.bean.StringResponse;
 import com.cyrovo.health.http.IHttpListener;

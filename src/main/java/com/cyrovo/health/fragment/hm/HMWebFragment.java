@@ -23,7 +23,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.cyrovo.health.R;
 import com.cyrovo.health.activity.CompleteInfoActivity;
-import com.cyrovo.health.activity.LoginActivity;
+import com.cyrovo.healthbase.activity.LoginActivity;
 import com.cyrovo.health.base.BaseFragment;
 import com.cyrovo.health.bean.healthdata.HealthDataEntity;
 import com.cyrovo.health.db.DBHealthData;
