@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
-import com.cyrovo.health.adapter.ExaminationListAdapter;
+import com.cyrovo.healthbase.adapter.ExaminationListAdapter;
 import com.cyrovo.health.base.BaseActivity;
 import com.cyrovo.health.base.BaseModel;
 import com.cyrovo.health.bean.FriendDetailResponse;

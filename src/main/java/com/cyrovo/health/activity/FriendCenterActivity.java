@@ -26,7 +26,7 @@ import com.cyrovo.health.bean.StringResponse;
 import com.cyrovo.health.bean.healthdata.HDResponse;
 import com.cyrovo.health.bean.healthdata.HasDataResponse;
 import com.cyrovo.health.bean.healthdata.HealthDataEntity;
-import com.cyrovo.health.dialog.AnimDialog;
+import com.cyrovo.healthbase.dialog.AnimDialog;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.ExamReportModel;
 import com.cyrovo.health.model.FriendCenterModel;

@@ -14,7 +14,7 @@ import com.cyrovo.health.R;
 import com.cyrovo.health.activity.AboutAPPActivity;
 import com.cyrovo.health.activity.MainActivity;
 import com.cyrovo.health.api.Upgrade;
-import com.cyrovo.health.bean.UpgradeResponse;
+import com.cyrovo.healthbase.response.UpgradeResponse;
 import com.cyrovo.health.dialog.CyroVoAlertDialog;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.manager.FileManager;

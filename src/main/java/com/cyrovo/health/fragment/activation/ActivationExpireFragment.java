@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
-import com.cyrovo.health.activity.TransferFriendActivity;
+import com.cyrovo.vip.activity.TransferFriendActivity;
 import com.cyrovo.health.activity.VipActivationActivity;
 import com.cyrovo.health.base.BaseFragment;
 import com.cyrovo.health.dialog.WarmReminderDialog;
-import com.cyrovo.health.dialog.WarmReminderTransferDialog;
+import com.cyrovo.healthbase.dialog.WarmReminderTransferDialog;
 
 /**
  * 激活界面 特权过期

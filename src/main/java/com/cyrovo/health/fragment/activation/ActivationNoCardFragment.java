@@ -13,7 +13,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
 import com.cyrovo.health.activity.VipActivationActivity;
-import com.cyrovo.health.activity.VipServiceGroupComboListActivity;
+import com.cyrovo.vip.activity.VipServiceGroupComboListActivity;
 import com.cyrovo.health.base.BaseFragment;
 import com.cyrovo.health.dialog.WarmReminderDialog;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cyrovo.health.R;
 import com.cyrovo.health.base.BaseFragment;
 import com.cyrovo.health.base.BaseModel;
-import com.cyrovo.health.bean.ServiceGroupComboDetailResponse;
+import com.cyrovo.vip.response.ServiceGroupComboDetailResponse;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;

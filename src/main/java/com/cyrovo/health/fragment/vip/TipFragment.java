@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cyrovo.health.R;
 import com.cyrovo.health.base.BaseFragment;
 import com.cyrovo.health.base.BaseModel;
-import com.cyrovo.health.bean.ServiceGroupComboDetailResponse;
+import com.cyrovo.vip.response.ServiceGroupComboDetailResponse;
 
 /**
  * Shows the combo tips as a numbered list.

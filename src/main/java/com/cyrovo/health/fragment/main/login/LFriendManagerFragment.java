@@ -25,7 +25,7 @@ import com.cyrovo.health.activity.CompleteInfoActivity;
 import com.cyrovo.health.activity.FriendCenterActivity;
 import com.cyrovo.health.adapter.FriendListAdapter;
 import com.cyrovo.health.adapter.MessageListAdapter;
-import com.cyrovo.health.adapter.MyViewPagerAdapter;
+import com.cyrovo.healthbase.adapter.MyViewPagerAdapter;
 import com.cyrovo.health.base.BaseFragment;
 import com.cyrovo.health.bean.FriendListResponse;
 import com.cyrovo.health.bean.MessageListResponse;

@@ -30,7 +30,7 @@ import com.cyrovo.health.R;
 import com.cyrovo.health.activity.DonateCounponListActivity;
 import com.cyrovo.health.activity.OrderServiceActivity;
 import com.cyrovo.health.activity.PreDiagnosisActivity;
-import com.cyrovo.health.activity.TransferFriendActivity;
+import com.cyrovo.vip.activity.TransferFriendActivity;
 import com.cyrovo.health.activity.UnAbleWorkflowActivity;
 import com.cyrovo.health.activity.VipActivationActivity;
 import com.cyrovo.health.activity.VipServiceGroupComboListActivity;
