@@ -23,6 +23,15 @@ final class LegacyRoutes {
             return true;
         });
 
+        Server.common("api/WebAccount/Get", call -> {
+            long user = user(store, call);
+            Map<String, Object> account = store.user(user);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("UserID", String.valueOf(user));
+            data.put("Phone", account == null ? null : account.get("phone"));
+            return data;
+        });
+
         // ---- health monitor readings (blood pressure, blood sugar, weight) ----
         Server.common("api/HealthData/SaveData", call -> {
             long user = owner(store, call);

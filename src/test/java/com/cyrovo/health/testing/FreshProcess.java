@@ -26,7 +26,8 @@ final class FreshProcess {
             "com.cyrovo.http.HttpUIBlocker", "com.sylevia.map.LocationMapUtils", "com.cyrovo.eventtracker.utils.EHelper",
             "com.netease.nim.demo.thchange.im.NIMUtils", "com.netease.nimlib.NimCloud", "com.netease.nimlib.sdk.NIMClient",
             "com.cyrovo.health.wxapi.Pay", "com.cyrovo.realm.db.DbManager", "com.cyrovo.realm.db.DbManagerTracker",
-            "io.realm.Realm",
+            "io.realm.Realm", "com.cyrovo.health.utils.NetworkRequest", "com.cyrovo.health.utils.SharedStorage",
+            "com.cyrovo.health.http.HttpRequest", "com.cyrovo.health.utils.Network",
     };
 
     private FreshProcess() {

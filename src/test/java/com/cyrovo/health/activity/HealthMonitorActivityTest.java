@@ -1,0 +1,94 @@
+package com.cyrovo.health.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.cyrovo.health.api.HealthData;
+import com.cyrovo.health.bean.healthdata.HealthDataEntity;
+import com.cyrovo.health.fragment.health.HCHMFragment;
+import com.cyrovo.health.model.HealthMonitorModel;
+import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.utils.NetworkRequest;
+import com.cyrovo.health.utils.SharedStorage;
+import com.cyrovo.health.utils.TempStorage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.Server;
+
+@RunWith(RobolectricTestRunner.class)
+public class HealthMonitorActivityTest {
+    private long user;
+
+    /** A user signed in to the old API (its openID), which the old stack starts as its service did. */
+    @Before
+    public void signIn() {
+        Application app = RuntimeEnvironment.application;
+        SharedStorage.init(app);
+        HashMap<String, Object> fields = new HashMap<>();
+        fields.put("phone", "13800000031");
+        user = ((Number) Server.store().addAccount("13800000031", fields).get("id")).longValue();
+        TempStorage.saveLoginOpenID(Server.store().issueToken(user));
+        NetworkRequest.getInstance(app).init();
+        Replies.await(() -> NetworkRequest.getInstance().isLogin());
+    }
+
+    private Map<String, Object> reading(int item, String value, String tick) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("UserID", user);
+        r.put("HealthItemID", item);
+        r.put("ItemValue", value);
+        r.put("CreateTick", tick);
+        return r;
+    }
+
+    @Test
+    public void monitorKeepsTheStoredReadingsAndSavesNewOnes() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        List<Map<String, Object>> held = Server.store().list(user, "legacyHealthData");
+        held.add(reading(1, "128", today + " 08:00:00"));
+        held.add(reading(2, "82", today + " 08:00:00"));
+        held.add(reading(40, "61.5", today + " 08:05:00"));
+
+        // opened as the health centre's monitor card opens it
+        HealthMonitorModel model = new HealthMonitorModel(new HCHMFragment());
+        Robolectric.buildActivity(HealthMonitorActivity.class,
+                new Intent(RuntimeEnvironment.application, HealthMonitorActivity.class).putExtra("MODEL", model)).setup();
+        Replies.await(() -> model.loadLocalData(6, 10).size() == 2 && model.loadLocalData(8, 10).size() == 1);
+        assertEquals("61.5", model.loadLocalData(8, 10).get(0).getItemValue());
+
+        HealthData.HealthItem sugar = new HealthData.HealthItem();
+        sugar.HealthItemID = 7;
+        sugar.ItemValue = "5.6";
+        sugar.CreateTick = today + " 07:00:00";
+        final boolean[] saved = {false};
+        model.saveData(false, Collections.singletonList(sugar), (response, e) -> saved[0] = response.contains("\"success\":true"), null);
+        Replies.await(() -> saved[0]);
+        assertEquals(4, held.size());
+        assertEquals("5.6", held.get(3).get("ItemValue"));
+    }
+
+    @Test
+    public void anotherUsersReadingsAreRefused() {
+        final String[] error = {null};
+        HealthData.requestHealthData("2000-01-01", "2100-01-01", String.valueOf(user + 1), true, true, true,
+                (response, e) -> error[0] = response, null);
+        Replies.await(() -> error[0] != null);
+        assertTrue(error[0].contains("\"code\":\"403\""));
+    }
+}
