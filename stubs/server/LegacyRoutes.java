@@ -32,6 +32,67 @@ final class LegacyRoutes {
             return data;
         });
 
+        // ---- step counter: the days' steps a user syncs, and the ranking groups they count in ----
+        Server.java("healthdata/syncsteps.json", call -> {
+            long user = call.requireUser();
+            JSONArray steps = call.json().getJSONArray("steps");
+            if (steps == null || steps.isEmpty()) throw Server.fail("400", "no data");
+            List<Map<String, Object>> days = store.list(user, "steps");
+            for (Object o : steps) {
+                JSONObject sent = (JSONObject) o;
+                Map<String, Object> day = null;
+                for (Map<String, Object> d : days) {
+                    if (d.get("date").equals(sent.getString("record_date"))) day = d;
+                }
+                if (day == null) days.add(day = new LinkedHashMap<>());
+                day.put("date", sent.getString("record_date"));
+                day.put("steps", Math.max(0, sent.getIntValue("steps")));
+            }
+            // a user who counts steps is ranked in the server's step groups
+            for (Object g : (JSONArray) store.data("legacy", "stepGroups")) {
+                List<Long> members = members(store, ((JSONObject) g).getLongValue("groupId"));
+                if (!members.contains(user)) members.add(user);
+            }
+            return true;
+        });
+        Server.java("stepscounter/getstepslist.json", call -> {
+            long user = call.requireUser();
+            int span = call.json().getIntValue("dayType") == 2 ? 30 : 7;
+            int target = ((Number) store.data("legacy", "stepTarget")).intValue();
+            SimpleDateFormat key = new SimpleDateFormat("yyyy-MM-dd"), shown = new SimpleDateFormat("M月d日");
+            String[] weeks = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+            List<Map<String, Object>> list = new ArrayList<>();
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            for (int i = 0; i < span; i++, day.add(java.util.Calendar.DATE, -1)) {
+                for (Map<String, Object> d : store.list(user, "steps")) {
+                    if (d.get("date").equals(key.format(day.getTime()))) {
+                        int steps = ((Number) d.get("steps")).intValue();
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("date", shown.format(day.getTime()));
+                        row.put("week", weeks[day.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
+                        row.put("steps", steps);
+                        row.put("targetSteps", target);
+                        row.put("doneFlag", steps >= target);
+                        list.add(row);
+                    }
+                }
+            }
+            return list;
+        });
+        Server.java("stepscounter/getstepsgrouplist.json", call -> {
+            long user = call.requireUser();
+            List<Object> list = new ArrayList<>();
+            for (Object g : (JSONArray) store.data("legacy", "stepGroups")) {
+                JSONObject group = (JSONObject) g;
+                List<Long> members = members(store, group.getLongValue("groupId"));
+                if (members.contains(user)) {
+                    group.put("peoples", members.size());
+                    list.add(group);
+                }
+            }
+            return list;
+        });
+
         // ---- health monitor readings (blood pressure, blood sugar, weight) ----
         Server.common("api/HealthData/SaveData", call -> {
             long user = owner(store, call);
@@ -117,6 +178,15 @@ final class LegacyRoutes {
             }
             return data;
         });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Long> members(Store store, long groupId) {
+        synchronized (store) {
+            List<Long> members = (List<Long>) store.value("stepGroup/" + groupId);
+            if (members == null) store.put("stepGroup/" + groupId, members = new java.util.concurrent.CopyOnWriteArrayList<>());
+            return members;
+        }
     }
 
     private static Map<String, Object> oauth(Store store) {
