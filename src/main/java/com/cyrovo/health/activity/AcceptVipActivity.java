@@ -17,7 +17,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
 import com.cyrovo.health.adapter.AcceptGridViewAdapter;
-import com.cyrovo.healthbase.adapter.GridViewAdapter;
+import com.cyrovo.health.adapter.GridViewAdapter;
 import com.cyrovo.health.base.BaseActivity;
 import com.cyrovo.health.base.BaseModel;
 import com.cyrovo.health.bean.AccptInfoResponse;

@@ -11,6 +11,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
 import com.cyrovo.health.base.BaseActivity;
 import com.cyrovo.health.base.BaseModel;
+import com.cyrovo.healthbase.activity.LoginActivity;
 import com.cyrovo.health.model.ExamReportModel;
 import com.cyrovo.health.utils.ModelManager;
 import com.cyrovo.health.utils.NetworkRequest;

@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.cyrovo.health.R;
-import com.cyrovo.vip.adapter.PreDiagnosisItemAdapter;
+import com.cyrovo.health.adapter.PreDiagnosisItemAdapter;
 import com.cyrovo.health.base.BaseActivity;
 import com.cyrovo.health.base.BaseModel;
 import com.cyrovo.health.http.IHttpListener;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
-import com.cyrovo.health.activity.FriendCenterActivity;
+import com.cyrovo.friend.activity.FriendCenterActivity;
 import com.cyrovo.health.bean.FriendListResponse;
 import com.cyrovo.health.bean.OrderServiceListResponse;
 import com.cyrovo.health.http.IHttpListener;

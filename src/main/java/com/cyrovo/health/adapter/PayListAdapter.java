@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
-import com.cyrovo.vip.response.ServiceGroupComboDetailResponse;
+import com.cyrovo.health.bean.ServiceGroupComboDetailResponse;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.PayModel;
 import com.cyrovo.health.utils.Utils;

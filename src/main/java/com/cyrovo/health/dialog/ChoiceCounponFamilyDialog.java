@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
-import com.cyrovo.healthbase.adapter.ChoiceCounponFamilyListAdapter;
+import com.cyrovo.health.adapter.ChoiceCounponFamilyListAdapter;
 import com.cyrovo.health.bean.counpon.CounponFamilyListResponse;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.model.CounponModel;

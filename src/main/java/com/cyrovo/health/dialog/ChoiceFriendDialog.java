@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
-import com.cyrovo.healthbase.adapter.ChoiceFriendListAdapter;
+import com.cyrovo.health.adapter.ChoiceFriendListAdapter;
 import com.cyrovo.health.bean.FriendListResponse;
 import com.cyrovo.health.model.FriendCenterModel;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
-import com.cyrovo.healthbase.adapter.ChoiceTransferFriendListAdapter;
+import com.cyrovo.health.adapter.ChoiceTransferFriendListAdapter;
 import com.cyrovo.health.bean.TransferFriendListResponse;
 import com.cyrovo.health.model.VIPServiceModel;
 

@@ -7,7 +7,7 @@ import com.cyrovo.health.activity.BecomeVIPActivity;
 import com.cyrovo.health.api.Order;
 import com.cyrovo.health.base.BaseActivity;
 import com.cyrovo.health.base.BaseModel;
-import com.cyrovo.vip.response.ServiceGroupComboDetailResponse;
+import com.cyrovo.health.bean.ServiceGroupComboDetailResponse;
 import com.cyrovo.health.bean.counpon.CounponListResponse;
 import com.cyrovo.health.bean.pay.CreatePreOrderResponse;
 import com.cyrovo.health.http.IHttpListener;

@@ -12,7 +12,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
 import com.cyrovo.familydr.activity.DiagnosisDoctorActivity;
-import com.cyrovo.health.activity.LoginActivity;
+import com.cyrovo.healthbase.activity.LoginActivity;
 import com.cyrovo.health.base.BaseFragment;
 import com.cyrovo.health.http.IHttpListener;
 import com.cyrovo.health.im.SessionManager;

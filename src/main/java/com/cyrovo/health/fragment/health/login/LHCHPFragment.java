@@ -15,7 +15,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
 import com.cyrovo.health.activity.HealthPlanActivity;
-import com.cyrovo.health.adapter.ImageViewPageAdapter;
+import com.cyrovo.healthbase.adapter.ImageViewPageAdapter;
 import com.cyrovo.health.base.BaseFragment;
 import com.cyrovo.health.bean.HealthPlanListResponse;
 import com.cyrovo.health.model.HealthCenterModel;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.cyrovo.health.R;
 import com.cyrovo.health.activity.ExamReportActivity;
-import com.cyrovo.health.adapter.ImageViewPageAdapter;
+import com.cyrovo.healthbase.adapter.ImageViewPageAdapter;
 import com.cyrovo.health.base.BaseFragment;
 import com.cyrovo.health.bean.HealthReportResponse;
 import com.cyrovo.health.model.ExamReportModel;
