@@ -93,6 +93,18 @@ final class LegacyRoutes {
             return list;
         });
 
+        // ---- health plans: the plans the store holds for the user (the mine part's "mine.plans") ----
+        Server.common("api/Diagnosis/GetList", call -> {
+            long user = owner(store, call);
+            List<Map<String, Object>> plans = new ArrayList<>();
+            for (Map<String, Object> plan : new ArrayList<>(store.list(user, "mine.plans"))) {
+                Map<String, Object> copy = new LinkedHashMap<>(plan);
+                if (!Boolean.parseBoolean(call.q("isNeedAttachment"))) copy.remove("Attachments");
+                plans.add(copy);
+            }
+            return plans;
+        });
+
         // ---- health monitor readings (blood pressure, blood sugar, weight) ----
         Server.common("api/HealthData/SaveData", call -> {
             long user = owner(store, call);

@@ -19,7 +19,7 @@ import com.cyrovo.health.model.HealthPlanModel;
 import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.ModelManager;
 import com.cyrovo.health.utils.Utils;
-import com.cyrovo.health.widget.ImageList;
+import com.cyrovo.healthbase.widget.ImageList;
 
 import java.text.ParseException;
 import java.util.ArrayList;

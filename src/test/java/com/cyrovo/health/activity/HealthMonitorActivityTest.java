@@ -3,17 +3,14 @@ package com.cyrovo.health.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
+import com.cyrovo.health.LegacySignedIn;
 import com.cyrovo.health.api.HealthData;
 import com.cyrovo.health.bean.healthdata.HealthDataEntity;
 import com.cyrovo.health.fragment.health.HCHMFragment;
 import com.cyrovo.health.model.HealthMonitorModel;
 import com.cyrovo.health.testing.Replies;
-import com.cyrovo.health.utils.NetworkRequest;
-import com.cyrovo.health.utils.SharedStorage;
-import com.cyrovo.health.utils.TempStorage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,17 +30,9 @@ import server.Server;
 public class HealthMonitorActivityTest {
     private long user;
 
-    /** A user signed in to the old API (its openID), which the old stack starts as its service did. */
     @Before
     public void signIn() {
-        Application app = RuntimeEnvironment.application;
-        SharedStorage.init(app);
-        HashMap<String, Object> fields = new HashMap<>();
-        fields.put("phone", "13800000031");
-        user = ((Number) Server.store().addAccount("13800000031", fields).get("id")).longValue();
-        TempStorage.saveLoginOpenID(Server.store().issueToken(user));
-        NetworkRequest.getInstance(app).init();
-        Replies.await(() -> NetworkRequest.getInstance().isLogin());
+        user = LegacySignedIn.as("13800000031");
     }
 
     private Map<String, Object> reading(int item, String value, String tick) {
