@@ -1,6 +1,17 @@
 package com.cyrovo.familydr;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.cyrovo.health.testing.Replies;
 import com.netease.nim.demo.thchange.ImUser;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,13 +37,14 @@ public final class Patient {
         return id;
     }
 
-    /** The user signed with doctor 2001 of hospital 3001's team 4001, as the server keeps a signing. */
-    public static void signedWithDoctor2001(long user) {
+    /** The user signed with a doctor of one of hospital 3001's teams (no longer applying), as the server keeps a signing. */
+    public static void signedWith(long user, long doctorId, long teamId) {
         Map<String, Object> sign = new HashMap<>();
-        sign.put("doctorId", 2001L);
+        sign.put("doctorId", doctorId);
         sign.put("hospitalId", 3001L);
-        sign.put("teamId", 4001L);
+        sign.put("teamId", teamId);
         Server.store().put("fd.sign/" + user, sign);
+        Server.store().put("fd.application/" + user, null);
     }
 
     /** The review the server holds under an evaluation id, or null. */
@@ -55,5 +67,25 @@ public final class Patient {
             }
         }
         return null;
+    }
+
+    /** The device's position, as its location provider reports it. */
+    public static void locateDeviceAt(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    /** The view of the latest dialog holding the given id (a dialog is a popup window here), once shown. */
+    public static View dialogView(int id) {
+        final View[] view = new View[1];
+        Replies.await(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && (view[0] = popup.getContentView().findViewById(id)) != null;
+        });
+        return view[0];
     }
 }

@@ -48,7 +48,7 @@ public class AllPatientCommentsActivityTest {
         assertEquals("态度好(2)", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_e_tag)).getText().toString());
 
         list.getChildAt(2).findViewById(R.id.report).performClick();
-        RecyclerView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report);
+        RecyclerView reasons = (RecyclerView) Patient.dialogView(R.id.report);
         Replies.await(() -> reasons.getChildCount() == 4);
         reasons.getChildAt(0).performClick();
         Replies.await(() -> Patient.review(5001).get("reportedBy").toString().contains(String.valueOf(user)));

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Server;
 
@@ -58,8 +59,9 @@ public class CommunityHospitalActivityTest {
         CommunityHospitalActivity hospital = open(3001);
         assertEquals(View.GONE, hospital.findViewById(R.id.btn_enroll).getVisibility());
         RecyclerView teams = hospital.findViewById(R.id.rcl_family_doc);
-        Replies.await(() -> teams.getChildCount() == 1);
+        Replies.await(() -> teams.getChildCount() == 2);
         assertEquals("好评率:100%", ((TextView) teams.getChildAt(0).findViewById(R.id.team_positive_ratio)).getText().toString());
+        assertEquals("暂无评价", ((TextView) teams.getChildAt(1).findViewById(R.id.team_positive_ratio)).getText().toString());
 
         teams.getChildAt(0).performClick();
         Intent web = shadowOf(hospital).getNextStartedActivity();
@@ -72,5 +74,20 @@ public class CommunityHospitalActivityTest {
         CommunityHospitalActivity hospital = open(3002);
         hospital.findViewById(R.id.btn_enroll).performClick();
         assertEquals(Config.INTENT_URI_LOGIN_Main, shadowOf(hospital).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void applyingAfterApplyingElsewhereAsksToChangeAndASignedPatientCannotApply() {
+        long user = Patient.signIn();
+        Server.store().put("fd.application/" + user, 3003L);
+        CommunityHospitalActivity hospital = Robolectric.buildActivity(CommunityHospitalActivity.class,
+                new Intent().putExtra("hospitalId", 3002L)).setup().windowFocusChanged(true).get();
+        Replies.await(() -> hospital.findViewById(R.id.btn_enroll).getVisibility() == View.VISIBLE);
+        hospital.findViewById(R.id.btn_enroll).performClick();
+        Patient.dialogView(com.cyrovo.common.R.id.dialog_comfirm_btn).performClick();
+        Replies.await(() -> Long.valueOf(3002).equals(Server.store().value("fd.application/" + user)));
+
+        Patient.signedWith(user, 2001, 4001);
+        assertEquals(View.GONE, open(3002).findViewById(R.id.btn_enroll).getVisibility());
     }
 }

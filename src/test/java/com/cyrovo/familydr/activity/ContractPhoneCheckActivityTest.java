@@ -58,9 +58,7 @@ public class ContractPhoneCheckActivityTest {
         sign.findViewById(R.id.btn_sign_confirm).performClick();
         Replies.await(() -> Server.store().value("fd.sign/" + user) != null);
         assertEquals(2001L, ((Map<?, ?>) Server.store().value("fd.sign/" + user)).get("doctorId"));
-        Replies.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(com.cyrovo.common.R.id.dialog_comfirm_btn).performClick();
+        Patient.dialogView(com.cyrovo.common.R.id.dialog_comfirm_btn).performClick();
         assertTrue(sign.isFinishing());
 
         shadowOf(check).receiveResult(confirm[0], Activity.RESULT_OK, new Intent());

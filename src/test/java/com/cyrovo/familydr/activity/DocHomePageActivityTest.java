@@ -69,8 +69,8 @@ public class DocHomePageActivityTest {
         DocTeamMemberIntroActivity intro = Robolectric.buildActivity(DocTeamMemberIntroActivity.class,
                 new Intent().putExtra("teamId", 4001L)).setup().get();
         RecyclerView members = intro.findViewById(R.id.rlv_docs_team_member);
-        Replies.await(() -> members.getChildCount() == 3);
-        assertEquals("张护士", ((TextView) members.getChildAt(2).findViewById(R.id.tv_doctor_name)).getText().toString());
-        assertEquals("社区护士", ((TextView) members.getChildAt(2).findViewById(R.id.tv_doctor_title)).getText().toString());
+        Replies.await(() -> members.getChildCount() == 2);
+        assertEquals("张护士", ((TextView) members.getChildAt(1).findViewById(R.id.tv_doctor_name)).getText().toString());
+        assertEquals("社区护士", ((TextView) members.getChildAt(1).findViewById(R.id.tv_doctor_title)).getText().toString());
     }
 }

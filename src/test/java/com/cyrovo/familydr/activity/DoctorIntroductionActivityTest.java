@@ -36,7 +36,7 @@ public class DoctorIntroductionActivityTest {
     @Test
     public void showsTheDoctorAndTheRatingAndLetsTheSignedPatientAsk() {
         long user = Patient.signIn();
-        Patient.signedWithDoctor2001(user);
+        Patient.signedWith(user, 2001, 4001);
         DoctorIntroductionActivity card = open(2001);
         assertEquals("王医生", card.binding.layoutCardDoctor.tvName.getText().toString());
         assertEquals("东湖社区卫生服务中心", card.binding.layoutCardDoctor.tvOrganizationName.getText().toString());

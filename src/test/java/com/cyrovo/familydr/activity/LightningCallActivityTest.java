@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.cyrovo.core.Config;
 import com.cyrovo.familydr.Patient;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,12 +37,12 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class LightningCallActivityTest {
 
-    @Test
-    public void buysACallThenCallsTheDoctor() {
+    /** A patient signed with the doctor, the profile and the signed team loaded as the home page loads them. */
+    private static long signedWith(long doctorId) {
         long user = Patient.signIn();
-        Patient.signedWithDoctor2001(user);
+        Patient.signedWith(user, doctorId, doctorId == 2001 ? 4001 : 4002);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        final boolean[] loaded = new boolean[2];
+        final boolean[] loaded = new boolean[1];
         UserProfile.INSTANCE.getMyPersonalInformation(null);
         ModelManager.getInstance().obtainModel(FamilyDoctorModel.class).request(new RequestConfig(FamilyDoctorModel.MY_DOCTOR_TEAM_LEADER), new OnResponseListener() {
             @Override
@@ -53,7 +55,13 @@ public class LightningCallActivityTest {
             }
         });
         Replies.await(() -> loaded[0] && Patient.PHONE.equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
-        assertEquals(2001L, Config.MY_DOCTOR_ID);
+        assertEquals(doctorId, Config.MY_DOCTOR_ID);
+        return user;
+    }
+
+    @Test
+    public void buysACallThenCallsTheDoctor() {
+        long user = signedWith(2001);
 
         Intent open = new Intent(Intent.ACTION_VIEW, Config.INTENT_PHONE_ADVISORY);
         assertEquals(LightningCallActivity.class.getName(),
@@ -78,5 +86,20 @@ public class LightningCallActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
         assertEquals("tel:95013800", dial[0].getDataString());
         assertEquals(1, Server.store().value("fd.phoneUsed/" + user));
+    }
+
+    @Test
+    public void aDoctorWhoClosedPhoneConsultationIsOfferedAnOnlineChatInstead() {
+        long user = signedWith(2002);
+        Map<String, Object> paid = new HashMap<>();
+        paid.put("num", 1);
+        paid.put("paid", true);
+        Server.store().list(user, "fd.phoneOrders").add(paid);
+        LightningCallActivity call = Robolectric.buildActivity(LightningCallActivity.class).setup().windowFocusChanged(true).get();
+        Replies.await(() -> call.binding.tvBuy.getText().toString().equals("立即咨询"));
+        call.binding.tvBuy.performClick();
+        assertEquals("您的家庭医生暂时关闭了电话咨询，请确认是否发起在线咨询？",
+                ((TextView) Patient.dialogView(com.cyrovo.common.R.id.dialog_content)).getText().toString());
+        assertEquals(null, Server.store().value("fd.binding/" + user));
     }
 }

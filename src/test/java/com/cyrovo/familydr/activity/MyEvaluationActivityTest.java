@@ -44,7 +44,10 @@ public class MyEvaluationActivityTest {
 
         MyEvaluationActivity mine = Robolectric.buildActivity(MyEvaluationActivity.class).setup().windowFocusChanged(true).get();
         RecyclerView list = mine.binding.evaluationList;
-        Replies.await(() -> list.getChildCount() > 0 && ((RecyclerView) list.getChildAt(0).findViewById(R.id.evaluationTagView)).getChildCount() == 1);
+        Replies.await(() -> {
+            View tagView = list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.evaluationTagView) : null;
+            return tagView != null && ((RecyclerView) tagView).getChildCount() == 1;
+        });
         View row = list.getChildAt(0);
         assertEquals("王医生", ((TextView) row.findViewById(R.id.doctor_name)).getText().toString());
         assertEquals("很专业", ((TextView) row.findViewById(R.id.evaluationDetail)).getText().toString());
@@ -57,8 +60,7 @@ public class MyEvaluationActivityTest {
         assertEquals("很专业", ((MyEvaluationsResponse.Response) edit.getSerializableExtra("EvaluationContent")).getContent());
 
         row.findViewById(R.id.deleteEvaluationLayout).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(com.cyrovo.common.R.id.dialog_comfirm_btn).performClick();
+        Patient.dialogView(com.cyrovo.common.R.id.dialog_comfirm_btn).performClick();
         Replies.await(mine::isFinishing);
         assertNull(Patient.reviewOf(user, 2001));
     }

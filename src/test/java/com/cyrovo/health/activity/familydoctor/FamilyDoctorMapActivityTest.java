@@ -3,15 +3,13 @@ package com.cyrovo.health.activity.familydoctor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cyrovo.core.Config;
+import com.cyrovo.familydr.Patient;
 import com.cyrovo.familydr.activity.CommunityHospitalActivity;
 import com.cyrovo.familydr.activity.HospitalListActivity;
 import com.cyrovo.health.testing.Replies;
@@ -30,18 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDoctorMapActivityTest {
 
-    static void locateDeviceAt(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(location);
-    }
-
     @Test
     public void listsTheHospitalsAroundTheUserAndOpensOne() {
-        locateDeviceAt(30.657451, 104.065749);
+        Patient.locateDeviceAt(30.657451, 104.065749);
         Intent open = new Intent(Intent.ACTION_VIEW, Config.INTENT_HOME_DOCTOR_MAP);
         assertEquals(FamilyDoctorMapActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
@@ -61,5 +50,13 @@ public class FamilyDoctorMapActivityTest {
         Intent hospital = shadowOf(map).getNextStartedActivity();
         assertEquals(CommunityHospitalActivity.class.getName(), hospital.getComponent().getClassName());
         assertEquals(3002L, hospital.getLongExtra("hospitalId", 0));
+    }
+
+    @Test
+    public void withNoHospitalAroundThereIsNoList() {
+        Patient.locateDeviceAt(39.9042, 116.4074);
+        FamilyDoctorMapActivity map = Robolectric.buildActivity(FamilyDoctorMapActivity.class).setup().get();
+        Replies.await(() -> map.findViewById(R.id.rlSeeAll).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) map.findViewById(R.id.rvHospitalList)).getAdapter().getItemCount());
     }
 }
