@@ -6,7 +6,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.PopupWindow;
+import android.view.WindowManagerGlobal;
 
 import com.cyrovo.health.testing.Replies;
 import com.netease.nim.demo.thchange.ImUser;
@@ -79,12 +79,15 @@ public final class Patient {
         shadowOf(manager).simulateLocation(location);
     }
 
-    /** The view of the latest dialog holding the given id (a dialog is a popup window here), once shown. */
+    /** The view holding the given id in the newest dialog showing it (a dialog is a popup window here), once shown. */
     public static View dialogView(int id) {
         final View[] view = new View[1];
         Replies.await(() -> {
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return popup != null && (view[0] = popup.getContentView().findViewById(id)) != null;
+            List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+            for (int i = windows.size() - 1; i >= 0 && view[0] == null; i--) {
+                view[0] = windows.get(i).findViewById(id);
+            }
+            return view[0] != null;
         });
         return view[0];
     }

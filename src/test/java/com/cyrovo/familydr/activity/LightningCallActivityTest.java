@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.cyrovo.core.Config;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,7 +69,7 @@ public class LightningCallActivityTest {
         Intent open = new Intent(Intent.ACTION_VIEW, Config.INTENT_PHONE_ADVISORY);
         assertEquals(LightningCallActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
-        ActivityController<LightningCallActivity> controller = Robolectric.buildActivity(LightningCallActivity.class, open).setup();
+        ActivityController<LightningCallActivity> controller = Robolectric.buildActivity(LightningCallActivity.class, open).setup().windowFocusChanged(true);
         LightningCallActivity call = controller.get();
         Replies.await(() -> call.binding.tvBuy.getText().toString().equals("立即支付￥19.90元每次"));
 
@@ -86,6 +89,16 @@ public class LightningCallActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
         assertEquals("tel:95013800", dial[0].getDataString());
         assertEquals(1, Server.store().value("fd.phoneUsed/" + user));
+        assertEquals(Patient.PHONE, ((Map<?, ?>) Server.store().value("fd.binding/" + user)).get("userPhone"));
+
+        // hanging up while the call's time runs asks whether to end it; ending unbinds the phone
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra("state", TelephonyManager.EXTRA_STATE_IDLE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("请确认是否结束本次电话咨询？",
+                ((TextView) Patient.dialogView(com.cyrovo.common.R.id.dialog_content)).getText().toString());
+        Patient.dialogView(com.cyrovo.common.R.id.dialog_comfirm_btn).performClick();
+        Replies.await(() -> Server.store().value("fd.binding/" + user) == null);
     }
 
     @Test
