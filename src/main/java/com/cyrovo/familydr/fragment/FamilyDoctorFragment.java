@@ -968,7 +968,7 @@ public class FamilyDoctorFragment extends HealthBaseFragment implements AMap.OnC
 			tip.setAdapter(adapter);
 			// The same view is refilled on every marker tap. Removing the previous decoration
 			// keeps the left spacing from adding up.
-			if (tip.getItemDecorationAt(0) != null) {
+			if (tip.getItemDecorationCount() > 0) {
 				tip.removeItemDecoration(tip.getItemDecorationAt(0));
 			}
             tip.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cyrovo.core.Config;
+import com.amap.api.maps.model.Marker;
 import com.cyrovo.familydr.Patient;
 import com.cyrovo.familydr.activity.CommunityHospitalActivity;
 import com.cyrovo.familydr.activity.HospitalListActivity;
+import com.cyrovo.familydr.fragment.FamilyDoctorFragment;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.R;
 
@@ -20,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
 
 /**
  * Finding a community hospital around the user: the map opened by its URI locates the device,
@@ -58,5 +65,35 @@ public class FamilyDoctorMapActivityTest {
         FamilyDoctorMapActivity map = Robolectric.buildActivity(FamilyDoctorMapActivity.class).setup().get();
         Replies.await(() -> map.findViewById(R.id.rlSeeAll).getVisibility() == View.GONE);
         assertEquals(0, ((RecyclerView) map.findViewById(R.id.rvHospitalList)).getAdapter().getItemCount());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Marker> markers(FamilyDoctorFragment fragment) {
+        try {
+            Field field = FamilyDoctorFragment.class.getDeclaredField("markerList");
+            field.setAccessible(true);
+            return (List<Marker>) field.get(fragment);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void tappingAHospitalsMarkerIntroducesItAndOpensIt() {
+        Patient.locateDeviceAt(30.657451, 104.065749);
+        FamilyDoctorMapActivity map = Robolectric.buildActivity(FamilyDoctorMapActivity.class).setup().get();
+        Replies.await(() -> ((RecyclerView) map.findViewById(R.id.rvHospitalList)).getChildCount() == 2);
+        FamilyDoctorFragment fragment = (FamilyDoctorFragment) map.getSupportFragmentManager().findFragmentById(R.id.family_doctor_map);
+        // the map's renderer (not on the JVM) hands a tap to the listener with the marker tapped:
+        // here, the marker the fragment drew for the second hospital
+        Marker second = markers(fragment).get(1);
+        assertEquals("1", second.getTitle());
+        fragment.onMarkerClick(second);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View intro = map.findViewById(com.cyrovo.familydr.R.id.layout_hospital_intro);
+        assertEquals("玉林社区卫生服务中心", ((TextView) intro.findViewById(com.cyrovo.familydr.R.id.title)).getText().toString());
+
+        map.findViewById(com.cyrovo.familydr.R.id.check).performClick();
+        assertEquals(3002L, shadowOf(map).getNextStartedActivity().getLongExtra("hospitalId", 0));
     }
 }
