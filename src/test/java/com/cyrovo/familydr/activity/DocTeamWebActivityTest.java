@@ -45,7 +45,7 @@ public class DocTeamWebActivityTest {
     }
 
     @Test
-    public void theBridgeOpensReviewsTheMapAndTheDoctorsChat() {
+    public void theBridgeOpensReviewsTheMapTheDoctorsChatAndTheAdvisersChat() {
         ImUser user = ImUser.signIn();
         NIMUtils.getInstance().loginNIM(user.chatAccount, user.chatToken);
         DocTeamWebActivity page = open();
@@ -66,6 +66,9 @@ public class DocTeamWebActivityTest {
         Replies.await(() -> (chat[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertEquals(P2PMessageActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals("doc2001", chat[0].getStringExtra("account"));
+        bridge(page).consultantChat();
+        Replies.await(() -> (chat[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals("@onlineserver", chat[0].getStringExtra("account"));
 
         bridge(page).refreshLocalData();
         assertTrue(UserProfile.INSTANCE.isSignFamilyDoctorGroup());
