@@ -1,9 +1,11 @@
 package com.cyrovo.familydr.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.cyrovo.core.Config;
 import com.cyrovo.familydr.Patient;
+import com.cyrovo.healthbase.activity.BindAccountPhoneActivity;
 import com.cyrovo.familydr.model.FamilyDoctorModel;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.health.wxapi.WXPayEntryActivity;
@@ -114,5 +117,28 @@ public class LightningCallActivityTest {
         assertEquals("您的家庭医生暂时关闭了电话咨询，请确认是否发起在线咨询？",
                 ((TextView) Patient.dialogView(com.cyrovo.common.R.id.dialog_content)).getText().toString());
         assertEquals(null, Server.store().value("fd.binding/" + user));
+    }
+
+    @Test
+    public void withoutAPhoneNumberThePatientIsSentToBindOneFirst() {
+        long user = signedWith(2001);
+        Server.store().user(user).put("Phone", "");
+        UserProfile.INSTANCE.getMyPersonalInformation(null);
+        Replies.await(() -> "".equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
+        LightningCallActivity call = Robolectric.buildActivity(LightningCallActivity.class).setup().windowFocusChanged(true).get();
+        Replies.await(() -> call.binding.tvBuy.getText().toString().startsWith("立即支付"));
+        call.binding.tvBuy.performClick();
+        assertEquals("请绑定您的手机号码后发起电话咨询",
+                ((TextView) Patient.dialogView(com.cyrovo.common.R.id.dialog_content)).getText().toString());
+        Patient.dialogView(com.cyrovo.common.R.id.dialog_comfirm_btn).performClick();
+        Intent bind = shadowOf(call).getNextStartedActivity();
+        assertEquals(BindAccountPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertTrue(Server.store().list(user, "fd.phoneOrders").isEmpty());
+
+        Server.store().user(user).put("Phone", Patient.PHONE);
+        UserProfile.INSTANCE.getMyPersonalInformation(null);
+        Replies.await(() -> Patient.PHONE.equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
+        shadowOf(call).receiveResult(bind, Activity.RESULT_OK, new Intent());
+        assertEquals("手机号码: " + Patient.PHONE, call.binding.tvCallNum.getText().toString());
     }
 }
