@@ -65,6 +65,16 @@ public class DocHomePageActivityTest {
     }
 
     @Test
+    public void aPatientSignedWithAnotherDoctorIsNotOfferedToSign() {
+        long user = Patient.signIn();
+        Patient.signedWith(user, 2001, 4001);
+        DocHomePageActivity page = Robolectric.buildActivity(DocHomePageActivity.class,
+                new Intent().putExtra("DoctorId", 2002L).putExtra("DocType", 3L)).setup().get();
+        Replies.await(() -> "李医生".equals(((TextView) page.findViewById(R.id.doctorName)).getText().toString()));
+        assertEquals(View.GONE, page.findViewById(R.id.bindButton).getVisibility());
+    }
+
+    @Test
     public void introducesTheMembersOfATeam() {
         DocTeamMemberIntroActivity intro = Robolectric.buildActivity(DocTeamMemberIntroActivity.class,
                 new Intent().putExtra("teamId", 4001L)).setup().get();
