@@ -77,9 +77,15 @@ public final class Call {
         return id == null || id == 0 ? null : id;
     }
 
-    /** The logged-in user's id; else the family's error envelope with code "401". */
+    /**
+     * The logged-in user's id; else the family's error envelope: for a revoked token, the code the
+     * app refreshes its login on (SAAS AUTH0101, else T1002), otherwise "401".
+     */
     public long requireUser() throws Server.Failure {
         Long id = user();
+        if (id == null && Server.store().expired(token())) {
+            throw Server.fail(Server.SAAS.equals(family) ? "AUTH0101" : "T1002", "登录已过期");
+        }
         if (id == null) {
             throw Server.fail("401", "请先登录");
         }

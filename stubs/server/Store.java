@@ -20,6 +20,8 @@ public final class Store {
     private final Map<String, Map<String, Object>> accounts = new HashMap<>();
     private final Map<Long, Map<String, Object>> users = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
+    /** Tokens once issued and no longer valid (revoked by a logout or a refresh). */
+    private final java.util.Set<String> expired = new java.util.HashSet<>();
     private final Map<String, List<Map<String, Object>>> lists = new HashMap<>();
     private final Map<String, Object> values = new HashMap<>();
     private JSONObject data;
@@ -34,6 +36,7 @@ public final class Store {
         accounts.clear();
         users.clear();
         tokens.clear();
+        expired.clear();
         lists.clear();
         values.clear();
         nextId = 1000;
@@ -92,7 +95,14 @@ public final class Store {
     }
 
     public synchronized void revoke(String token) {
-        tokens.remove(token);
+        if (tokens.remove(token) != null) {
+            expired.add(token);
+        }
+    }
+
+    /** Whether token was issued and then revoked (the app's login has expired). */
+    public synchronized boolean expired(String token) {
+        return expired.contains(token);
     }
 
     /** The user's list called name (created empty on first use); safe to change from any thread. */
