@@ -67,12 +67,13 @@ public class PutMonitorTest {
     }
 
     @Test
+    @Config(application = com.cyrovo.health.THApplication.class)
     public void dailyUploadLeavesTodaysLogAndSendsOlderOnes() throws Exception {
-        XLogUtils.initXLog(app, false, "/xlog", "/thhealth/xlog", "thhealth_log", "");
+        // the log as the app's start sets it up
         THXLog.i("today");
         File logDir = new File(FileUtils.getAppCacheDir(app) + "/thhealth/xlog");
-        String today = logDir.list()[0];
-        File older = new File(logDir, "thhealth_log_20200101.xlog");
+        String today = logDir.list((dir, name) -> name.endsWith(".xlog"))[0];
+        File older = new File(logDir, today.replaceFirst("\\d{8}", "20200101"));
         assertTrue(older.createNewFile());
         // The first run only records the day; a later day's run uploads.
         SharedStorage.getInstance().putString("LAST_TIME_UPDATE_MONITOR", "20200101").commit();

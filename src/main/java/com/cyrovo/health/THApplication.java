@@ -46,7 +46,7 @@ public class THApplication extends Application {
         Realm.init(this);
         DBDaoManager.init(this);
 
-        XLogUtils.initXLog(this, Config.IS_TEST, "/xlog", "/thhealth/xlog", "thhealth", "");
+        XLogUtils.initXLog(this, Config.IS_TEST, "/xlog", "/thhealth/xlog", "thhealth_log", "");
 
         // Requests: NetworkHelper on the main looper, with the COMMON/JAVA/SAAS handlers
         // registered with RequestProxy; it then syncs the time and fetches the token.
