@@ -47,6 +47,14 @@ final class FreshProcess {
                 throw new IllegalStateException(name, e);
             }
         }
+        // the server time an earlier test's reply set: this process has heard from no server yet
+        try {
+            Field start = com.cyrovo.core.DateTime.class.getDeclaredField("mStartTime");
+            start.setAccessible(true);
+            start.setLong(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void reset(Class<?> c) throws ReflectiveOperationException {
