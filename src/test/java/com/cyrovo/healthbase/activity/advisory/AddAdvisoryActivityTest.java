@@ -79,7 +79,8 @@ public class AddAdvisoryActivityTest {
 
         MyAdvisoryActivity mine = Robolectric.buildActivity(MyAdvisoryActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rv_my_advisory_list);
-        Replies.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        Replies.await(() -> list.getAdapter() != null
+                && ((MyAdvisoryAdapter) list.getAdapter()).getAdapterItemCount() >= 1);
         MyAdvisoryItem item = ((MyAdvisoryAdapter) list.getAdapter()).getMyAdvisoryItems().get(0);
         new MyAdvisoryViewModel(mine).deleteMyAdvisory(item);
         Replies.await(asked::isEmpty);
