@@ -1,6 +1,5 @@
 package com.cyrovo.health.testing;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,7 +8,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Waits for server replies: HttpRequest hands them to the main looper from OkHttp's threads, so
- * this idles the (paused) main looper until the condition holds, failing after ten seconds.
+ * this idles the (paused) main looper until the condition holds, failing after ten seconds (a
+ * condition that throws has not held yet).
  */
 public final class Replies {
     private Replies() {
@@ -17,19 +17,25 @@ public final class Replies {
 
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+        Exception last = null;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
                 if (condition.call()) {
                     return;
                 }
-                if (System.currentTimeMillis() > end) {
-                    fail("no reply within 10 s");
-                }
-                Thread.sleep(5);
+            } catch (Exception e) {
+                // e.g. a view the reply has not made yet: not there yet
+                last = e;
             }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no reply within 10 s", last);
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 }
