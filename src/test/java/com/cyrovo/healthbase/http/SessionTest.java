@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.cyrovo.common.utils.TempStorage;
+import com.cyrovo.core.DateTime;
 import com.cyrovo.health.LoggedIn;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.api.Member;
@@ -45,6 +46,12 @@ public class SessionTest {
             bodies.add(body);
             errors.add(e);
         }, needSave);
+    }
+
+    @Test
+    public void theStartTakesTheServersTime() {
+        Replies.await(() -> !DateTime.isNeedRefresh());
+        assertTrue(Math.abs(DateTime.current().getTime() - System.currentTimeMillis()) < 5000);
     }
 
     @Test
