@@ -49,6 +49,8 @@ public class DocHomePageActivityTest {
         page.findViewById(R.id.rlDocTeam).performClick();
         Intent team = shadowOf(page).getNextStartedActivity();
         assertEquals("hospitalGo2Web", team.getAction());
+        assertEquals("com.cyrovo.childcare.activity.ChildCareWebActivity",
+                page.getPackageManager().resolveActivity(team, 0).activityInfo.name);
         assertEquals(4001L, team.getLongExtra("teamId", 0));
 
         sign.performClick();
