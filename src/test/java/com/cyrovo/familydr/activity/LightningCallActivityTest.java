@@ -1,13 +1,19 @@
 package com.cyrovo.familydr.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
 
 import com.cyrovo.core.Config;
 import com.cyrovo.familydr.Patient;
+import com.cyrovo.healthbase.activity.BindAccountPhoneActivity;
 import com.cyrovo.familydr.model.FamilyDoctorModel;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.health.wxapi.WXPayEntryActivity;
@@ -23,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,12 +43,12 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class LightningCallActivityTest {
 
-    @Test
-    public void buysACallThenCallsTheDoctor() {
+    /** A patient signed with the doctor, the profile and the signed team loaded as the home page loads them. */
+    private static long signedWith(long doctorId) {
         long user = Patient.signIn();
-        Patient.signedWithDoctor2001(user);
+        Patient.signedWith(user, doctorId, doctorId == 2001 ? 4001 : 4002);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        final boolean[] loaded = new boolean[2];
+        final boolean[] loaded = new boolean[1];
         UserProfile.INSTANCE.getMyPersonalInformation(null);
         ModelManager.getInstance().obtainModel(FamilyDoctorModel.class).request(new RequestConfig(FamilyDoctorModel.MY_DOCTOR_TEAM_LEADER), new OnResponseListener() {
             @Override
@@ -53,12 +61,18 @@ public class LightningCallActivityTest {
             }
         });
         Replies.await(() -> loaded[0] && Patient.PHONE.equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
-        assertEquals(2001L, Config.MY_DOCTOR_ID);
+        assertEquals(doctorId, Config.MY_DOCTOR_ID);
+        return user;
+    }
+
+    @Test
+    public void buysACallThenCallsTheDoctor() {
+        long user = signedWith(2001);
 
         Intent open = new Intent(Intent.ACTION_VIEW, Config.INTENT_PHONE_ADVISORY);
         assertEquals(LightningCallActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
-        ActivityController<LightningCallActivity> controller = Robolectric.buildActivity(LightningCallActivity.class, open).setup();
+        ActivityController<LightningCallActivity> controller = Robolectric.buildActivity(LightningCallActivity.class, open).setup().windowFocusChanged(true);
         LightningCallActivity call = controller.get();
         Replies.await(() -> call.binding.tvBuy.getText().toString().equals("立即支付￥19.90元每次"));
 
@@ -78,5 +92,53 @@ public class LightningCallActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
         assertEquals("tel:95013800", dial[0].getDataString());
         assertEquals(1, Server.store().value("fd.phoneUsed/" + user));
+        assertEquals(Patient.PHONE, ((Map<?, ?>) Server.store().value("fd.binding/" + user)).get("userPhone"));
+
+        // hanging up while the call's time runs asks whether to end it; ending unbinds the phone
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra("state", TelephonyManager.EXTRA_STATE_IDLE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("请确认是否结束本次电话咨询？",
+                ((TextView) Patient.dialogView(com.cyrovo.common.R.id.dialog_content)).getText().toString());
+        Patient.dialogView(com.cyrovo.common.R.id.dialog_comfirm_btn).performClick();
+        Replies.await(() -> Server.store().value("fd.binding/" + user) == null);
+    }
+
+    @Test
+    public void aDoctorWhoClosedPhoneConsultationIsOfferedAnOnlineChatInstead() {
+        long user = signedWith(2002);
+        Map<String, Object> paid = new HashMap<>();
+        paid.put("num", 1);
+        paid.put("paid", true);
+        Server.store().list(user, "fd.phoneOrders").add(paid);
+        LightningCallActivity call = Robolectric.buildActivity(LightningCallActivity.class).setup().windowFocusChanged(true).get();
+        Replies.await(() -> call.binding.tvBuy.getText().toString().equals("立即咨询"));
+        call.binding.tvBuy.performClick();
+        assertEquals("您的家庭医生暂时关闭了电话咨询，请确认是否发起在线咨询？",
+                ((TextView) Patient.dialogView(com.cyrovo.common.R.id.dialog_content)).getText().toString());
+        assertEquals(null, Server.store().value("fd.binding/" + user));
+    }
+
+    @Test
+    public void withoutAPhoneNumberThePatientIsSentToBindOneFirst() {
+        long user = signedWith(2001);
+        Server.store().user(user).put("Phone", "");
+        UserProfile.INSTANCE.getMyPersonalInformation(null);
+        Replies.await(() -> "".equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
+        LightningCallActivity call = Robolectric.buildActivity(LightningCallActivity.class).setup().windowFocusChanged(true).get();
+        Replies.await(() -> call.binding.tvBuy.getText().toString().startsWith("立即支付"));
+        call.binding.tvBuy.performClick();
+        assertEquals("请绑定您的手机号码后发起电话咨询",
+                ((TextView) Patient.dialogView(com.cyrovo.common.R.id.dialog_content)).getText().toString());
+        Patient.dialogView(com.cyrovo.common.R.id.dialog_comfirm_btn).performClick();
+        Intent bind = shadowOf(call).getNextStartedActivity();
+        assertEquals(BindAccountPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertTrue(Server.store().list(user, "fd.phoneOrders").isEmpty());
+
+        Server.store().user(user).put("Phone", Patient.PHONE);
+        UserProfile.INSTANCE.getMyPersonalInformation(null);
+        Replies.await(() -> Patient.PHONE.equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
+        shadowOf(call).receiveResult(bind, Activity.RESULT_OK, new Intent());
+        assertEquals("手机号码: " + Patient.PHONE, call.binding.tvCallNum.getText().toString());
     }
 }
