@@ -395,4 +395,11 @@ public class BookServiceActivity extends HealthBaseActivity implements UserServi
             }
         });
     }
+
+    /**
+     * Opens the phone binding screen (an order needs a bound phone).
+     */
+    public void gotoFillPhoneNumber() {
+        startActivity(new Intent(this, com.cyrovo.healthbase.activity.BindAccountPhoneActivity.class));
+    }
 }

@@ -536,4 +536,11 @@ public class OrderServiceActivity extends HealthBaseActivity {
             }
         }
     };
+
+    /**
+     * Opens the phone binding screen (an order needs a bound phone).
+     */
+    public void gotoFillPhoneNumber() {
+        startActivity(new Intent(this, com.cyrovo.healthbase.activity.BindAccountPhoneActivity.class));
+    }
 }
