@@ -1,0 +1,78 @@
+package com.cyrovo.vip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrovo.health.testing.Replies;
+import com.cyrovo.healthbase.R;
+import com.cyrovo.healthbase.model.UserProfile;
+import com.cyrovo.vip.VipUser;
+import com.cyrovo.vip.dialog.OrderServiceDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import server.Server;
+
+/**
+ * The VIP home shows a member's card and the items not booked through the app; the service hub lists
+ * the bookable items; booking one uses one of its times on the server. A user whose membership the
+ * server does not hold sees the buyable list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipActivityTest {
+
+    @Test
+    public void aMemberBooksAnItemFromTheServiceHub() {
+        VipUser user = VipUser.signIn("13900000101");
+        user.send("PUT", "common/Activation/Use?phone=13900000101&codeId=88000001&codePass=11223344", null);
+        VipActivity home = Robolectric.buildActivity(VipActivity.class).setup().get();
+        View card = home.findViewById(R.id.rl_vip_layout);
+        Replies.await(() -> card.getVisibility() == View.VISIBLE);
+        assertTrue(UserProfile.INSTANCE.isVip());
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.preDiagnose_recyclerview)).getAdapter().getItemCount());
+
+        ServiceSectorActivity hub = Robolectric.buildActivity(ServiceSectorActivity.class).setup().get();
+        RecyclerView items = hub.findViewById(R.id.vipservice_true_recyclerview);
+        Replies.await(() -> {
+            VipUser.layOut(items);
+            return items.getChildCount() == 1;
+        });
+        assertEquals("家庭医生预约", ((TextView) items.getChildAt(0).findViewById(R.id.vipservice_true_item_text)).getText().toString());
+        items.getChildAt(0).performClick();
+        OrderServiceActivity order = Robolectric.buildActivity(OrderServiceActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+
+        order.findViewById(R.id.service_order).performClick();
+        Intent ask = shadowOf(order).getNextStartedActivityForResult().intent;
+        assertEquals(OrderServiceDialog.class.getName(), ask.getComponent().getClassName());
+        OrderServiceDialog dialog = Robolectric.buildActivity(OrderServiceDialog.class, ask).setup().get();
+        dialog.findViewById(R.id.dialog_comfirm_btn).performClick();
+        shadowOf(order).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+
+        RecyclerView booked = order.findViewById(R.id.orderservice_recyclerView);
+        Replies.await(() -> booked.getAdapter() != null && booked.getAdapter().getItemCount() == 1);
+        List<Map<String, Object>> records = Server.store().list(user.id, "vip.records");
+        assertEquals(user.id, ((Number) records.get(0).get("OwnerUserID")).longValue());
+    }
+
+    @Test
+    public void aUserWithoutMembershipSeesTheBuyableServices() {
+        VipUser.signIn("13900000102");
+        UserProfile.INSTANCE.setVip(true);
+        VipActivity home = Robolectric.buildActivity(VipActivity.class).setup().get();
+        Replies.await(() -> !UserProfile.INSTANCE.isVip());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.activity_vip_ll).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rl_vip_layout).getVisibility());
+    }
+}
