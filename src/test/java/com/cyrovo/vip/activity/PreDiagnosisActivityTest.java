@@ -1,0 +1,78 @@
+package com.cyrovo.vip.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.cyrovo.health.testing.Replies;
+import com.cyrovo.healthbase.R;
+import com.cyrovo.healthbase.activity.AddExamReportActivity;
+import com.cyrovo.healthbase.response.AccptInfoResponse;
+import com.cyrovo.vip.VipUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import server.Server;
+
+/**
+ * A member's pre-diagnosis that the doctor finished: the list offers uploading its examinations'
+ * report, its item shows the assessment and its related examinations come from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreDiagnosisActivityTest {
+
+    @Test
+    public void aFinishedPreDiagnosisShowsItsExaminationsAndAsksForTheReport() {
+        VipUser user = VipUser.signIn("13900000111");
+        user.send("PUT", "common/Activation/Use?phone=13900000111&codeId=88000001&codePass=11223344", null);
+        user.send("POST", "common/MemberService/BookService?memberServiceItemID=2&isForFamily=false&contactIsOwner=false&fid=0", null);
+        Map<String, Object> record = Server.store().list(user.id, "vip.records").get(0);
+        // the doctor ends the pre-diagnosis with examinations to be done
+        record.put("CurrentNode", "End");
+        record.put("Ended", true);
+        record.put("Finished", true);
+        record.put("EnAbleUpload", true);
+        AccptInfoResponse.Data member = JSON.parseObject(user.send("GET", "common/ServiceGroup/GetDataByGroupId", null), AccptInfoResponse.class).getData();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PreDiagnosisActivity.class)
+                .putExtra("VIPITEMDATA", member.getItems().get(1)).putExtra("OrderServiceType", "vip");
+        PreDiagnosisActivity list = Robolectric.buildActivity(PreDiagnosisActivity.class, open).setup().get();
+        RecyclerView rows = list.findViewById(R.id.orderservice_recyclerView);
+        Replies.await(() -> {
+            VipUser.layOut(rows);
+            return rows.getChildCount() == 1;
+        });
+        TextView upload = rows.getChildAt(0).findViewById(R.id.healPlan_text);
+        assertEquals("上传检查结果", upload.getText().toString());
+        upload.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent report = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddExamReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(record.get("ID"), report.getIntExtra("workflowId", 0));
+
+        rows.getChildAt(0).findViewById(R.id.check).performClick();
+        Intent checks = shadowOf(list).getNextStartedActivity();
+        CorrespondingCheckActivity check = Robolectric.buildActivity(CorrespondingCheckActivity.class, checks).setup().get();
+        RecyclerView examinations = check.findViewById(R.id.Examinations);
+        Replies.await(() -> examinations.getAdapter() != null);
+        assertEquals(2, examinations.getAdapter().getItemCount());
+        assertEquals("请空腹检查", ((TextView) check.findViewById(R.id.checkremarks)).getText().toString());
+
+        rows.getChildAt(0).performClick();
+        PreDiagnosisItemActivity item = Robolectric.buildActivity(PreDiagnosisItemActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView assessment = item.findViewById(R.id.recycleView);
+        Replies.await(() -> assessment.getAdapter() != null && assessment.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, assessment.getVisibility());
+    }
+}
