@@ -34,7 +34,7 @@ import server.Server;
  * Buying the membership: the package's detail, the purchase screen with the most valuable coupon (10% off
  * 360 beats 30 off), the order
  * the server makes and WeChat Pay; the app asks the server whether the order is paid, and only a
- * paid order makes the user a member.
+ * paid order makes the user a member; a paid package order gives the member the package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyPackageActivityTest {
@@ -108,5 +108,34 @@ public class BuyPackageActivityTest {
         assertNull(shadowOf(buy[0]).getNextStartedActivity());
         assertNull(Server.store().user(user.id).get("vipExpiresTime"));
         assertEquals(2, Server.store().list(user.id, "vip.coupons").size());
+    }
+
+    @Test
+    public void aMemberBuysACarePackageThatThePaidOrderGives() {
+        VipUser user = VipUser.signIn("13900000043");
+        user.send("PUT", "common/Activation/Use?phone=13900000043&codeId=88000001&codePass=11223344", null);
+        UserProfile.INSTANCE.setVip(true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VipServiceDetailCareActivity.class)
+                .putExtra("SERVICE_ID", "201").putExtra("SERVICE_SERVICE_NAME", "慢病关怀服务包");
+        VipServiceDetailCareActivity detail = Robolectric.buildActivity(VipServiceDetailCareActivity.class, open).setup().get();
+        View buyNow = detail.findViewById(R.id.comfirm_btn);
+        Replies.await(() -> buyNow.getVisibility() == View.VISIBLE);
+        buyNow.performClick();
+        final Intent[] next = new Intent[1];
+        Replies.await(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        BuyPackageActivity buy = Robolectric.buildActivity(BuyPackageActivity.class, next[0]).setup().get();
+        Replies.await(() -> "慢病关怀服务包".contentEquals(((TextView) buy.findViewById(R.id.package_name)).getText()));
+        buy.findViewById(R.id.commit).performClick();
+        final Intent[] pay = new Intent[1];
+        Replies.await(() -> (pay[0] = shadowOf(buy).getNextStartedActivity()) != null);
+        assertEquals(WXPayEntryActivity.class.getName(), pay[0].getComponent().getClassName());
+
+        Map<String, Object> order = Server.store().list(user.id, "vip.orders").get(0);
+        Server.store().put("vip/paid/" + order.get("OrderId"), true);
+        shadowOf(buy).receiveResult(pay[0], 4, paid());
+        final Intent[] done = new Intent[1];
+        Replies.await(() -> (done[0] = shadowOf(buy).getNextStartedActivity()) != null);
+        assertEquals(BuyPackageSuccessfulActivity.class.getName(), done[0].getComponent().getClassName());
+        assertEquals(1, Server.store().list(user.id, "vip.packages").size());
     }
 }
