@@ -49,6 +49,8 @@ public class DocHomePageActivityTest {
         page.findViewById(R.id.rlDocTeam).performClick();
         Intent team = shadowOf(page).getNextStartedActivity();
         assertEquals("hospitalGo2Web", team.getAction());
+        assertEquals("com.cyrovo.childcare.activity.ChildCareWebActivity",
+                page.getPackageManager().resolveActivity(team, 0).activityInfo.name);
         assertEquals(4001L, team.getLongExtra("teamId", 0));
 
         sign.performClick();
@@ -65,12 +67,22 @@ public class DocHomePageActivityTest {
     }
 
     @Test
+    public void aPatientSignedWithAnotherDoctorIsNotOfferedToSign() {
+        long user = Patient.signIn();
+        Patient.signedWith(user, 2001, 4001);
+        DocHomePageActivity page = Robolectric.buildActivity(DocHomePageActivity.class,
+                new Intent().putExtra("DoctorId", 2002L).putExtra("DocType", 3L)).setup().get();
+        Replies.await(() -> "李医生".equals(((TextView) page.findViewById(R.id.doctorName)).getText().toString()));
+        assertEquals(View.GONE, page.findViewById(R.id.bindButton).getVisibility());
+    }
+
+    @Test
     public void introducesTheMembersOfATeam() {
         DocTeamMemberIntroActivity intro = Robolectric.buildActivity(DocTeamMemberIntroActivity.class,
                 new Intent().putExtra("teamId", 4001L)).setup().get();
         RecyclerView members = intro.findViewById(R.id.rlv_docs_team_member);
-        Replies.await(() -> members.getChildCount() == 3);
-        assertEquals("张护士", ((TextView) members.getChildAt(2).findViewById(R.id.tv_doctor_name)).getText().toString());
-        assertEquals("社区护士", ((TextView) members.getChildAt(2).findViewById(R.id.tv_doctor_title)).getText().toString());
+        Replies.await(() -> members.getChildCount() == 2);
+        assertEquals("张护士", ((TextView) members.getChildAt(1).findViewById(R.id.tv_doctor_name)).getText().toString());
+        assertEquals("社区护士", ((TextView) members.getChildAt(1).findViewById(R.id.tv_doctor_title)).getText().toString());
     }
 }

@@ -3,17 +3,18 @@ package com.cyrovo.health.activity.familydoctor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cyrovo.core.Config;
+import com.amap.api.maps.model.Marker;
+import com.cyrovo.familydr.Patient;
 import com.cyrovo.familydr.activity.CommunityHospitalActivity;
 import com.cyrovo.familydr.activity.HospitalListActivity;
+import com.cyrovo.familydr.fragment.FamilyDoctorFragment;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.R;
 
@@ -23,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
 /**
  * Finding a community hospital around the user: the map opened by its URI locates the device,
  * lists the nearby hospitals from the server and opens one.
@@ -30,18 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDoctorMapActivityTest {
 
-    static void locateDeviceAt(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(location);
-    }
-
     @Test
     public void listsTheHospitalsAroundTheUserAndOpensOne() {
-        locateDeviceAt(30.657451, 104.065749);
+        Patient.locateDeviceAt(30.657451, 104.065749);
         Intent open = new Intent(Intent.ACTION_VIEW, Config.INTENT_HOME_DOCTOR_MAP);
         assertEquals(FamilyDoctorMapActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
@@ -61,5 +57,43 @@ public class FamilyDoctorMapActivityTest {
         Intent hospital = shadowOf(map).getNextStartedActivity();
         assertEquals(CommunityHospitalActivity.class.getName(), hospital.getComponent().getClassName());
         assertEquals(3002L, hospital.getLongExtra("hospitalId", 0));
+    }
+
+    @Test
+    public void withNoHospitalAroundThereIsNoList() {
+        Patient.locateDeviceAt(39.9042, 116.4074);
+        FamilyDoctorMapActivity map = Robolectric.buildActivity(FamilyDoctorMapActivity.class).setup().get();
+        Replies.await(() -> map.findViewById(R.id.rlSeeAll).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) map.findViewById(R.id.rvHospitalList)).getAdapter().getItemCount());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Marker> markers(FamilyDoctorFragment fragment) {
+        try {
+            Field field = FamilyDoctorFragment.class.getDeclaredField("markerList");
+            field.setAccessible(true);
+            return (List<Marker>) field.get(fragment);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void tappingAHospitalsMarkerIntroducesItAndOpensIt() {
+        Patient.locateDeviceAt(30.657451, 104.065749);
+        FamilyDoctorMapActivity map = Robolectric.buildActivity(FamilyDoctorMapActivity.class).setup().get();
+        Replies.await(() -> ((RecyclerView) map.findViewById(R.id.rvHospitalList)).getChildCount() == 2);
+        FamilyDoctorFragment fragment = (FamilyDoctorFragment) map.getSupportFragmentManager().findFragmentById(R.id.family_doctor_map);
+        // the map's renderer (not on the JVM) hands a tap to the listener with the marker tapped:
+        // here, the marker the fragment drew for the second hospital
+        Marker second = markers(fragment).get(1);
+        assertEquals("1", second.getTitle());
+        fragment.onMarkerClick(second);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View intro = map.findViewById(com.cyrovo.familydr.R.id.layout_hospital_intro);
+        assertEquals("玉林社区卫生服务中心", ((TextView) intro.findViewById(com.cyrovo.familydr.R.id.title)).getText().toString());
+
+        map.findViewById(com.cyrovo.familydr.R.id.check).performClick();
+        assertEquals(3002L, shadowOf(map).getNextStartedActivity().getLongExtra("hospitalId", 0));
     }
 }
