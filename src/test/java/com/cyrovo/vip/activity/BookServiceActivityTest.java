@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.vip.VipUser;
 import com.cyrovo.vip.dialog.BookServiceDialog;
+import com.cyrovo.vip.dialog.ChoiceFriendDialog;
+import com.cyrovo.vip.dialog.ChoiceNoticeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,7 +32,8 @@ import server.Server;
 
 /**
  * Booking a unit for oneself through the booking dialog, then cancelling it: each uses or gives
- * back one of the unit's times on the server.
+ * back one of the unit's times on the server. A booking for a family member, who is to be notified,
+ * uses a time shared with the family.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookServiceActivityTest {
@@ -61,5 +67,51 @@ public class BookServiceActivityTest {
         new com.cyrovo.vip.viewmodel.BookServiceViewModel(book).cancelService((Integer) workflows.get(0).get("id"), (Integer) unit.get("id"));
         Replies.await(() -> Integer.valueOf(0).equals(unit.get("usedTimes")));
         assertEquals(true, workflows.get(0).get("isCancel"));
+    }
+
+    @Test
+    public void booksTheUnitForAFamilyMemberWithTheMemberNotified() {
+        long wife = ((Number) Server.store().addAccount("13900000005", new HashMap<String, Object>()).get("id")).longValue();
+        Server.store().user(wife).put("name", "李四");
+        VipUser user = VipUser.signIn("13900000004");
+        Map<String, Object> link = new LinkedHashMap<>();
+        link.put("OwnerUserId", user.id);
+        link.put("FamilyUserId", wife);
+        link.put("Relation", "妻子");
+        Server.store().list(user.id, "mine.family").add(link);
+        user.activate("TH2024000001", "123456");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> unit = ((List<Map<String, Object>>) Server.store().list(user.id, "vip.packages").get(0).get("units")).get(0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BookServiceActivity.class)
+                .putExtra("ServiceUnitId", (Integer) unit.get("id")).putExtra("Name", "电话随访");
+        BookServiceActivity book = Robolectric.buildActivity(BookServiceActivity.class, open).setup().get();
+        Replies.await(() -> book.findViewById(R.id.service_order).isEnabled());
+
+        book.findViewById(R.id.service_order).performClick();
+        Intent ask = shadowOf(book).getNextStartedActivityForResult().intent;
+        BookServiceDialog dialog = Robolectric.buildActivity(BookServiceDialog.class, ask).setup().get();
+        dialog.findViewById(R.id.helpfriend).performClick();
+        shadowOf(book).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        final Intent[] choose = new Intent[1];
+        Replies.await(() -> shadowOf(book).peekNextStartedActivityForResult() != null
+                && (choose[0] = shadowOf(book).getNextStartedActivityForResult().intent) != null);
+        ChoiceFriendDialog family = Robolectric.buildActivity(ChoiceFriendDialog.class, choose[0]).setup().get();
+        RecyclerView members = family.findViewById(R.id.choice_counpon_family_recyclerView);
+        VipUser.layOut(members);
+        members.getChildAt(0).performClick();
+        family.findViewById(R.id.dialog_comfirm_btn).performClick();
+        shadowOf(book).receiveResult(choose[0], shadowOf(family).getResultCode(), shadowOf(family).getResultIntent());
+
+        Intent notify = shadowOf(book).getNextStartedActivityForResult().intent;
+        ChoiceNoticeDialog notice = Robolectric.buildActivity(ChoiceNoticeDialog.class, notify).setup().get();
+        ((CompoundButton) notice.findViewById(R.id.choicenotice_friend)).setChecked(true);
+        notice.findViewById(R.id.dialog_comfirm_btn).performClick();
+        shadowOf(book).receiveResult(notify, shadowOf(notice).getResultCode(), shadowOf(notice).getResultIntent());
+
+        List<Map<String, Object>> workflows = Server.store().list(user.id, "vip.workflows");
+        Replies.await(() -> !workflows.isEmpty());
+        assertEquals(wife, ((Number) workflows.get(0).get("familyId")).longValue());
+        assertEquals(true, workflows.get(0).get("contactIsOwner"));
+        assertEquals(1, unit.get("usedShareTimes"));
     }
 }
