@@ -22,6 +22,7 @@ import com.cyrovo.healthbase.activity.SettingActivity;
 import com.cyrovo.mine.activity.AccountInfoActivity;
 import com.cyrovo.mine.activity.MyFileActivity;
 import com.cyrovo.semihealth.fragment.HomeFragment;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +40,11 @@ public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Signs in with WeChat bound: the main screen sends an account without it back to the login. */
-    private static void signIn(String phone) {
-        LoggedIn.as(phone);
+    private static long signIn(String phone) {
+        long id = LoggedIn.as(phone);
         Server.store().account(phone).put("wx", "union-" + phone);
         Server.store().put("wx/union-" + phone, phone);
+        return id;
     }
 
     private static String next(MainActivity main) {
@@ -52,24 +54,32 @@ public class MainActivityTest {
 
     @Test
     public void mainShowsItsTabsAndTheDrawerOpensItsScreens() {
-        signIn("13500000001");
+        Server.store().user(signIn("13500000001")).put("nickName", "小明");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the profile the server holds fills the drawer's header
+        Replies.await(() -> "小明".contentEquals(main.binding.drawLeft.txtName.getText()));
+        assertEquals("135****0001", main.binding.drawLeft.txtNumber.getText().toString());
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) main.binding.container.getAdapter();
         assertEquals(2, tabs.getCount());
         assertTrue(tabs.getItem(0) instanceof HomeFragment);
         assertTrue(tabs.getItem(1) instanceof FindFragment);
+        main.binding.layoutFind.performClick();
+        assertEquals(1, main.binding.container.getCurrentItem());
 
         View[] rows = {main.binding.drawLeft.item1.layoutRoot, main.binding.drawLeft.item2.layoutRoot,
-                main.binding.drawLeft.item3.layoutRoot, main.binding.drawLeft.item5.layoutRoot,
+                main.binding.drawLeft.item3.layoutRoot, main.binding.drawLeft.item4.layoutRoot, main.binding.drawLeft.item5.layoutRoot,
                 main.binding.drawLeft.item6.layoutRoot, main.binding.drawLeft.layoutHeader};
         String[] screens = {Config.INTENT_URI_MY_SERVICE.toString(), MyFileActivity.class.getName(),
-                PurchaseHistoryActivity.class.getName(), FeedbackActivity.class.getName(),
+                PurchaseHistoryActivity.class.getName(), P2PMessageActivity.class.getName(), FeedbackActivity.class.getName(),
                 SettingActivity.class.getName(), AccountInfoActivity.class.getName()};
         shadowOf(main).clearNextStartedActivities();
         for (int i = 0; i < rows.length; i++) {
             rows[i].performClick();
             assertEquals(screens[i], next(main));
         }
+        // the adviser's row opens the chat with the adviser's IM account
+        main.binding.drawLeft.item4.layoutRoot.performClick();
+        assertEquals("@onlineserver", shadowOf(main).getNextStartedActivity().getStringExtra("account"));
     }
 
     @Test
