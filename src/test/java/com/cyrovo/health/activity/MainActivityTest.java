@@ -1,6 +1,7 @@
 package com.cyrovo.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cyrovo.core.Config;
+import com.cyrovo.discovery.activity.DynamicDetailActivity;
 import com.cyrovo.discovery.fragment.FindFragment;
 import com.cyrovo.health.LoggedIn;
 import com.cyrovo.health.testing.Replies;
@@ -100,6 +102,20 @@ public class MainActivityTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(HealthNewsWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.org/a", web.getStringExtra("newsUrl"));
+    }
+
+    @Test
+    public void typedPushesRouteByTheirTypeAndABadOneOpensNothing() {
+        signIn("13500000004");
+        Intent feed = new Intent(Intent.ACTION_VIEW, Config.INTENT_URI_APP_MAIN)
+                .putExtra("PushMessageType", "DoctorPublishFeeds").putExtra("PushMessageContent", "{\"doctorFeedsId\":42}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, feed).setup().get();
+        Intent dynamic = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), dynamic.getComponent().getClassName());
+        assertEquals(42L, dynamic.getLongExtra("dynamicId", 0));
+
+        main.onNewIntent(new Intent().putExtra("PushMessageType", "Notification").putExtra("PushMessageContent", "garbled"));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
