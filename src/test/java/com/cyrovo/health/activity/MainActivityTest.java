@@ -24,7 +24,12 @@ import com.cyrovo.healthbase.activity.SettingActivity;
 import com.cyrovo.mine.activity.AccountInfoActivity;
 import com.cyrovo.mine.activity.MyFileActivity;
 import com.cyrovo.semihealth.fragment.HomeFragment;
+import com.netease.nim.demo.thchange.ImUser;
+import com.netease.nim.demo.thchange.im.NIMUtils;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nimlib.NimCloud;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +121,21 @@ public class MainActivityTest {
 
         main.onNewIntent(new Intent().putExtra("PushMessageType", "Notification").putExtra("PushMessageContent", "garbled"));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUnreadAdviserMessageMarksTheAdviserRowAndTheBell() {
+        ImUser user = ImUser.signIn();
+        Server.store().account("13800138000").put("wx", "union-im");
+        Server.store().put("wx/union-im", "13800138000");
+        Server.store().put("account/" + user.id, "13800138000");
+        app.sendBroadcast(new Intent("com.cyrovo.health.login.in"));
+        Replies.await(() -> NIMUtils.getInstance().isIMLogined());
+        NimCloud.get().deliver(user.chatAccount, MessageBuilder.createTextMessage("@onlineserver", SessionTypeEnum.P2P, "您好"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Replies.await(() -> main.binding.drawLeft.item4.messageRedPoint.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.messageRedPoint.getVisibility());
+        assertEquals(View.GONE, main.binding.drawLeft.item1.messageRedPoint.getVisibility());
     }
 
     @Test
