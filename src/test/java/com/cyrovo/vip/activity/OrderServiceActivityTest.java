@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.R;
+import com.cyrovo.healthbase.activity.BindAccountPhoneActivity;
 import com.cyrovo.healthbase.model.UserProfile;
 import com.cyrovo.healthbase.response.AccptInfoResponse;
 import com.cyrovo.vip.VipUser;
@@ -27,11 +28,42 @@ import java.util.Map;
 import server.Server;
 
 /**
- * An item whose times (own, shared and transferred) are used up is not booked: the order screen
- * says so instead of asking whom to book it for.
+ * Ordering a member's service item needs a bound phone (a user without one is sent to bind it), and
+ * an item whose times (own, shared and transferred) are used up is not booked: the order screen says
+ * so instead of asking whom to book it for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderServiceActivityTest {
+
+    /** The order screen of the member's first service item. */
+    private static OrderServiceActivity open(VipUser user) {
+        AccptInfoResponse.Data member = JSON.parseObject(user.send("GET", "common/ServiceGroup/GetDataByGroupId", null), AccptInfoResponse.class).getData();
+        UserProfile.INSTANCE.setVip(true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderServiceActivity.class)
+                .putExtra("VIPITEMDATA", member.getItems().get(0)).putExtra("OrderServiceType", "vip");
+        return Robolectric.buildActivity(OrderServiceActivity.class, open).setup().windowFocusChanged(true).get();
+    }
+
+    private static View dialog() {
+        Replies.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void withoutAPhoneTheUserIsSentToBindOne() {
+        VipUser user = VipUser.signIn("13900000121");
+        user.send("PUT", "common/Activation/Use?phone=13900000121&codeId=88000001&codePass=11223344", null);
+        // an account made by WeChat sign-in has no phone
+        Server.store().account(user.phone).remove("phone");
+        UserProfile.INSTANCE.getMyPersonalInformation();
+        Replies.await(() -> "".equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
+        OrderServiceActivity order = open(user);
+
+        order.findViewById(R.id.service_order).performClick();
+        dialog().findViewById(R.id.dialog_comfirm_btn).performClick();
+        assertEquals(BindAccountPhoneActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(order).getNextStartedActivity());
+    }
 
     @Test
     @SuppressWarnings("unchecked")
@@ -42,16 +74,10 @@ public class OrderServiceActivityTest {
         Map<String, Object> item = ((List<Map<String, Object>>) ((Map<String, Object>) Server.store().value("vip/member/" + user.id)).get("Items")).get(0);
         item.put("RemainTimes", 0);
         item.put("ShareTimes", 0);
-        AccptInfoResponse.Data member = JSON.parseObject(user.send("GET", "common/ServiceGroup/GetDataByGroupId", null), AccptInfoResponse.class).getData();
-        UserProfile.INSTANCE.setVip(true);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderServiceActivity.class)
-                .putExtra("VIPITEMDATA", member.getItems().get(0)).putExtra("OrderServiceType", "vip");
-        OrderServiceActivity order = Robolectric.buildActivity(OrderServiceActivity.class, open).setup().windowFocusChanged(true).get();
+        OrderServiceActivity order = open(user);
 
         order.findViewById(R.id.service_order).performClick();
-        Replies.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("您的预约次数已用完", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
+        assertEquals("您的预约次数已用完", ((TextView) dialog().findViewById(R.id.dialog_content)).getText().toString());
         assertNull(shadowOf(order).getNextStartedActivityForResult());
     }
 }
