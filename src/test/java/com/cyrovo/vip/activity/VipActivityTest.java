@@ -43,7 +43,9 @@ public class VipActivityTest {
         assertTrue(UserProfile.INSTANCE.isVip());
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.preDiagnose_recyclerview)).getAdapter().getItemCount());
 
-        ServiceSectorActivity hub = Robolectric.buildActivity(ServiceSectorActivity.class).setup().get();
+        home.findViewById(R.id.service_sector_1).performClick();
+        Intent toHub = shadowOf(home).getNextStartedActivity();
+        ServiceSectorActivity hub = Robolectric.buildActivity(ServiceSectorActivity.class, toHub).setup().get();
         RecyclerView items = hub.findViewById(R.id.vipservice_true_recyclerview);
         Replies.await(() -> {
             VipUser.layOut(items);
