@@ -1,8 +1,7 @@
 package com.cyrovo.healthbase.bean;
 
 import com.cyrovo.common.bean.BaseBean;
-
-import java.io.Serializable;
+import com.cyrovo.healthbase.bean.discovery.WXOrderBean;
 
 /**
  * A family-doctor sign-up (or phone consultation) order: WeChat Pay's prepay data, or needPay
@@ -19,15 +18,8 @@ public class HopitalSignOrderResponse extends BaseBean {
         this.data = data;
     }
 
-    public static class Data implements Serializable {
+    public static class Data extends WXOrderBean {
         private boolean needPay;
-        private String appid;
-        private String partnerid;
-        private String prepayid;
-        private String noncestr;
-        private String timestamp;
-        private String packageStr;
-        private String sign;
 
         public boolean isNeedPay() {
             return needPay;
@@ -35,62 +27,6 @@ public class HopitalSignOrderResponse extends BaseBean {
 
         public void setNeedPay(boolean needPay) {
             this.needPay = needPay;
-        }
-
-        public String getAppid() {
-            return appid;
-        }
-
-        public void setAppid(String appid) {
-            this.appid = appid;
-        }
-
-        public String getPartnerid() {
-            return partnerid;
-        }
-
-        public void setPartnerid(String partnerid) {
-            this.partnerid = partnerid;
-        }
-
-        public String getPrepayid() {
-            return prepayid;
-        }
-
-        public void setPrepayid(String prepayid) {
-            this.prepayid = prepayid;
-        }
-
-        public String getNoncestr() {
-            return noncestr;
-        }
-
-        public void setNoncestr(String noncestr) {
-            this.noncestr = noncestr;
-        }
-
-        public String getTimestamp() {
-            return timestamp;
-        }
-
-        public void setTimestamp(String timestamp) {
-            this.timestamp = timestamp;
-        }
-
-        public String getPackageStr() {
-            return packageStr;
-        }
-
-        public void setPackageStr(String packageStr) {
-            this.packageStr = packageStr;
-        }
-
-        public String getSign() {
-            return sign;
-        }
-
-        public void setSign(String sign) {
-            this.sign = sign;
         }
     }
 }
