@@ -1,7 +1,9 @@
 package com.cyrovo.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -58,5 +60,11 @@ public class StepRankActivityTest {
 
         StepRankActivity again = Robolectric.buildActivity(StepRankActivity.class).setup().get();
         Replies.await(() -> again.findViewById(R.id.step_rank).getVisibility() == View.VISIBLE);
+
+        // the ranking entry opens the user's groups
+        again.findViewById(R.id.step_rank).performClick();
+        Intent next = shadowOf(again).getNextStartedActivity();
+        GroupRankingActivity groups = Robolectric.buildActivity(GroupRankingActivity.class, next).setup().get();
+        Replies.await(() -> groups.binding.recyclerView.getAdapter().getItemCount() == 1);
     }
 }
