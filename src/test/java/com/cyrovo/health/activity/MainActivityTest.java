@@ -1,6 +1,7 @@
 package com.cyrovo.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cyrovo.core.Config;
+import com.cyrovo.discovery.activity.DynamicDetailActivity;
 import com.cyrovo.discovery.fragment.FindFragment;
 import com.cyrovo.health.LoggedIn;
 import com.cyrovo.health.testing.Replies;
@@ -22,6 +24,12 @@ import com.cyrovo.healthbase.activity.SettingActivity;
 import com.cyrovo.mine.activity.AccountInfoActivity;
 import com.cyrovo.mine.activity.MyFileActivity;
 import com.cyrovo.semihealth.fragment.HomeFragment;
+import com.netease.nim.demo.thchange.ImUser;
+import com.netease.nim.demo.thchange.im.NIMUtils;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nimlib.NimCloud;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +47,11 @@ public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Signs in with WeChat bound: the main screen sends an account without it back to the login. */
-    private static void signIn(String phone) {
-        LoggedIn.as(phone);
+    private static long signIn(String phone) {
+        long id = LoggedIn.as(phone);
         Server.store().account(phone).put("wx", "union-" + phone);
         Server.store().put("wx/union-" + phone, phone);
+        return id;
     }
 
     private static String next(MainActivity main) {
@@ -52,24 +61,32 @@ public class MainActivityTest {
 
     @Test
     public void mainShowsItsTabsAndTheDrawerOpensItsScreens() {
-        signIn("13500000001");
+        Server.store().user(signIn("13500000001")).put("nickName", "小明");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the profile the server holds fills the drawer's header
+        Replies.await(() -> "小明".contentEquals(main.binding.drawLeft.txtName.getText()));
+        assertEquals("135****0001", main.binding.drawLeft.txtNumber.getText().toString());
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) main.binding.container.getAdapter();
         assertEquals(2, tabs.getCount());
         assertTrue(tabs.getItem(0) instanceof HomeFragment);
         assertTrue(tabs.getItem(1) instanceof FindFragment);
+        main.binding.layoutFind.performClick();
+        assertEquals(1, main.binding.container.getCurrentItem());
 
         View[] rows = {main.binding.drawLeft.item1.layoutRoot, main.binding.drawLeft.item2.layoutRoot,
-                main.binding.drawLeft.item3.layoutRoot, main.binding.drawLeft.item5.layoutRoot,
+                main.binding.drawLeft.item3.layoutRoot, main.binding.drawLeft.item4.layoutRoot, main.binding.drawLeft.item5.layoutRoot,
                 main.binding.drawLeft.item6.layoutRoot, main.binding.drawLeft.layoutHeader};
         String[] screens = {Config.INTENT_URI_MY_SERVICE.toString(), MyFileActivity.class.getName(),
-                PurchaseHistoryActivity.class.getName(), FeedbackActivity.class.getName(),
+                PurchaseHistoryActivity.class.getName(), P2PMessageActivity.class.getName(), FeedbackActivity.class.getName(),
                 SettingActivity.class.getName(), AccountInfoActivity.class.getName()};
         shadowOf(main).clearNextStartedActivities();
         for (int i = 0; i < rows.length; i++) {
             rows[i].performClick();
             assertEquals(screens[i], next(main));
         }
+        // the adviser's row opens the chat with the adviser's IM account
+        main.binding.drawLeft.item4.layoutRoot.performClick();
+        assertEquals("@onlineserver", shadowOf(main).getNextStartedActivity().getStringExtra("account"));
     }
 
     @Test
@@ -90,6 +107,35 @@ public class MainActivityTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(HealthNewsWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.org/a", web.getStringExtra("newsUrl"));
+    }
+
+    @Test
+    public void typedPushesRouteByTheirTypeAndABadOneOpensNothing() {
+        signIn("13500000004");
+        Intent feed = new Intent(Intent.ACTION_VIEW, Config.INTENT_URI_APP_MAIN)
+                .putExtra("PushMessageType", "DoctorPublishFeeds").putExtra("PushMessageContent", "{\"doctorFeedsId\":42}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, feed).setup().get();
+        Intent dynamic = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), dynamic.getComponent().getClassName());
+        assertEquals(42L, dynamic.getLongExtra("dynamicId", 0));
+
+        main.onNewIntent(new Intent().putExtra("PushMessageType", "Notification").putExtra("PushMessageContent", "garbled"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUnreadAdviserMessageMarksTheAdviserRowAndTheBell() {
+        ImUser user = ImUser.signIn();
+        Server.store().account("13800138000").put("wx", "union-im");
+        Server.store().put("wx/union-im", "13800138000");
+        Server.store().put("account/" + user.id, "13800138000");
+        app.sendBroadcast(new Intent("com.cyrovo.health.login.in"));
+        Replies.await(() -> NIMUtils.getInstance().isIMLogined());
+        NimCloud.get().deliver(user.chatAccount, MessageBuilder.createTextMessage("@onlineserver", SessionTypeEnum.P2P, "您好"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Replies.await(() -> main.binding.drawLeft.item4.messageRedPoint.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.messageRedPoint.getVisibility());
+        assertEquals(View.GONE, main.binding.drawLeft.item1.messageRedPoint.getVisibility());
     }
 
     @Test
