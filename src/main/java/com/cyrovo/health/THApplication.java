@@ -35,6 +35,7 @@ public class THApplication extends Application {
 
         // Storage, device and app facts (TempStorage, PhoneInfo, AppInfo readers everywhere).
         SharedStorage.init(this);
+        com.cyrovo.health.utils.SharedStorage.init(this); // the older screens' storage
         Network.init(this);
         PhoneInfo.init(this);
         AppInfo.init(this);

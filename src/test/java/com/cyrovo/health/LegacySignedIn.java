@@ -1,13 +1,11 @@
 package com.cyrovo.health;
 
-import android.app.Application;
-
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.health.utils.NetworkRequest;
-import com.cyrovo.health.utils.SharedStorage;
 import com.cyrovo.health.utils.TempStorage;
+import com.cyrovo.healthbase.service.BackgroundService;
 
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 
@@ -15,7 +13,7 @@ import server.Server;
 
 /**
  * A new account of the server stand-in signed in to the old API (its openID kept as the old login
- * keeps it), with the old network stack started as its background service started it.
+ * keeps it), with the old network stack started by the app's background service.
  */
 public final class LegacySignedIn {
     private LegacySignedIn() {
@@ -23,13 +21,11 @@ public final class LegacySignedIn {
 
     /** Returns the new user's id. */
     public static long as(String phone) {
-        Application app = RuntimeEnvironment.getApplication();
-        SharedStorage.init(app);
         HashMap<String, Object> fields = new HashMap<>();
         fields.put("phone", phone);
         long user = ((Number) Server.store().addAccount(phone, fields).get("id")).longValue();
         TempStorage.saveLoginOpenID(Server.store().issueToken(user));
-        NetworkRequest.getInstance(app).init();
+        Robolectric.buildService(BackgroundService.class).create();
         Replies.await(() -> NetworkRequest.getInstance().isLogin());
         return user;
     }
