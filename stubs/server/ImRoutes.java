@@ -268,8 +268,11 @@ final class ImRoutes {
             return others;
         });
         Server.java("consult/getrecommendconsultlist.json", call -> {
-            List<Map<String, Object>> items = publicItems(store, call.requireUser());
-            return items.isEmpty() ? null : detail(store, ((Number) items.get(0).get("id")).longValue(), call.requireUser());
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> item : publicItems(store, call.requireUser())) {
+                list.add(detail(store, ((Number) item.get("id")).longValue(), call.requireUser()));
+            }
+            return list;
         });
         Server.java("consult/detail.json", call -> {
             long user = call.requireUser();

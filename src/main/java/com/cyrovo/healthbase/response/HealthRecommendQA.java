@@ -2,18 +2,19 @@ package com.cyrovo.healthbase.response;
 
 import com.cyrovo.common.bean.BaseBean;
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * The recommended consultation of the home screen.
+ * The recommended consultations of the home screen (it shows the first).
  */
 public class HealthRecommendQA extends BaseBean {
-    private Data data;
+    private List<Data> data;
 
-    public Data getData() {
+    public List<Data> getData() {
         return data;
     }
 
-    public void setData(Data data) {
+    public void setData(List<Data> data) {
         this.data = data;
     }
 
