@@ -37,7 +37,7 @@ import com.cyrovo.core.DateTime;
 import com.cyrovo.health.utils.Image;
 import com.cyrovo.health.utils.NetworkRequest;
 import com.cyrovo.common.widget.RoundImageView;
-import com.cyrovo.health.widget.TouchImageDialog;
+import com.cyrovo.healthbase.widget.TouchImageDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    TouchImageDialog.showInDialog(activity,datas.get(position).getValue());
+                    new TouchImageDialog.Builder(activity).addImagePath(datas.get(position).getValue()).show();
                 }
             });
             // The loaded bitmap is reshaped into a bubble before it is shown. A failed or
@@ -236,7 +236,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    TouchImageDialog.showInDialog(activity,datas.get(position).getValue());
+                    new TouchImageDialog.Builder(activity).addImagePath(datas.get(position).getValue()).show();
                 }
             });
             final ImageView receiveImage = ((FromImageVIewHolder) holder).iv_item_from_image;
@@ -245,7 +245,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    TouchImageDialog.showInDialog(activity,datas.get(position).getValue());
+                    new TouchImageDialog.Builder(activity).addImagePath(datas.get(position).getValue()).show();
                 }
             });
             Image.loadImageByApi(activity, url, new ImageLoadingListener() {

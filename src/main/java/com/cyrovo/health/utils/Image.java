@@ -6,8 +6,17 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,5 +96,27 @@ public class Image extends com.cyrovo.healthbase.utils.Image {
             THLog.d(e);
             return false;
         }
+    }
+
+    /**
+     * Loads the id's picture and hands its bitmap to the old callers' listener (they shape and show
+     * it themselves).
+     */
+    public static void loadImageByApi(Activity activity, String imageId, final ImageLoadingListener listener) {
+        preloadImageByApi(activity, imageId, new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                listener.onLoadingFailed(String.valueOf(model), null, new FailReason(FailReason.FailType.IO_ERROR, e));
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                if (resource instanceof BitmapDrawable) {
+                    listener.onLoadingComplete(String.valueOf(model), null, ((BitmapDrawable) resource).getBitmap());
+                }
+                return false;
+            }
+        });
     }
 }
