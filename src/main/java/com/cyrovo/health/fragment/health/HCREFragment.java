@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
-import com.cyrovo.health.activity.EmptyReportActiviy;
+import com.cyrovo.healthbase.activity.EmptyReportActiviy;
 import com.cyrovo.health.base.BaseFragment;
 import com.cyrovo.health.model.ExamReportModel;
 import com.cyrovo.health.utils.ModelManager;
