@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
-import com.cyrovo.health.activity.AboutAPPActivity;
+import com.cyrovo.healthbase.activity.AboutAPPActivity;
 import com.cyrovo.healthbase.activity.FeedbackActivity;
-import com.cyrovo.health.activity.LoginActivity;
+import com.cyrovo.healthbase.activity.LoginActivity;
 import com.cyrovo.health.base.BaseFragment;
 
 /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
-import com.cyrovo.health.activity.LoginActivity;
+import com.cyrovo.healthbase.activity.LoginActivity;
 import com.cyrovo.health.base.BaseFragment;
 
 /**
