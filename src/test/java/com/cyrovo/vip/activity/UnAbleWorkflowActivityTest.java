@@ -46,8 +46,11 @@ public class UnAbleWorkflowActivityTest {
 
     @Test
     public void showWebUrlLoadsTheGivenPage() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShowWebUrlActivity.class)
+        // the chat's cards open it by its action
+        Intent open = new Intent("com.cyrovo.health.ShowWebUrl")
                 .putExtra("URL", Config.SERVICE_PACKAGE_AGREEMENT).putExtra("TITLE", "协议");
+        assertEquals(ShowWebUrlActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
         ShowWebUrlActivity page = Robolectric.buildActivity(ShowWebUrlActivity.class, open).setup().get();
         assertEquals(Config.SERVICE_PACKAGE_AGREEMENT, shadowOf((WebView) page.findViewById(R.id.prediagnose_webview)).getLastLoadedUrl());
     }
