@@ -88,6 +88,8 @@ public class CommunityHospitalActivityTest {
         Replies.await(() -> Long.valueOf(3002).equals(Server.store().value("fd.application/" + user)));
 
         Patient.signedWith(user, 2001, 4001);
-        assertEquals(View.GONE, open(3002).findViewById(R.id.btn_enroll).getVisibility());
+        // the page may first show the reply it kept from before the signing, then the server's
+        CommunityHospitalActivity signed = open(3002);
+        Replies.await(() -> signed.findViewById(R.id.btn_enroll).getVisibility() == View.GONE);
     }
 }

@@ -19,6 +19,7 @@ import com.cyrovo.healthbase.fragment.login.LoginByPhoneSetPwdFragment;
 import com.cyrovo.healthbase.fragment.login.PwdSetFragment;
 import com.cyrovo.healthbase.service.BackgroundService;
 import com.cyrovo.healthbase.viewmodel.LoginViewModel;
+import com.cyrovo.http.HttpRequest;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -61,6 +62,8 @@ public class WeChatLoginTest {
 
     /** The landing page's WeChat login up to the code reaching the landing page. */
     private static LoginMainActivity signInWithWeChat(String code) {
+        // as a person does, after the app has its anonymous token from the start
+        Host.await(() -> Server.store().userOf(HttpRequest.getInstance().getHeaderValue("accessToken")) != null);
         ServiceController<BackgroundService> service = Host.backgroundService();
         LoginMainActivity landing = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
 
