@@ -52,6 +52,9 @@ public class THApplication extends Application {
         // Requests: NetworkHelper on the main looper, with the COMMON/JAVA/SAAS handlers
         // registered with RequestProxy; it then syncs the time and fetches the token.
         NetworkHelper.init(this).initRequest();
+        // The older screens' request stack (com.cyrovo.health.utils), once a process as the older
+        // background service did.
+        com.cyrovo.health.utils.NetworkRequest.getInstance(this).init();
 
         // Location before event tracking: every tracked event reads the last location.
         LocationMapUtils.init(this);

@@ -3,9 +3,6 @@ package com.cyrovo.health;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.health.utils.NetworkRequest;
 import com.cyrovo.health.utils.TempStorage;
-import com.cyrovo.healthbase.service.BackgroundService;
-
-import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 
@@ -13,7 +10,7 @@ import server.Server;
 
 /**
  * A new account of the server stand-in signed in to the old API (its openID kept as the old login
- * keeps it), with the old network stack started by the app's background service.
+ * keeps it), signed in by the old network stack the app starts.
  */
 public final class LegacySignedIn {
     private LegacySignedIn() {
@@ -25,7 +22,8 @@ public final class LegacySignedIn {
         fields.put("phone", phone);
         long user = ((Number) Server.store().addAccount(phone, fields).get("id")).longValue();
         TempStorage.saveLoginOpenID(Server.store().issueToken(user));
-        Robolectric.buildService(BackgroundService.class).create();
+        // a process started with this login kept: its start's sign-in, again with the openID
+        NetworkRequest.getInstance().init();
         Replies.await(() -> NetworkRequest.getInstance().isLogin());
         return user;
     }

@@ -21,8 +21,6 @@ public class BackgroundService extends IntentService {
   @Override public void onCreate() {
     super.onCreate();
     wxBinder = new WXBinder();
-    // the older screens' request stack (com.cyrovo.health.utils), which this service's older copy started
-    com.cyrovo.health.utils.NetworkRequest.getInstance(this).init();
   }
 
   @Override protected void onHandleIntent(@Nullable Intent intent) {
