@@ -60,7 +60,7 @@ final class ChildcareRoutes {
         Server.common("BabyData/GetBabyList", call -> {
             long user = call.requireUser();
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> link : snapshot(store.list(user, "childcare/babies"))) {
+            for (Map<String, Object> link : Store.snapshot(store.list(user, "childcare/babies"))) {
                 list.add(view(store, user, baby(store, link.get("ID"))));
             }
             return list;
@@ -269,7 +269,7 @@ final class ChildcareRoutes {
         });
         // the user's latest booking made on the portal; an empty one when there is none
         Server.java("childcare/getmychildcaresubscribe.json", call -> {
-            List<Map<String, Object>> bookings = snapshot(store.list(call.requireUser(), "childcare/subscribes"));
+            List<Map<String, Object>> bookings = Store.snapshot(store.list(call.requireUser(), "childcare/subscribes"));
             return bookings.isEmpty() ? new LinkedHashMap<>() : bookings.get(bookings.size() - 1);
         });
     }
@@ -296,13 +296,13 @@ final class ChildcareRoutes {
                 bookings.add(booking);
                 page.append("<p>预约成功</p>").append(booking(booking));
             } else if ("subscribed".equals(call.tail)) {
-                for (Map<String, Object> booking : snapshot(store.list(user, "childcare/subscribes"))) {
+                for (Map<String, Object> booking : Store.snapshot(store.list(user, "childcare/subscribes"))) {
                     page.append(booking(booking));
                 }
             } else {
                 page.append("<form action=\"subscribe\"><input type=\"hidden\" name=\"uid\" value=\"").append(user).append("\">");
                 page.append("<select name=\"babyId\">");
-                for (Map<String, Object> link : snapshot(store.list(user, "childcare/babies"))) {
+                for (Map<String, Object> link : Store.snapshot(store.list(user, "childcare/babies"))) {
                     page.append("<option value=\"").append(link.get("ID")).append("\">").append(baby(store, link.get("ID")).get("Name")).append("</option>");
                 }
                 page.append("</select><select name=\"hospitalId\">");
@@ -338,7 +338,7 @@ final class ChildcareRoutes {
     }
 
     private static Map<String, Object> baby(Store store, Object id) {
-        for (Map<String, Object> baby : snapshot(store.list(0, "childcare/babies"))) {
+        for (Map<String, Object> baby : Store.snapshot(store.list(0, "childcare/babies"))) {
             if (String.valueOf(baby.get("ID")).equals(String.valueOf(id))) return baby;
         }
         return null;
@@ -352,14 +352,14 @@ final class ChildcareRoutes {
     }
 
     private static Map<String, Object> byCode(Store store, String code) {
-        for (Map<String, Object> baby : snapshot(store.list(0, "childcare/babies"))) {
+        for (Map<String, Object> baby : Store.snapshot(store.list(0, "childcare/babies"))) {
             if (code != null && code.equals(baby.get("InoculationOrder"))) return baby;
         }
         return null;
     }
 
     private static Map<String, Object> linkOf(Store store, long user, Map<String, Object> baby) {
-        for (Map<String, Object> link : snapshot(store.list(user, "childcare/babies"))) {
+        for (Map<String, Object> link : Store.snapshot(store.list(user, "childcare/babies"))) {
             if (link.get("ID").equals(baby.get("ID"))) return link;
         }
         return null;
@@ -416,7 +416,7 @@ final class ChildcareRoutes {
 
     /** Whether the clinic has recorded this dose for the baby (entries "vaccine/dose"). */
     private static boolean done(Store store, Map<String, Object> baby, int vaccine, int dose) {
-        for (Map<String, Object> given : snapshot(store.list(0, "childcare/doses/" + baby.get("ID")))) {
+        for (Map<String, Object> given : Store.snapshot(store.list(0, "childcare/doses/" + baby.get("ID")))) {
             if (((Number) given.get("vaccine")).intValue() == vaccine && ((Number) given.get("dose")).intValue() == dose) return true;
         }
         return false;
@@ -435,13 +435,13 @@ final class ChildcareRoutes {
     // ---- growth
 
     private static List<Map<String, Object>> records(Store store, Map<String, Object> baby) {
-        List<Map<String, Object>> records = snapshot(store.list(0, "childcare/growth/" + baby.get("ID")));
+        List<Map<String, Object>> records = Store.snapshot(store.list(0, "childcare/growth/" + baby.get("ID")));
         records.sort(Comparator.comparing(r -> (String) r.get("testDate")));
         return records;
     }
 
     private static Map<String, Object> onDay(List<Map<String, Object>> records, LocalDate day) {
-        for (Map<String, Object> record : snapshot(records)) {
+        for (Map<String, Object> record : Store.snapshot(records)) {
             if (day.toString().equals(record.get("testDate"))) return record;
         }
         return null;
@@ -497,12 +497,6 @@ final class ChildcareRoutes {
             return s == null ? 0 : Long.parseLong(s.trim());
         } catch (NumberFormatException e) {
             return 0;
-        }
-    }
-
-    private static List<Map<String, Object>> snapshot(List<Map<String, Object>> list) {
-        synchronized (list) {
-            return new ArrayList<>(list);
         }
     }
 }

@@ -203,7 +203,7 @@ final class DiscoveryRoutes {
     }
 
     private static boolean held(Store store, long user, long doctorId, int type) {
-        for (Map<String, Object> s : snapshot(store.list(user, "im.services"))) {
+        for (Map<String, Object> s : Store.snapshot(store.list(user, "im.services"))) {
             if (((Number) s.get("doctorId")).longValue() == doctorId && ((Number) s.get("serviceType")).intValue() == type
                     && now().compareTo(String.valueOf(s.get("expireTime"))) < 0) {
                 return true;
@@ -483,12 +483,6 @@ final class DiscoveryRoutes {
             }
         }
         return null;
-    }
-
-    private static List<Map<String, Object>> snapshot(List<Map<String, Object>> list) {
-        synchronized (list) {
-            return new ArrayList<>(list);
-        }
     }
 
     private static String now() {

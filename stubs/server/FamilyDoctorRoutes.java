@@ -435,7 +435,7 @@ final class FamilyDoctorRoutes {
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> sign(Store store, long user) throws Server.Failure {
-        for (Map<String, Object> order : snapshot(store.list(user, "fd.signOrders"))) {
+        for (Map<String, Object> order : Store.snapshot(store.list(user, "fd.signOrders"))) {
             if (Boolean.TRUE.equals(order.get("paid")) && !Boolean.TRUE.equals(order.get("signed"))) {
                 order.put("signed", true);
                 signWith(store, user, doctor(store, ((Number) order.get("doctorId")).longValue()));
@@ -498,7 +498,7 @@ final class FamilyDoctorRoutes {
 
     static int phoneCallsLeft(Store store, long user) {
         int bought = 0;
-        for (Map<String, Object> order : snapshot(store.list(user, "fd.phoneOrders"))) {
+        for (Map<String, Object> order : Store.snapshot(store.list(user, "fd.phoneOrders"))) {
             if (Boolean.TRUE.equals(order.get("paid"))) {
                 bought += ((Number) order.get("num")).intValue();
             }
@@ -524,13 +524,13 @@ final class FamilyDoctorRoutes {
     }
 
     private static List<Map<String, Object>> newestFirst(Store store) {
-        List<Map<String, Object>> all = snapshot(reviews(store));
+        List<Map<String, Object>> all = Store.snapshot(reviews(store));
         Collections.sort(all, (a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
         return all;
     }
 
     private static Map<String, Object> review(Store store, long evaluationId) {
-        for (Map<String, Object> r : snapshot(reviews(store))) {
+        for (Map<String, Object> r : Store.snapshot(reviews(store))) {
             if (((Number) r.get("evaluationId")).longValue() == evaluationId) {
                 return r;
             }
@@ -539,7 +539,7 @@ final class FamilyDoctorRoutes {
     }
 
     private static Map<String, Object> mine(Store store, long user, long doctorId) {
-        for (Map<String, Object> r : snapshot(reviews(store))) {
+        for (Map<String, Object> r : Store.snapshot(reviews(store))) {
             if (Long.valueOf(user).equals(r.get("userId")) && ((Number) r.get("doctorId")).longValue() == doctorId) {
                 return r;
             }
@@ -639,11 +639,5 @@ final class FamilyDoctorRoutes {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put(key, value);
         return map;
-    }
-
-    private static <T> List<T> snapshot(List<T> list) {
-        synchronized (list) {
-            return new ArrayList<>(list);
-        }
     }
 }

@@ -66,7 +66,7 @@ final class ImRoutes {
         // whether the doctor is one of the user's doctors
         Server.java("doctor/checkdoctoraccess.json", call -> {
             long user = call.requireUser();
-            return find(store.list(user, "im.doctors"), "doctorId", call.json().getLongValue("doctorId")) != null;
+            return Store.find(store.list(user, "im.doctors"), "doctorId", call.json().getLongValue("doctorId")) != null;
         });
     }
 
@@ -89,7 +89,7 @@ final class ImRoutes {
         Server.saas("member/doctor", call -> store.list(call.requireUser(), "im.doctors"));
         Server.saas("member/doctor/", call -> {
             long user = call.requireUser();
-            Map<String, Object> doctor = find(store.list(user, "im.doctors"), "doctorId", Long.parseLong(call.tail));
+            Map<String, Object> doctor = Store.find(store.list(user, "im.doctors"), "doctorId", Long.parseLong(call.tail));
             if (doctor == null) {
                 throw Server.fail("404", "医生不存在");
             }
@@ -102,7 +102,7 @@ final class ImRoutes {
             String[] p = call.tail.split("/");
             int type = Integer.parseInt(p[0]), size = Integer.parseInt(p[1]), index = Integer.parseInt(p[2]);
             List<Map<String, Object>> ofType = new ArrayList<>();
-            for (Map<String, Object> s : snapshot(store.list(user, "im.services"))) {
+            for (Map<String, Object> s : Store.snapshot(store.list(user, "im.services"))) {
                 if (((Number) s.get("serviceType")).intValue() == type) {
                     ofType.add(s);
                 }
@@ -148,7 +148,7 @@ final class ImRoutes {
             long user = call.requireUser();
             JSONArray others = call.json().getJSONArray("otherSide");
             List<Map<String, Object>> records = new ArrayList<>();
-            for (Map<String, Object> r : snapshot(store.list(user, "im.calls"))) {
+            for (Map<String, Object> r : Store.snapshot(store.list(user, "im.calls"))) {
                 if (others == null || others.contains(r.get("toAccount")) || others.contains(r.get("fromAccount"))) {
                     records.add(r);
                 }
@@ -158,7 +158,7 @@ final class ImRoutes {
     }
 
     private static Map<String, Object> service(Store store, long user, long doctorId, int type) {
-        for (Map<String, Object> s : snapshot(store.list(user, "im.services"))) {
+        for (Map<String, Object> s : Store.snapshot(store.list(user, "im.services"))) {
             if (((Number) s.get("doctorId")).longValue() == doctorId && ((Number) s.get("serviceType")).intValue() == type) {
                 return s;
             }
@@ -204,7 +204,7 @@ final class ImRoutes {
             if (userId == user) {
                 throw Server.fail("PH01", "不能删除本人的档案");
             }
-            Map<String, Object> phr = find(store.list(user, "im.phrs"), "userId", userId);
+            Map<String, Object> phr = Store.find(store.list(user, "im.phrs"), "userId", userId);
             if (phr == null) {
                 throw Server.fail("PH02", "档案不存在");
             }
@@ -243,7 +243,7 @@ final class ImRoutes {
         });
         Server.java("consult/getmyconsultlist.json", call -> {
             long user = call.requireUser();
-            List<Map<String, Object>> mine = snapshot(store.list(user, "im.consults"));
+            List<Map<String, Object>> mine = Store.snapshot(store.list(user, "im.consults"));
             List<Map<String, Object>> items = new ArrayList<>();
             for (int i = mine.size() - 1; i >= 0; i--) {
                 Map<String, Object> c = mine.get(i);
@@ -302,7 +302,7 @@ final class ImRoutes {
         Server.java("consult/getunreadcount.json", call -> {
             long user = call.requireUser();
             int unread = 0;
-            for (Map<String, Object> c : snapshot(store.list(user, "im.consults"))) {
+            for (Map<String, Object> c : Store.snapshot(store.list(user, "im.consults"))) {
                 if (((Number) c.get("replyStatus")).intValue() == 1 && !readBy(store, user).contains(((Number) c.get("id")).longValue())) {
                     unread++;
                 }
@@ -335,7 +335,7 @@ final class ImRoutes {
     static Map<String, Object> credits(Store store, long user) {
         int used = store.list(user, "im.consults").size();
         int bought = 0;
-        for (Map<String, Object> order : snapshot(store.list(user, "im.consultOrders"))) {
+        for (Map<String, Object> order : Store.snapshot(store.list(user, "im.consultOrders"))) {
             if (Boolean.TRUE.equals(order.get("paid"))) {
                 bought++;
             }
@@ -348,7 +348,7 @@ final class ImRoutes {
     private static List<Map<String, Object>> phrs(Store store, long user) {
         List<Map<String, Object>> list = store.list(user, "im.phrs");
         synchronized (list) {
-            if (find(list, "userId", user) == null) {
+            if (Store.find(list, "userId", user) == null) {
                 Map<String, Object> own = map("userId", user);
                 own.put("tempFlag", 0);
                 own.put("updateFlag", true);
@@ -366,7 +366,7 @@ final class ImRoutes {
     private static Map<String, Object> phr(Store store, long user, JSONObject body) throws Server.Failure {
         long userId = body.getLongValue("userId");
         phrs(store, user);
-        Map<String, Object> phr = find(store.list(user, "im.phrs"), "userId", userId);
+        Map<String, Object> phr = Store.find(store.list(user, "im.phrs"), "userId", userId);
         if (phr == null) {
             throw Server.fail("PH02", "档案不存在");
         }
@@ -404,7 +404,7 @@ final class ImRoutes {
     }
 
     private static Map<String, Object> myConsult(Store store, long user, long id) throws Server.Failure {
-        Map<String, Object> consult = find(store.list(user, "im.consults"), "id", id);
+        Map<String, Object> consult = Store.find(store.list(user, "im.consults"), "id", id);
         if (consult == null) {
             throw Server.fail("CO02", "咨询不存在");
         }
@@ -432,7 +432,7 @@ final class ImRoutes {
 
     /** A public consultation or one of the user's own, with the answering doctor. */
     private static Map<String, Object> detail(Store store, long id, long user) {
-        Map<String, Object> source = find(store.list(user, "im.consults"), "id", id);
+        Map<String, Object> source = Store.find(store.list(user, "im.consults"), "id", id);
         Object consults = store.data("im", "consults");
         if (source == null && consults != null) {
             for (Object o : (JSONArray) consults) {
@@ -535,7 +535,7 @@ final class ImRoutes {
             long user = call.requireUser();
             String type = call.json().getString("type");
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> b : snapshot(store.list(user, "im.bookings"))) {
+            for (Map<String, Object> b : Store.snapshot(store.list(user, "im.bookings"))) {
                 if ("All".equals(type) || b.get("type").equals(type)) {
                     rows.add(row(store, b));
                 }
@@ -576,7 +576,7 @@ final class ImRoutes {
             counts.put("WaitingForService", 0);
             counts.put("Cancened", 0);
             counts.put("Ended", 0);
-            for (Map<String, Object> b : snapshot(store.list(call.requireUser(), "im.bookings"))) {
+            for (Map<String, Object> b : Store.snapshot(store.list(call.requireUser(), "im.bookings"))) {
                 if (Boolean.TRUE.equals(b.get("unReadFlag"))) {
                     counts.put((String) b.get("type"), ((Number) counts.get(b.get("type"))).intValue() + 1);
                 }
@@ -585,7 +585,7 @@ final class ImRoutes {
         });
         Server.java("bookdoctorservice/setread.json", call -> {
             String type = call.json().getString("type");
-            for (Map<String, Object> b : snapshot(store.list(call.requireUser(), "im.bookings"))) {
+            for (Map<String, Object> b : Store.snapshot(store.list(call.requireUser(), "im.bookings"))) {
                 if (b.get("type").equals(type)) {
                     b.put("unReadFlag", false);
                 }
@@ -599,7 +599,7 @@ final class ImRoutes {
     }
 
     private static Map<String, Object> openBooking(Store store, long user) {
-        for (Map<String, Object> b : snapshot(store.list(user, "im.bookings"))) {
+        for (Map<String, Object> b : Store.snapshot(store.list(user, "im.bookings"))) {
             if (isOpen(b)) {
                 return b;
             }
@@ -608,7 +608,7 @@ final class ImRoutes {
     }
 
     private static Map<String, Object> booking(Store store, long user, String id) throws Server.Failure {
-        for (Map<String, Object> b : snapshot(store.list(user, "im.bookings"))) {
+        for (Map<String, Object> b : Store.snapshot(store.list(user, "im.bookings"))) {
             if (b.get("id").equals(id)) {
                 return b;
             }
@@ -664,7 +664,7 @@ final class ImRoutes {
         if (date.compareTo(format.format(tomorrow.getTime())) < 0 || date.compareTo(format.format(last.getTime())) > 0) {
             return false;
         }
-        for (Map<String, Object> b : snapshot(store.list(user, "im.bookings"))) {
+        for (Map<String, Object> b : Store.snapshot(store.list(user, "im.bookings"))) {
             if (isOpen(b) && date.equals(b.get("executeTick")) && slot.equals(b.get("executeRange"))) {
                 return false;
             }
@@ -699,21 +699,6 @@ final class ImRoutes {
         int size = body.getIntValue("pageSize") > 0 ? body.getIntValue("pageSize") : all.size();
         int from = Math.min(all.size(), body.getIntValue("curPage") * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
-    private static List<Map<String, Object>> snapshot(List<Map<String, Object>> list) {
-        synchronized (list) {
-            return new ArrayList<>(list);
-        }
-    }
-
-    private static Map<String, Object> find(List<Map<String, Object>> list, String key, long value) {
-        for (Map<String, Object> m : snapshot(list)) {
-            if (m.get(key) instanceof Number && ((Number) m.get(key)).longValue() == value) {
-                return m;
-            }
-        }
-        return null;
     }
 
     private static Map<String, Object> map(String key, Object value) {

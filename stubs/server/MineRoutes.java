@@ -340,7 +340,7 @@ final class MineRoutes {
     /** A report by id among those the caller may read (or, when write, change). */
     private static Map<String, Object> reportById(Store store, Call call, long id, boolean write) throws Server.Failure {
         for (long owner : family(store, call.requireUser())) {
-            for (Map<String, Object> report : snapshot(store.list(owner, "mine.reports"))) {
+            for (Map<String, Object> report : Store.snapshot(store.list(owner, "mine.reports"))) {
                 if (((Number) report.get("id")).longValue() == id) {
                     if (write) {
                         writable(store, call, owner);
@@ -469,7 +469,7 @@ final class MineRoutes {
         Server.common("memberfamily/getfamilys", call -> {
             long user = call.requireUser();
             List<Map<String, Object>> data = new ArrayList<>();
-            for (Map<String, Object> link : snapshot(store.list(user, "mine.family"))) {
+            for (Map<String, Object> link : Store.snapshot(store.list(user, "mine.family"))) {
                 data.add(detail(store, link));
             }
             return data;
@@ -484,7 +484,7 @@ final class MineRoutes {
         Server.java("member/getfamilylist.json", call -> {
             long user = call.requireUser();
             List<Map<String, Object>> data = new ArrayList<>();
-            for (Map<String, Object> link : snapshot(store.list(user, "mine.family"))) {
+            for (Map<String, Object> link : Store.snapshot(store.list(user, "mine.family"))) {
                 Map<String, Object> detail = detail(store, link);
                 Map<String, Object> family = new LinkedHashMap<>();
                 family.put("familyType", 1);
@@ -513,7 +513,7 @@ final class MineRoutes {
             if (invitee == user) {
                 throw Server.fail("FAMILY0400", "不能添加自己为家人");
             }
-            if (find(store.list(user, "mine.family"), "FamilyUserId", invitee) != null) {
+            if (Store.find(store.list(user, "mine.family"), "FamilyUserId", invitee) != null) {
                 throw Server.fail("FAMILY0409", "对方已是您的家人");
             }
             Map<String, Object> invitation = new LinkedHashMap<>();
@@ -531,7 +531,7 @@ final class MineRoutes {
             long user = call.requireUser();
             JSONObject body = call.json();
             long inviter = body.getLongValue("Uid");
-            Map<String, Object> invitation = find(store.list(user, "mine.invitations"), "Uid", inviter);
+            Map<String, Object> invitation = Store.find(store.list(user, "mine.invitations"), "Uid", inviter);
             if (invitation == null) {
                 throw Server.fail("FAMILY0404", "邀请不存在或已处理");
             }
@@ -544,7 +544,7 @@ final class MineRoutes {
             addLink(store, user, inviter, body.getString("Relation"), body.getBooleanValue("AllowHealth"),
                     body.getBooleanValue("AllowReport"));
             List<Map<String, Object>> data = new ArrayList<>();
-            for (Map<String, Object> link : snapshot(store.list(user, "mine.family"))) {
+            for (Map<String, Object> link : Store.snapshot(store.list(user, "mine.family"))) {
                 data.add(detail(store, link));
             }
             return data;
@@ -570,13 +570,13 @@ final class MineRoutes {
                 throw Server.fail("403", "只能解除自己的亲友关系");
             }
             store.list(user, "mine.family").remove(link(store, user, other));
-            store.list(other, "mine.family").remove(find(store.list(other, "mine.family"), "FamilyUserId", user));
+            store.list(other, "mine.family").remove(Store.find(store.list(other, "mine.family"), "FamilyUserId", user));
             return true;
         });
         Server.common("MemberFamily/GetMessage", call -> {
             long user = call.requireUser();
             List<Map<String, Object>> data = new ArrayList<>();
-            for (Map<String, Object> invitation : snapshot(store.list(user, "mine.invitations"))) {
+            for (Map<String, Object> invitation : Store.snapshot(store.list(user, "mine.invitations"))) {
                 Map<String, Object> message = new LinkedHashMap<>(invitation);
                 Map<String, Object> inviter = store.user(((Number) invitation.get("Uid")).longValue());
                 message.put("Name", name(inviter));
@@ -588,7 +588,7 @@ final class MineRoutes {
         });
         Server.common("MemberFamily/DeleteMessage", call -> {
             long user = call.requireUser();
-            Map<String, Object> invitation = find(store.list(user, "mine.invitations"), "ID", number(call.q("id")));
+            Map<String, Object> invitation = Store.find(store.list(user, "mine.invitations"), "ID", number(call.q("id")));
             return invitation != null && store.list(user, "mine.invitations").remove(invitation);
         });
         // GET toUid (the watcher), fromuid (the member), group
@@ -634,14 +634,14 @@ final class MineRoutes {
     private static List<Long> family(Store store, long user) {
         List<Long> owners = new ArrayList<>();
         owners.add(user);
-        for (Map<String, Object> link : snapshot(store.list(user, "mine.family"))) {
+        for (Map<String, Object> link : Store.snapshot(store.list(user, "mine.family"))) {
             owners.add(((Number) link.get("FamilyUserId")).longValue());
         }
         return owners;
     }
 
     private static Map<String, Object> transfer(Store store, long user, long from) throws Server.Failure {
-        Map<String, Object> transfer = find(store.list(user, "mine.transfers"), "FromUid", from);
+        Map<String, Object> transfer = Store.find(store.list(user, "mine.transfers"), "FromUid", from);
         if (transfer == null) {
             throw Server.fail("VIP0404", "没有待接受的会员服务");
         }
@@ -663,7 +663,7 @@ final class MineRoutes {
     }
 
     private static Map<String, Object> link(Store store, long owner, long member) throws Server.Failure {
-        Map<String, Object> link = find(store.list(owner, "mine.family"), "FamilyUserId", member);
+        Map<String, Object> link = Store.find(store.list(owner, "mine.family"), "FamilyUserId", member);
         if (link == null) {
             throw Server.fail("FAMILY0404", "亲友不在亲友列表中");
         }
@@ -676,7 +676,7 @@ final class MineRoutes {
         long owner = ((Number) link.get("OwnerUserId")).longValue();
         long member = ((Number) link.get("FamilyUserId")).longValue();
         Map<String, Object> profile = store.user(member);
-        Map<String, Object> back = find(store.list(member, "mine.family"), "FamilyUserId", owner);
+        Map<String, Object> back = Store.find(store.list(member, "mine.family"), "FamilyUserId", owner);
         detail.put("FamilyName", name(profile));
         detail.put("Image", profile == null ? null : profile.get("avatarIcon"));
         detail.put("FamilySex", profile == null || profile.get("gender") == null ? 0 : profile.get("gender"));
@@ -705,7 +705,7 @@ final class MineRoutes {
         if (owner == 0 || owner == user) {
             return user;
         }
-        Map<String, Object> back = find(store.list(owner, "mine.family"), "FamilyUserId", user);
+        Map<String, Object> back = Store.find(store.list(owner, "mine.family"), "FamilyUserId", user);
         if (back == null || !Boolean.TRUE.equals(back.get("AllowUpdateHealthReport"))) {
             throw Server.fail("FAMILY0403", "对方未允许您上传体检报告");
         }
@@ -756,22 +756,6 @@ final class MineRoutes {
     }
 
     // ---- helpers --------------------------------------------------------------------------------
-
-    private static List<Map<String, Object>> snapshot(List<Map<String, Object>> list) {
-        synchronized (list) {
-            return new ArrayList<>(list);
-        }
-    }
-
-    private static Map<String, Object> find(List<Map<String, Object>> list, String key, long value) {
-        for (Map<String, Object> item : snapshot(list)) {
-            Object v = item.get(key);
-            if (v instanceof Number && ((Number) v).longValue() == value) {
-                return item;
-            }
-        }
-        return null;
-    }
 
     private static long number(String text) {
         try {

@@ -88,7 +88,7 @@ final class ShellRoutes {
         Server.saas("notification/user-notice/paged", call -> {
             String type = call.q("type");
             List<Map<String, Object>> ofType = new ArrayList<>();
-            for (Map<String, Object> n : snapshot(notices(store, call.requireUser()))) {
+            for (Map<String, Object> n : Store.snapshot(notices(store, call.requireUser()))) {
                 if (n.get("type").equals(type)) {
                     ofType.add(n);
                 }
@@ -103,7 +103,7 @@ final class ShellRoutes {
         });
         Server.saas("notification/user-notice/unread-count", call -> {
             Map<String, Integer> counts = new LinkedHashMap<>();
-            for (Map<String, Object> n : snapshot(notices(store, call.requireUser()))) {
+            for (Map<String, Object> n : Store.snapshot(notices(store, call.requireUser()))) {
                 Integer count = counts.get(n.get("type"));
                 counts.put((String) n.get("type"), (count == null ? 0 : count) + (Boolean.TRUE.equals(n.get("read")) ? 0 : 1));
             }
@@ -128,7 +128,7 @@ final class ShellRoutes {
                 return true;
             }
             if (parts.length == 3 && "all".equals(parts[1]) && "been-read".equals(parts[2])) {
-                for (Map<String, Object> n : snapshot(notices(store, user))) {
+                for (Map<String, Object> n : Store.snapshot(notices(store, user))) {
                     if ("all-type".equals(parts[0]) || n.get("type").equals(parts[0])) {
                         n.put("read", true);
                     }
@@ -173,7 +173,7 @@ final class ShellRoutes {
         // the family-permission dialog's confirm: the members checked (uids[], sent with data
         // "true") may add my health reports, the others may not
         Server.common("memberfamily/updateallowupdatehealthreport", call -> {
-            List<Map<String, Object>> links = snapshot(store.list(call.requireUser(), "mine.family"));
+            List<Map<String, Object>> links = Store.snapshot(store.list(call.requireUser(), "mine.family"));
             List<Long> allowed = new ArrayList<>();
             for (String uid : call.qs("uids[]")) {
                 allowed.add(number(uid));
@@ -273,7 +273,7 @@ final class ShellRoutes {
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> list, String key, long id) throws Server.Failure {
-        for (Map<String, Object> item : snapshot(list)) {
+        for (Map<String, Object> item : Store.snapshot(list)) {
             if (((Number) item.get(key)).longValue() == id) {
                 return item;
             }
@@ -316,11 +316,5 @@ final class ShellRoutes {
             hex.append(String.format("%02x", b));
         }
         return hex.toString();
-    }
-
-    private static List<Map<String, Object>> snapshot(List<Map<String, Object>> list) {
-        synchronized (list) {
-            return new ArrayList<>(list);
-        }
     }
 }

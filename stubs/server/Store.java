@@ -123,4 +123,22 @@ public final class Store {
     public synchronized void put(String key, Object value) {
         values.put(key, value);
     }
+
+    /** A copy of a shared list, taken under its lock, to read while other requests write it. */
+    static <T> List<T> snapshot(List<T> list) {
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+
+    /** The first entry whose key holds the number value, or null. */
+    static Map<String, Object> find(List<Map<String, Object>> list, String key, long value) {
+        for (Map<String, Object> item : snapshot(list)) {
+            Object v = item.get(key);
+            if (v instanceof Number && ((Number) v).longValue() == value) {
+                return item;
+            }
+        }
+        return null;
+    }
 }

@@ -118,7 +118,7 @@ final class VipRoutes {
         Server.java("myservices/getuserservicepackage.json", call -> {
             long user = call.requireUser();
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> pkg : snapshot(store.list(user, "vip.packages"))) {
+            for (Map<String, Object> pkg : Store.snapshot(store.list(user, "vip.packages"))) {
                 list.add(userPackage(pkg, call.json().getBooleanValue("hasServiceUnlitList")));
             }
             return list;
@@ -129,7 +129,7 @@ final class VipRoutes {
             long user = call.requireUser();
             Map<String, Object> unit = unitOf(store, user, call.json().getIntValue("userServiceUnitId"));
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> wf : snapshot(store.list(user, "vip.workflows"))) {
+            for (Map<String, Object> wf : Store.snapshot(store.list(user, "vip.workflows"))) {
                 if (wf.get("userServiceUnitId").equals(unit.get("id"))) {
                     list.add(workflowView(store, user, wf, unit));
                 }
@@ -209,7 +209,7 @@ final class VipRoutes {
             return true;
         });
         Server.java("myservices/readbyuserid.json", call -> {
-            for (Map<String, Object> pkg : snapshot(store.list(call.requireUser(), "vip.packages"))) {
+            for (Map<String, Object> pkg : Store.snapshot(store.list(call.requireUser(), "vip.packages"))) {
                 for (Map<String, Object> unit : units(pkg)) {
                     unit.put("unread", false);
                 }
@@ -338,7 +338,7 @@ final class VipRoutes {
 
     private static List<Map<String, Object>> unread(Store store, long user, int packageId) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> pkg : snapshot(store.list(user, "vip.packages"))) {
+        for (Map<String, Object> pkg : Store.snapshot(store.list(user, "vip.packages"))) {
             if (packageId != 0 && num(pkg, "id") != packageId) {
                 continue;
             }
@@ -356,7 +356,7 @@ final class VipRoutes {
 
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> units(Map<String, Object> pkg) {
-        return snapshot((List<Map<String, Object>>) pkg.get("units"));
+        return Store.snapshot((List<Map<String, Object>>) pkg.get("units"));
     }
 
     private static Map<String, Object> userPackageOf(Store store, long user, int id) throws Server.Failure {
@@ -368,7 +368,7 @@ final class VipRoutes {
     }
 
     private static Map<String, Object> unitOf(Store store, long user, int id) throws Server.Failure {
-        for (Map<String, Object> pkg : snapshot(store.list(user, "vip.packages"))) {
+        for (Map<String, Object> pkg : Store.snapshot(store.list(user, "vip.packages"))) {
             Map<String, Object> unit = find(units(pkg), "id", id);
             if (unit != null) {
                 return unit;
@@ -651,7 +651,7 @@ final class VipRoutes {
      */
     private static List<Map<String, Object>> families(Store store, long user) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> link : snapshot(store.list(user, "mine.family"))) {
+        for (Map<String, Object> link : Store.snapshot(store.list(user, "mine.family"))) {
             Map<String, Object> f = new LinkedHashMap<>(link);
             Map<String, Object> profile = store.user(((Number) link.get("FamilyUserId")).longValue());
             f.put("FamilyName", profile == null ? "" : profile.get("name"));
@@ -667,7 +667,7 @@ final class VipRoutes {
         Server.common("MemberService/GetRecords", call -> {
             long user = call.requireUser();
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> r : snapshot(store.list(user, "vip.records"))) {
+            for (Map<String, Object> r : Store.snapshot(store.list(user, "vip.records"))) {
                 if (r.get("ServiceItemID").equals(call.q("serviceItemID"))) {
                     list.add(r);
                 }
@@ -718,7 +718,7 @@ final class VipRoutes {
             long user = call.requireUser();
             Map<String, Object> item = memberItem(store, user, call.q("memberServiceItemID"));
             int used = 0;
-            for (Map<String, Object> r : snapshot(store.list(user, "vip.records"))) {
+            for (Map<String, Object> r : Store.snapshot(store.list(user, "vip.records"))) {
                 if (r.get("ServiceItemID").equals(item.get("ServiceItemID")) && !Boolean.TRUE.equals(r.get("Ended"))) {
                     used++;
                 }
@@ -738,7 +738,7 @@ final class VipRoutes {
         Server.common("prediagnose/getworkflowlist", call -> {
             long user = call.requireUser();
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> r : snapshot(store.list(user, "vip.records"))) {
+            for (Map<String, Object> r : Store.snapshot(store.list(user, "vip.records"))) {
                 if (r.get("ServiceItemID").equals(call.q("id"))) {
                     Map<String, Object> p = new LinkedHashMap<>(r);
                     p.put("HasExamination", examinations(store, (String) r.get("ServiceItemID")) != null);
@@ -1004,7 +1004,7 @@ final class VipRoutes {
 
     private static Map<String, Object> couponList(List<Map<String, Object>> coupons) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> c : snapshot(coupons)) {
+        for (Map<String, Object> c : Store.snapshot(coupons)) {
             Map<String, Object> view = new LinkedHashMap<>(c);
             view.put("CanUse", Boolean.TRUE.equals(c.get("CanUse")) && before(now(), (String) c.get("EndTick")));
             list.add(view);
@@ -1084,7 +1084,7 @@ final class VipRoutes {
             long user = call.requireUser();
             int page = Integer.parseInt(call.q("curPage")), size = Integer.parseInt(call.q("pageSize"));
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> o : snapshot(store.list(user, "vip.doctorOrders"))) {
+            for (Map<String, Object> o : Store.snapshot(store.list(user, "vip.doctorOrders"))) {
                 if (Boolean.TRUE.equals(store.value("vip/paid/" + o.get("OrderId")))) {
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("serviceName", num(o, "serviceType") == 0 ? "图文咨询" : "视频咨询");
@@ -1107,7 +1107,7 @@ final class VipRoutes {
      * ("im.services": doctorId, serviceType, expireTime); null when none is paid.
      */
     private static Map<String, Object> doctorService(Store store, long user, long doctorId, int type) {
-        for (Map<String, Object> o : snapshot(store.list(user, "vip.doctorOrders"))) {
+        for (Map<String, Object> o : Store.snapshot(store.list(user, "vip.doctorOrders"))) {
             if (((Number) o.get("doctorId")).longValue() == doctorId && num(o, "serviceType") == type
                     && Boolean.TRUE.equals(store.value("vip/paid/" + o.get("OrderId"))) && !Boolean.TRUE.equals(o.get("granted"))) {
                 o.put("granted", true);
@@ -1127,7 +1127,7 @@ final class VipRoutes {
                 store.list(user, "im.services").add(service);
             }
         }
-        for (Map<String, Object> s : snapshot(store.list(user, "im.services"))) {
+        for (Map<String, Object> s : Store.snapshot(store.list(user, "im.services"))) {
             if (((Number) s.get("doctorId")).longValue() == doctorId && num(s, "serviceType") == type) {
                 return s;
             }
@@ -1158,14 +1158,8 @@ final class VipRoutes {
         return list;
     }
 
-    private static <T> List<T> snapshot(List<T> list) {
-        synchronized (list) {
-            return new ArrayList<>(list);
-        }
-    }
-
     private static Map<String, Object> find(List<Map<String, Object>> list, String key, Object value) {
-        for (Map<String, Object> m : snapshot(list)) {
+        for (Map<String, Object> m : Store.snapshot(list)) {
             Object v = m.get(key);
             if (v != null && (v.equals(value) || (v instanceof Number && value instanceof Number
                     && ((Number) v).longValue() == ((Number) value).longValue()))) {
