@@ -168,7 +168,7 @@ final class ChildcareRoutes {
         Server.common("Inoculation/GetInoculationInfo", call -> {
             long user = call.requireUser();
             Map<String, Object> baby = mine(store, user, call.q("BabyID"));
-            int id = (int) number(call.q("InoculationID"));
+            int id = (int) Server.number(call.q("InoculationID"));
             JSONObject vaccine = catalogue(store, id);
             if (vaccine == null) throw Server.fail("404", "疫苗不存在");
             List<Object> doses = new ArrayList<>();
@@ -197,7 +197,7 @@ final class ChildcareRoutes {
             call.requireUser();
             List<Object> notes = new ArrayList<>();
             for (String id : String.valueOf(call.q("InoculationList")).split(",")) {
-                JSONObject vaccine = catalogue(store, (int) number(id.trim()));
+                JSONObject vaccine = catalogue(store, (int) Server.number(id.trim()));
                 if (vaccine != null) {
                     Map<String, Object> note = new LinkedHashMap<>();
                     note.put("Icon", vaccine.getString("Icon"));
@@ -276,13 +276,13 @@ final class ChildcareRoutes {
 
     private static void portal(final Store store) {
         Server.route("web", "childcare/", call -> {
-            long user = number(call.q("uid"));
+            long user = Server.number(call.q("uid"));
             StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>儿保预约</title></head><body>");
             if (user == 0 || store.user(user) == null) {
                 page.append("<p>请先登录</p><button onclick=\"window.external.childcareLogin()\">登录</button>");
             } else if ("subscribe".equals(call.tail)) {
                 Map<String, Object> baby = mine(store, user, call.q("babyId"));
-                JSONObject hospital = hospital(store, number(call.q("hospitalId")));
+                JSONObject hospital = hospital(store, Server.number(call.q("hospitalId")));
                 LocalDate day = date(call.q("date"));
                 if (hospital == null || day.isBefore(LocalDate.now())) throw Server.fail("400", "预约信息不对");
                 List<Map<String, Object>> bookings = store.list(user, "childcare/subscribes");
@@ -308,7 +308,7 @@ final class ChildcareRoutes {
                 page.append("</select><select name=\"hospitalId\">");
                 for (Object o : (JSONArray) store.data("childcare", "hospitals")) {
                     JSONObject h = (JSONObject) o;
-                    boolean chosen = h.getLongValue("id") == number(call.q("hospitalId"));
+                    boolean chosen = h.getLongValue("id") == Server.number(call.q("hospitalId"));
                     page.append("<option value=\"").append(h.get("id")).append(chosen ? "\" selected>" : "\">").append(h.get("name")).append("</option>");
                 }
                 page.append("</select><input type=\"date\" name=\"date\"><select name=\"time\"><option value=\"am\">上午</option>")
@@ -489,14 +489,6 @@ final class ChildcareRoutes {
             return LocalDate.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
         } catch (RuntimeException e) {
             throw Server.fail("400", "日期不对");
-        }
-    }
-
-    private static long number(String s) {
-        try {
-            return s == null ? 0 : Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 }

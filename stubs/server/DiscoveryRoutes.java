@@ -15,14 +15,11 @@ package server;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -84,7 +81,7 @@ final class DiscoveryRoutes {
                 Map<String, Object> share = new LinkedHashMap<>();
                 share.put("userId", user);
                 share.put("platform", Integer.parseInt(p[1]));
-                share.put("time", now());
+                share.put("time", Server.now());
                 shares(store, (Long) feed.get("id")).add(share);
                 return true;
             }
@@ -110,7 +107,7 @@ final class DiscoveryRoutes {
             report.put("feedId", body.getLongValue("id"));
             report.put("label", body.getString("lable"));
             report.put("reportType", body.getLongValue("reportType"));
-            report.put("time", now());
+            report.put("time", Server.now());
             store.list(user, "discovery.reports").add(report);
             return true;
         });
@@ -205,7 +202,7 @@ final class DiscoveryRoutes {
     private static boolean held(Store store, long user, long doctorId, int type) {
         for (Map<String, Object> s : Store.snapshot(store.list(user, "im.services"))) {
             if (((Number) s.get("doctorId")).longValue() == doctorId && ((Number) s.get("serviceType")).intValue() == type
-                    && now().compareTo(String.valueOf(s.get("expireTime"))) < 0) {
+                    && Server.now().compareTo(String.valueOf(s.get("expireTime"))) < 0) {
                 return true;
             }
         }
@@ -483,9 +480,5 @@ final class DiscoveryRoutes {
             }
         }
         return null;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

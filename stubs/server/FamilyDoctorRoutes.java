@@ -12,10 +12,8 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -557,7 +555,7 @@ final class FamilyDoctorRoutes {
         r.put("tags", longs(body.getJSONArray("evaluationTagIds")));
         r.put("anonymous", body.getIntValue("anonymous"));
         r.put("content", body.getString("content"));
-        r.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        r.put("createTime", Server.now());
     }
 
     static List<JSONObject> list(Store store, String key) {

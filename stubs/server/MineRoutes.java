@@ -19,13 +19,10 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
@@ -255,7 +252,7 @@ final class MineRoutes {
 
         // the older COMMON calls over the same reports
         Server.common("HealthReport/GetList", call -> {
-            long owner = readable(store, call, number(call.q("uid")));
+            long owner = readable(store, call, Server.number(call.q("uid")));
             List<Map<String, Object>> data = new ArrayList<>();
             for (Map<String, Object> report : sortedReports(store, owner)) {
                 data.add(dotNet(report, call.requireUser()));
@@ -263,10 +260,10 @@ final class MineRoutes {
             return data;
         });
         Server.common("HealthReport/GetByID/", call ->
-                Collections.singletonList(dotNet(reportById(store, call, number(call.tail), false), call.requireUser())));
+                Collections.singletonList(dotNet(reportById(store, call, Server.number(call.tail), false), call.requireUser())));
         Server.common("HealthReport/Insert", call -> {
             JSONObject body = call.json();
-            long owner = writable(store, call, number(body.getString("userId")));
+            long owner = writable(store, call, Server.number(body.getString("userId")));
             Map<String, Object> report = newReport(store, call, owner, body.getString("title"), body.getString("checkTick"),
                     body.getString("Remark"), body.getJSONArray("attachments"));
             store.list(owner, "mine.reports").add(report);
@@ -282,7 +279,7 @@ final class MineRoutes {
             return true;
         });
         Server.common("HealthReport/Delete/", call -> {
-            Map<String, Object> report = reportById(store, call, number(call.tail), true);
+            Map<String, Object> report = reportById(store, call, Server.number(call.tail), true);
             return store.list(((Number) report.get("ownerUserId")).longValue(), "mine.reports").remove(report);
         });
     }
@@ -293,7 +290,7 @@ final class MineRoutes {
         report.put("id", store.nextId());
         report.put("ownerUserId", owner);
         report.put("creator", call.requireUser());
-        report.put("createTick", now());
+        report.put("createTick", Server.now());
         report.put("seenBy", new ArrayList<>(Collections.singletonList(call.requireUser())));
         fill(store, report, organization, checkTick, remark, attachments == null ? new JSONArray() : attachments);
         return report;
@@ -420,7 +417,7 @@ final class MineRoutes {
             List<Map<String, Object>> data = new ArrayList<>();
             for (long owner : family(store, user)) {
                 for (Map<String, Object> plan : plansOf(store, owner)) {
-                    if (((Number) plan.get("WorkflowId")).longValue() == number(call.tail)) {
+                    if (((Number) plan.get("WorkflowId")).longValue() == Server.number(call.tail)) {
                         data.add(new LinkedHashMap<>(plan));
                     }
                 }
@@ -474,12 +471,12 @@ final class MineRoutes {
             }
             return data;
         });
-        Server.common("memberfamily/getfamilybyid", call -> detail(store, link(store, call.requireUser(), number(call.q("uid")))));
+        Server.common("memberfamily/getfamilybyid", call -> detail(store, link(store, call.requireUser(), Server.number(call.q("uid")))));
         Server.common("MemberFamily/GetByOwnerAndFamilyID", call -> {
-            if (number(call.q("ownerUserId")) != call.requireUser()) {
+            if (Server.number(call.q("ownerUserId")) != call.requireUser()) {
                 throw Server.fail("403", "亲友不在亲友列表中");
             }
-            return detail(store, link(store, call.requireUser(), number(call.q("familyUserId"))));
+            return detail(store, link(store, call.requireUser(), Server.number(call.q("familyUserId"))));
         });
         Server.java("member/getfamilylist.json", call -> {
             long user = call.requireUser();
@@ -522,7 +519,7 @@ final class MineRoutes {
             invitation.put("Relation", body.getString("Relation"));
             invitation.put("AllowHealth", body.getBooleanValue("AllowHealth"));
             invitation.put("AllowReport", body.getBooleanValue("AllowReport"));
-            invitation.put("CreateTick", now());
+            invitation.put("CreateTick", Server.now());
             store.list(invitee, "mine.invitations").add(invitation);
             return true;
         });
@@ -565,8 +562,8 @@ final class MineRoutes {
         // GET ownerUserId, familyUserId: both links go
         Server.common("MemberFamily/DeleteEachMemberFamily", call -> {
             long user = call.requireUser();
-            long other = number(call.q("familyUserId"));
-            if (number(call.q("ownerUserId")) != user) {
+            long other = Server.number(call.q("familyUserId"));
+            if (Server.number(call.q("ownerUserId")) != user) {
                 throw Server.fail("403", "只能解除自己的亲友关系");
             }
             store.list(user, "mine.family").remove(link(store, user, other));
@@ -588,20 +585,20 @@ final class MineRoutes {
         });
         Server.common("MemberFamily/DeleteMessage", call -> {
             long user = call.requireUser();
-            Map<String, Object> invitation = Store.find(store.list(user, "mine.invitations"), "ID", number(call.q("id")));
+            Map<String, Object> invitation = Store.find(store.list(user, "mine.invitations"), "ID", Server.number(call.q("id")));
             return invitation != null && store.list(user, "mine.invitations").remove(invitation);
         });
         // GET toUid (the watcher), fromuid (the member), group
         Server.common("MemberFamily/DeleteUnreadHealthDataWarning", call -> {
             long user = call.requireUser();
-            if (number(call.q("toUid")) != user) {
+            if (Server.number(call.q("toUid")) != user) {
                 throw Server.fail("403", "亲友不在亲友列表中");
             }
-            Map<String, Object> link = link(store, user, number(call.q("fromuid")));
+            Map<String, Object> link = link(store, user, Server.number(call.q("fromuid")));
             synchronized (link) {
                 List<Object> groups = new ArrayList<>();
                 for (Object g : (List<?>) link.get("HasHealthDataWarnGroup")) {
-                    if (((Number) g).longValue() != number(call.q("group"))) {
+                    if (((Number) g).longValue() != Server.number(call.q("group"))) {
                         groups.add(g);
                     }
                 }
@@ -612,7 +609,7 @@ final class MineRoutes {
         });
         // a membership a member hands over: uid is the giver
         Server.common("ServiceGroup/GetDataByMemberId", call -> {
-            Map<String, Object> transfer = transfer(store, call.requireUser(), number(call.q("uid")));
+            Map<String, Object> transfer = transfer(store, call.requireUser(), Server.number(call.q("uid")));
             Map<String, Object> data = new LinkedHashMap<>(transfer);
             data.remove("FromUid");
             return data;
@@ -620,7 +617,7 @@ final class MineRoutes {
         // PUT uid, isAccept
         Server.common("MemberFamily/GivenOperate", call -> {
             long user = call.requireUser();
-            Map<String, Object> transfer = transfer(store, user, number(call.q("uid")));
+            Map<String, Object> transfer = transfer(store, user, Server.number(call.q("uid")));
             boolean accept = "true".equals(call.q("isAccept"));
             store.list(user, "mine.transfers").remove(transfer);
             if (accept) {
@@ -658,7 +655,7 @@ final class MineRoutes {
         link.put("ReciveHealthDataWarn", true);
         link.put("HasHealthDataWarn", false);
         link.put("HasHealthDataWarnGroup", new ArrayList<>());
-        link.put("CreateTick", now());
+        link.put("CreateTick", Server.now());
         store.list(owner, "mine.family").add(link);
     }
 
@@ -756,16 +753,4 @@ final class MineRoutes {
     }
 
     // ---- helpers --------------------------------------------------------------------------------
-
-    private static long number(String text) {
-        try {
-            return Long.parseLong(text == null ? "" : text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
 }

@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -54,7 +53,7 @@ final class ShellRoutes {
         // LastLoadTime: the UpdateTime of the previous reply; only what changed since comes back
         Server.common("Notification/GetNotificationList", call -> {
             List<Map<String, Object>> all = notifications(store, call.requireUser());
-            long since = number(call.q("LastLoadTime"));
+            long since = Server.number(call.q("LastLoadTime"));
             List<Map<String, Object>> changed = new ArrayList<>();
             long updated = since;
             synchronized (all) {
@@ -74,13 +73,13 @@ final class ShellRoutes {
             return data;
         });
         Server.common("Notification/SetNotificationReaded", call -> {
-            Map<String, Object> n = notification(store, call.requireUser(), number(call.q("ID")));
+            Map<String, Object> n = notification(store, call.requireUser(), Server.number(call.q("ID")));
             n.put("IsRead", true);
             return true;
         });
         Server.common("Notification/DelNotification", call -> {
             long user = call.requireUser();
-            return notifications(store, user).remove(notification(store, user, number(call.q("ID"))));
+            return notifications(store, user).remove(notification(store, user, Server.number(call.q("ID"))));
         });
     }
 
@@ -94,8 +93,8 @@ final class ShellRoutes {
                 }
             }
             // pageIndex counts from 1
-            int size = (int) Math.max(1, number(call.q("pageSize")));
-            int from = (int) Math.min(ofType.size(), Math.max(0, number(call.q("pageIndex")) - 1) * size);
+            int size = (int) Math.max(1, Server.number(call.q("pageSize")));
+            int from = (int) Math.min(ofType.size(), Math.max(0, Server.number(call.q("pageIndex")) - 1) * size);
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("list", new ArrayList<>(ofType.subList(from, Math.min(ofType.size(), from + size))));
             page.put("total", ofType.size());
@@ -121,10 +120,10 @@ final class ShellRoutes {
             long user = call.requireUser();
             String[] parts = call.tail.replaceFirst("^/+", "").split("/");
             if ("DELETE".equals(call.method)) {
-                return notices(store, user).remove(notice(store, user, number(parts[0])));
+                return notices(store, user).remove(notice(store, user, Server.number(parts[0])));
             }
             if (parts.length == 2 && "been-read".equals(parts[1])) {
-                notice(store, user, number(parts[0])).put("read", true);
+                notice(store, user, Server.number(parts[0])).put("read", true);
                 return true;
             }
             if (parts.length == 3 && "all".equals(parts[1]) && "been-read".equals(parts[2])) {
@@ -176,7 +175,7 @@ final class ShellRoutes {
             List<Map<String, Object>> links = Store.snapshot(store.list(call.requireUser(), "mine.family"));
             List<Long> allowed = new ArrayList<>();
             for (String uid : call.qs("uids[]")) {
-                allowed.add(number(uid));
+                allowed.add(Server.number(uid));
             }
             int known = 0;
             for (Map<String, Object> link : links) {
@@ -200,7 +199,7 @@ final class ShellRoutes {
             feedback.put("id", store.nextId());
             feedback.put("content", content);
             feedback.put("system", call.json().getString("system"));
-            feedback.put("createTime", now());
+            feedback.put("createTime", Server.now());
             store.list(call.requireUser(), "shell.feedback").add(feedback);
             return feedback.get("id");
         });
@@ -236,7 +235,7 @@ final class ShellRoutes {
                     n.put("ID", id);
                     n.put("ViewUrl", n.get("ViewUrl") == null ? "" : absolute((String) n.get("ViewUrl")));
                     n.put("IsRead", false);
-                    n.put("Date", now());
+                    n.put("Date", Server.now());
                     n.put("seq", id);
                     list.add(n);
                 }
@@ -255,7 +254,7 @@ final class ShellRoutes {
                     Map<String, Object> n = new LinkedHashMap<>((JSONObject) o);
                     n.put("id", store.nextId());
                     n.put("url", n.get("url") == null ? "" : absolute((String) n.get("url")));
-                    n.put("createTime", now());
+                    n.put("createTime", Server.now());
                     n.put("read", false);
                     list.add(n);
                 }
@@ -296,18 +295,6 @@ final class ShellRoutes {
 
     private static String absolute(String path) {
         return path.isEmpty() || path.contains("://") ? path : Server.url() + path;
-    }
-
-    private static long number(String text) {
-        try {
-            return Long.parseLong(text == null ? "" : text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     static String md5(String text) throws Exception {

@@ -3,14 +3,10 @@
 // config), served from the "start" section of data.json.
 package server;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 final class StartRoutes {
     static void register(final Store store) {
         // Config.TIME_GET + "time": the time as plain "yyyy-MM-dd HH:mm:ss"
-        Server.base("time", call -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        Server.base("time", call -> Server.now());
         Server.java("healthdata/getqueryallappeditor.json", call -> store.data("start", "recordEditors"));
         // type 1: sleep quality options, type 2: low blood sugar symptoms
         Server.java("healthdata/getsleepandhypoglycemia.json", call -> {
