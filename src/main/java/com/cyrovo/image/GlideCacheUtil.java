@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
+import com.cyrovo.common.utils.FileUtils;
 
 import java.io.File;
 
@@ -21,7 +22,7 @@ public class GlideCacheUtil {
      * Bytes held by the disk cache directory.
      */
     public long getCacheSize(Context context) {
-        return sizeOf(Glide.getPhotoCacheDir(context));
+        return FileUtils.sizeOf(Glide.getPhotoCacheDir(context));
     }
 
     /**
@@ -37,35 +38,14 @@ public class GlideCacheUtil {
             @Override
             public void run() {
                 Glide.get(app).clearDiskCache();
-                deleteContents(Glide.getPhotoCacheDir(app));
+                File dir = Glide.getPhotoCacheDir(app);
+                File[] entries = dir == null ? null : dir.listFiles();
+                if (entries != null) {
+                    for (File entry : entries) {
+                        FileUtils.deleteFile(entry);
+                    }
+                }
             }
         }).start();
-    }
-
-    private static long sizeOf(File file) {
-        if (file == null || !file.exists()) {
-            return 0;
-        }
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += sizeOf(child);
-            }
-        }
-        return size;
-    }
-
-    private static void deleteContents(File dir) {
-        File[] children = dir == null ? null : dir.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteContents(child);
-                child.delete();
-            }
-        }
     }
 }

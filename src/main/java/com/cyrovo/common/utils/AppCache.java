@@ -27,8 +27,8 @@ public class AppCache {
      * settings row adds GlideCacheUtil's count of it.
      */
     public long getCacheUsed() {
-        return mContext == null ? 0 : sizeOf(mContext.getCacheDir())
-                - sizeOf(new File(mContext.getCacheDir(), DiskCache.Factory.DEFAULT_DISK_CACHE_DIR));
+        return mContext == null ? 0 : FileUtils.sizeOf(mContext.getCacheDir())
+                - FileUtils.sizeOf(new File(mContext.getCacheDir(), DiskCache.Factory.DEFAULT_DISK_CACHE_DIR));
     }
 
     public void clear() {
@@ -40,22 +40,5 @@ public class AppCache {
                 }
             }
         }
-    }
-
-    private static long sizeOf(File file) {
-        if (file == null || !file.exists()) {
-            return 0;
-        }
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (File child : files) {
-                size += sizeOf(child);
-            }
-        }
-        return size;
     }
 }

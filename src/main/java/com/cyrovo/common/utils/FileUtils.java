@@ -27,4 +27,24 @@ public class FileUtils {
         File parent = new File(filePath).getParentFile();
         return parent == null || parent.exists() || parent.mkdirs();
     }
+
+    /**
+     * Bytes held by a file, or by a directory with everything in it; 0 for a missing one.
+     */
+    public static long sizeOf(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += sizeOf(child);
+            }
+        }
+        return size;
+    }
 }
