@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.Requests;
 import com.cyrovo.healthbase.http.NetworkHelper;
 import com.cyrovo.healthbase.model.UserProfile;
 import com.cyrovo.healthbase.response.LoginResponse;
@@ -17,13 +18,6 @@ import com.cyrovo.http.HttpRequest;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -77,25 +71,7 @@ public final class VipUser {
     }
 
     public String send(String method, String path, String body) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(Server.url() + path).openConnection();
-            connection.setRequestMethod(method);
-            connection.setRequestProperty(NetworkHelper.ACCESS_TOEKN, token);
-            if (body != null) {
-                connection.setDoOutput(true);
-                connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                bytes.write(buffer, 0, n);
-            }
-            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return Requests.send(method, path, token, body);
     }
 
     /** The user holds the service package an activation code of the data file opens. */

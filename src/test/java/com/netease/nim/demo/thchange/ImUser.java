@@ -7,16 +7,12 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyrovo.common.utils.TempStorage;
+import com.cyrovo.health.testing.Requests;
 import com.cyrovo.healthbase.http.NetworkHelper;
 import com.cyrovo.healthbase.response.LoginResponse;
 import com.cyrovo.http.HttpRequest;
 import com.netease.nimlib.NimCloud;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,22 +72,6 @@ public final class ImUser {
 
     /** A JAVA request of the user's, sent straight to the server stand-in. */
     static JSONObject post(String path, String token) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(Server.url() + "java/" + path).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty(NetworkHelper.ACCESS_TOEKN, token);
-            connection.setDoOutput(true);
-            connection.getOutputStream().write("{\"data\":{}}".getBytes(StandardCharsets.UTF_8));
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                bytes.write(buffer, 0, n);
-            }
-            return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return JSON.parseObject(Requests.send("POST", "java/" + path, token, "{\"data\":{}}"));
     }
 }
