@@ -277,9 +277,9 @@ final class ChildcareRoutes {
     private static void portal(final Store store) {
         Server.route("web", "childcare/", call -> {
             long user = Server.number(call.q("uid"));
-            StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>儿保预约</title></head><body>");
+            StringBuilder page = new StringBuilder();
             if (user == 0 || store.user(user) == null) {
-                page.append("<p>请先登录</p><button onclick=\"window.external.childcareLogin()\">登录</button>");
+                page.append("<p>请先登录</p>").append(WebRoutes.button("登录", "childcareLogin()"));
             } else if ("subscribe".equals(call.tail)) {
                 Map<String, Object> baby = mine(store, user, call.q("babyId"));
                 JSONObject hospital = hospital(store, Server.number(call.q("hospitalId")));
@@ -313,9 +313,9 @@ final class ChildcareRoutes {
                 }
                 page.append("</select><input type=\"date\" name=\"date\"><select name=\"time\"><option value=\"am\">上午</option>")
                         .append("<option value=\"pm\">下午</option></select><input type=\"submit\" value=\"预约\"></form>")
-                        .append("<button onclick=\"window.external.addBaby()\">添加宝宝</button>");
+                        .append(WebRoutes.button("添加宝宝", "addBaby()"));
             }
-            return Server.raw(200, page.append("</body></html>").toString());
+            return WebRoutes.page("儿保预约", page);
         });
     }
 

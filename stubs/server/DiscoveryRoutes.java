@@ -312,7 +312,7 @@ final class DiscoveryRoutes {
         });
     }
 
-    private static List<Map<String, Object>> articleViews(Store store) {
+    static List<Map<String, Object>> articleViews(Store store) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Object o : (List<?>) store.data("discovery", "articles")) {
             list.add(articleView(store, new LinkedHashMap<>((JSONObject) o)));
@@ -358,7 +358,7 @@ final class DiscoveryRoutes {
 
     // ---- helpers --------------------------------------------------------------------------------
 
-    private static Map<String, Object> doctor(Store store, long id) throws Server.Failure {
+    static Map<String, Object> doctor(Store store, long id) throws Server.Failure {
         for (Object o : (List<?>) store.data("discovery", "doctors")) {
             if (((JSONObject) o).getLongValue("userId") == id) {
                 return new LinkedHashMap<>((JSONObject) o);
@@ -367,7 +367,7 @@ final class DiscoveryRoutes {
         throw Server.fail("404", "医生不存在");
     }
 
-    private static Map<String, Object> feed(Store store, long id) throws Server.Failure {
+    static Map<String, Object> feed(Store store, long id) throws Server.Failure {
         for (Object o : (List<?>) store.data("discovery", "feeds")) {
             if (((JSONObject) o).getLongValue("id") == id) {
                 Map<String, Object> feed = new LinkedHashMap<>((JSONObject) o);
@@ -379,7 +379,7 @@ final class DiscoveryRoutes {
     }
 
     /** The feeds of one doctor (0: of every doctor) as the user sees them, newest first. */
-    private static List<Map<String, Object>> feedViews(Store store, long user, long doctorId) throws Server.Failure {
+    static List<Map<String, Object>> feedViews(Store store, long user, long doctorId) throws Server.Failure {
         pictures(store);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Object o : (List<?>) store.data("discovery", "feeds")) {

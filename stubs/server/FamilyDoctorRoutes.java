@@ -320,14 +320,7 @@ final class FamilyDoctorRoutes {
     private static void signing(final Store store) {
         // the SMS code for signing (its text is outside: a test or a person reads it from the store)
         Server.java("sms/sendphonecode.json", call -> {
-            long user = call.requireUser();
-            String phone = call.json().getString("phone");
-            if (phone == null || !phone.matches("\\d{5,15}")) {
-                throw Server.fail("SMS0101", "手机号格式错误");
-            }
-            String code = String.format("%06d", (int) (Math.random() * 1000000));
-            store.put("fd.code/" + user, code);
-            store.put("sms/" + phone, code);
+            sendCode(store, call.requireUser(), call.json().getString("phone"));
             return true;
         });
         Server.java("sms/validphonecode.json", call -> {
@@ -336,19 +329,8 @@ final class FamilyDoctorRoutes {
         });
         // signing with a doctor of a hospital that signs online, with the SMS code (used up here)
         Server.java("hospital/sign.json", call -> {
-            long user = call.requireUser();
             JSONObject body = call.json();
-            String code = body.getString("verifyCode");
-            if (code == null || !code.equals(store.value("fd.code/" + user))) {
-                throw Server.fail("SMS0102", "验证码错误，请重新输入");
-            }
-            JSONObject h = hospital(store, body.getLongValue("hospitalId"));
-            JSONObject d = doctor(store, body.getLongValue("doctorId"));
-            if (!h.getBooleanValue("signOnline") || d.getLongValue("hospitalId") != h.getLongValue("hospitalId")) {
-                throw Server.fail("SIGN02", "该医院暂未开通线上签约");
-            }
-            store.put("fd.code/" + user, null);
-            signWith(store, user, d);
+            signByCode(store, call.requireUser(), body.getLongValue("hospitalId"), body.getLongValue("doctorId"), body.getString("verifyCode"));
             return true;
         });
         // an order for signing with a doctor through WeChat Pay; it signs once a payment marks it paid
@@ -419,6 +401,30 @@ final class FamilyDoctorRoutes {
             order.put("num", num);
             return prepay(order);
         });
+    }
+
+    /** The SMS code for signing, sent to phone (also from the signing web page, WebRoutes). */
+    static void sendCode(Store store, long user, String phone) throws Server.Failure {
+        if (phone == null || !phone.matches("\\d{5,15}")) {
+            throw Server.fail("SMS0101", "手机号格式错误");
+        }
+        String code = String.format("%06d", (int) (Math.random() * 1000000));
+        store.put("fd.code/" + user, code);
+        store.put("sms/" + phone, code);
+    }
+
+    /** Signs the user with a doctor of a hospital that signs online, with the SMS code (used up here). */
+    static void signByCode(Store store, long user, long hospitalId, long doctorId, String code) throws Server.Failure {
+        if (code == null || !code.equals(store.value("fd.code/" + user))) {
+            throw Server.fail("SMS0102", "验证码错误，请重新输入");
+        }
+        JSONObject h = hospital(store, hospitalId);
+        JSONObject d = doctor(store, doctorId);
+        if (!h.getBooleanValue("signOnline") || d.getLongValue("hospitalId") != h.getLongValue("hospitalId")) {
+            throw Server.fail("SIGN02", "该医院暂未开通线上签约");
+        }
+        store.put("fd.code/" + user, null);
+        signWith(store, user, d);
     }
 
     /** Signs the user with the doctor (and the doctor's team); a paid sign order does the same. */
@@ -583,7 +589,7 @@ final class FamilyDoctorRoutes {
         return find(store, "doctors", "doctorId", id, "没有这位医生");
     }
 
-    private static JSONObject team(Store store, long id) throws Server.Failure {
+    static JSONObject team(Store store, long id) throws Server.Failure {
         return find(store, "teams", "teamId", id, "没有这个团队");
     }
 

@@ -122,6 +122,7 @@ public final class Server {
         RecordsRoutes.register(STORE);
         VipRoutes.register(STORE);
         ChildcareRoutes.register(STORE);
+        WebRoutes.register(STORE);
         FamilyDoctorRoutes.register(STORE);
         DiscoveryRoutes.register(STORE);
         MineRoutes.register(STORE);
@@ -222,7 +223,8 @@ public final class Server {
         }
         byte[] bytes = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type",
-                body != null && (body.startsWith("{") || body.startsWith("[")) ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+                body != null && (body.startsWith("{") || body.startsWith("[")) ? "application/json; charset=utf-8"
+                        : body != null && body.startsWith("<") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
