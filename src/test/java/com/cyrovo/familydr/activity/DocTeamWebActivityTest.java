@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.cyrovo.common.utils.TempStorage;
@@ -14,9 +15,9 @@ import com.cyrovo.core.Config;
 import com.cyrovo.familydr.Patient;
 import com.cyrovo.familydr.R;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
+import com.cyrovo.health.testing.WebPage;
 import com.cyrovo.healthbase.model.UserProfile;
-import com.netease.nim.demo.thchange.ImUser;
-import com.netease.nim.demo.thchange.im.NIMUtils;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
 import org.junit.Test;
@@ -25,9 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
+import server.Server;
+
 /**
- * The doctor-team web page (opened by its URI) and its "external" JavaScript bridge: each call does
- * what it names.
+ * The doctor-team web page and its "external" JavaScript bridge: the page's buttons and its signing
+ * page reach the screen's own code; signed out, the bridge logs in and hands the tokens to the team
+ * page only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocTeamWebActivityTest {
@@ -45,34 +51,41 @@ public class DocTeamWebActivityTest {
     }
 
     @Test
-    public void theBridgeOpensReviewsTheMapTheDoctorsChatAndTheAdvisersChat() {
-        ImUser user = ImUser.signIn();
-        NIMUtils.getInstance().loginNIM(user.chatAccount, user.chatToken);
-        DocTeamWebActivity page = open();
-        String url = shadowOf((WebView) page.findViewById(R.id.ww_doc_web)).getLastLoadedUrl();
-        assertEquals(String.format(Config.TEST_DOCTOR_TEAM_URL_LOGIN, 4001, TempStorage.getUserID()), url);
+    public void theTeamPagesButtonsReviewConsultAndSignThroughTheBridge() {
+        long user = SignUp.as("13919019001");
+        // its own entry: a hospital's list of teams
+        CommunityHospitalActivity hospital = Robolectric.buildActivity(CommunityHospitalActivity.class,
+                new Intent().putExtra("hospitalId", 3001L)).setup().get();
+        RecyclerView teams = hospital.findViewById(R.id.rcl_family_doc);
+        Replies.await(() -> teams.getChildCount() > 0);
+        teams.getChildAt(0).performClick();
+        DocTeamWebActivity page = Robolectric.buildActivity(DocTeamWebActivity.class, shadowOf(hospital).getNextStartedActivity()).setup().get();
+        WebPage team = WebPage.of(page.findViewById(R.id.ww_doc_web));
+        shadowOf(page).clearNextStartedActivities();
+        assertEquals(String.format(Config.TEST_DOCTOR_TEAM_URL_LOGIN, 4001, user), team.document.location());
 
-        bridge(page).evaluate(new long[]{2001});
+        team.tap("评价王医生");
         Intent reviews = shadowOf(page).getNextStartedActivity();
         assertEquals(AllPatientCommentsActivity.class.getName(), reviews.getComponent().getClassName());
         assertEquals(2001L, reviews.getLongExtra("docID", 0));
-        assertTrue(reviews.getBooleanExtra("isFromHTML", false));
-
-        bridge(page).gotoLBS();
+        team.tap("附近的医院");
         assertEquals(Config.INTENT_HOME_DOCTOR_MAP, shadowOf(page).getNextStartedActivity().getData());
-
-        bridge(page).gotoChatWithDoctor(new long[]{2001});
+        team.tap("咨询王医生");
         final Intent[] chat = new Intent[1];
         Replies.await(() -> (chat[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertEquals(P2PMessageActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals("doc2001", chat[0].getStringExtra("account"));
-        bridge(page).consultantChat();
+        team.tap("咨询健康顾问");
         Replies.await(() -> (chat[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertEquals("@onlineserver", chat[0].getStringExtra("account"));
 
-        bridge(page).refreshLocalData();
+        WebPage sign = team.follow("签约本团队").submit("获取验证码", "mobile", "13919019001");
+        sign = sign.submit("确认签约", "code", "000000");
+        assertTrue(sign.document.text().contains("验证码错误"));
+        sign = sign.submit("确认签约", "code", (String) Server.store().value("sms/13919019001"));
+        assertEquals(4001L, ((Map<?, ?>) Server.store().value("fd.sign/" + user)).get("teamId"));
+        sign.tap("完成");
         assertTrue(UserProfile.INSTANCE.isSignFamilyDoctorGroup());
-        bridge(page).close();
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
@@ -81,7 +94,7 @@ public class DocTeamWebActivityTest {
     public void signedOutTheBridgeLogsInAndOnlyTheTeamPageGetsTheTokens() {
         DocTeamWebActivity page = open();
         WebView web = page.findViewById(R.id.ww_doc_web);
-        bridge(page).login();
+        WebPage.of(web).tap("登录后签约");
         assertEquals(Config.INTENT_URI_LOGIN_Main, shadowOf(page).getNextStartedActivity().getData());
 
         Patient.signIn();
