@@ -1,5 +1,6 @@
 package com.cyrovo.vip;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,23 +11,18 @@ import com.alibaba.fastjson.JSONObject;
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.health.testing.Requests;
-import com.cyrovo.healthbase.http.NetworkHelper;
-import com.cyrovo.healthbase.model.UserProfile;
-import com.cyrovo.healthbase.response.LoginResponse;
-import com.cyrovo.healthbase.response.PersonBaseInfo;
-import com.cyrovo.http.HttpRequest;
+import com.cyrovo.health.testing.SignUp;
+import com.cyrovo.healthbase.activity.CompleteHealthActivity;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
-
-import server.Server;
 
 /**
- * A user signed in as the login flow leaves one (server account and token, the login reply and the
- * profile), and requests of the user's sent straight to the server stand-in to set up what a test
- * starts from.
+ * A user signed up through the app (SignUp), and requests of the user's, with the token the app
+ * holds for the user, sent straight to the server stand-in to set up what a test starts from.
  */
 public final class VipUser {
     public final long id;
@@ -39,30 +35,16 @@ public final class VipUser {
         this.token = token;
     }
 
+    /**
+     * Signs up with phone. The health-information wizard the app then opens stays unanswered: its
+     * finish fails while the registration's login reply has no name.
+     */
     public static VipUser signIn(String phone) {
-        // the app asks for an anonymous token as it starts: its reply must not replace the user's
-        // token (it never comes when an earlier test left the same request in flight)
-        long end = System.currentTimeMillis() + 3000;
-        Replies.await(() -> !"none".equals(HttpRequest.getInstance().getHeaderValue(NetworkHelper.ACCESS_TOEKN))
-                || System.currentTimeMillis() > end);
-        // calls an earlier test left running would hold up (or swallow) this test's
-        HttpRequest.getInstance().clearRequest();
-        HashMap<String, Object> fields = new HashMap<>();
-        fields.put("phone", phone);
-        long id = ((Number) Server.store().addAccount(phone, fields).get("id")).longValue();
-        Server.store().put("account/" + id, phone);
-        Server.store().user(id).put("name", "用户" + id);
-        VipUser user = new VipUser(id, phone, Server.store().issueToken(id));
-        user.use();
-        return user;
-    }
-
-    /** Makes this user the one the app is signed in as. */
-    public void use() {
-        TempStorage.saveAccessToken(token);
-        HttpRequest.getInstance().setHeader(NetworkHelper.ACCESS_TOEKN, token);
-        NetworkHelper.instance().setmLoginResponse(JSON.parseObject("{\"Data\":{\"userId\":" + id + ",\"phone\":\"" + phone + "\"}}", LoginResponse.class));
-        UserProfile.INSTANCE.setPersonInfoResponse(JSON.parseObject("{\"userId\":" + id + ",\"name\":\"用户" + id + "\",\"phone\":\"" + phone + "\"}", PersonBaseInfo.class));
+        long id = SignUp.as(phone);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(CompleteHealthActivity.class.getName(), app.peekNextStartedActivity().getComponent().getClassName());
+        app.clearNextStartedActivities();
+        return new VipUser(id, phone, TempStorage.getAccessToken());
     }
 
     /** A JAVA request (its data wrapped as the app wraps it); the reply's data. */
