@@ -68,7 +68,8 @@ final class VipRoutes {
             return ofType.subList(Math.min(ofType.size(), (page - 1) * size), Math.min(ofType.size(), page * size));
         });
         Server.common("THServiceData/Detail/", call -> servicePackage(store, Integer.parseInt(call.tail)));
-        Server.common("ServiceGroupCombo/GetDetailByID/", call -> combo(store, Integer.parseInt(call.tail)));
+        // the membership's detail, asked for by the id of its package's row (the package's ComboID)
+        Server.common("ServiceGroupCombo/GetDetailByID/", call -> combo(store, servicePackage(store, Integer.parseInt(call.tail)).getIntValue("ComboID")));
         Server.common("ServiceGroupCombo/GetAll", call -> store.data("vip", "combos"));
     }
 

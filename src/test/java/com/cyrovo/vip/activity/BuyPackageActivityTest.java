@@ -39,15 +39,26 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class BuyPackageActivityTest {
 
-    /** Opens the membership's purchase screen from its detail and confirms; the pay screen's intent. */
+    /**
+     * Opens the membership's package from the VIP hub's package list, its purchase screen from its
+     * detail, and confirms; the pay screen's intent.
+     */
     private static Intent order(BuyPackageActivity[] buy) {
-        UserProfile.INSTANCE.setVip(false);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), VipServiceDetailActivity.class)
-                .putExtra("SERVICE_ID", "1").putExtra("SERVICE_SERVICE_NAME", "途欢会员");
-        VipServiceDetailActivity detail = Robolectric.buildActivity(VipServiceDetailActivity.class, open).setup().get();
+        VipActivity hub = Robolectric.buildActivity(VipActivity.class).setup().get();
+        Replies.await(() -> hub.findViewById(R.id.activity_vip_ll).getVisibility() == View.VISIBLE);
+        hub.findViewById(R.id.becomevip_button).performClick();
+        VipServiceGroupComboListActivity list = Robolectric.buildActivity(VipServiceGroupComboListActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        RecyclerView packages = list.findViewById(R.id.recycleView);
+        Replies.await(() -> {
+            VipUser.layOut(packages);
+            return packages.getChildCount() == 1;
+        });
+        packages.getChildAt(0).performClick();
+        VipServiceDetailActivity detail = Robolectric.buildActivity(VipServiceDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
         View join = detail.findViewById(R.id.comfirm_btn);
         Replies.await(() -> join.getVisibility() == View.VISIBLE);
-        UserProfile.INSTANCE.setVip(false);
         join.performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(BuyPackageActivity.class.getName(), next.getComponent().getClassName());
