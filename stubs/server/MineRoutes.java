@@ -623,6 +623,7 @@ final class MineRoutes {
             if (accept) {
                 store.user(user).put("vipExpiresTime", transfer.get("ExpiresTime"));
             }
+            VipRoutes.answered(store, ((Number) transfer.get("FromUid")).longValue(), accept);
             return true;
         });
     }

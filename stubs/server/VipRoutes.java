@@ -564,6 +564,22 @@ final class VipRoutes {
     }
 
     /**
+     * The giver's side of a transfer the member answered (the mine part's MemberFamily/GivenOperate):
+     * accepted, the membership is the member's and the giver holds none; declined, the giver may
+     * give it again.
+     */
+    static synchronized void answered(Store store, long giver, boolean accepted) {
+        Map<String, Object> member = member(store, giver);
+        if (accepted) {
+            store.user(giver).remove("vipExpiresTime");
+            store.put("vip/member/" + giver, null);
+        } else if (member != null) {
+            member.put("TransferStatus", "Normal");
+            member.put("TransferData", new ArrayList<>());
+        }
+    }
+
+    /**
      * The user's membership, or null when the user never was a member. Its expiry is the profile's
      * "vipExpiresTime" (where the mine part puts a membership a family member handed over).
      */
