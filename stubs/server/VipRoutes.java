@@ -68,7 +68,8 @@ final class VipRoutes {
             return ofType.subList(Math.min(ofType.size(), (page - 1) * size), Math.min(ofType.size(), page * size));
         });
         Server.common("THServiceData/Detail/", call -> servicePackage(store, Integer.parseInt(call.tail)));
-        Server.common("ServiceGroupCombo/GetDetailByID/", call -> combo(store, Integer.parseInt(call.tail)));
+        // the membership's detail, asked for by the id of its package's row (the package's ComboID)
+        Server.common("ServiceGroupCombo/GetDetailByID/", call -> combo(store, servicePackage(store, Integer.parseInt(call.tail)).getIntValue("ComboID")));
         Server.common("ServiceGroupCombo/GetAll", call -> store.data("vip", "combos"));
     }
 
@@ -560,6 +561,22 @@ final class VipRoutes {
             store.list(fid, "mine.transfers").add(handed);
             return true;
         });
+    }
+
+    /**
+     * The giver's side of a transfer the member answered (the mine part's MemberFamily/GivenOperate):
+     * accepted, the membership is the member's and the giver holds none; declined, the giver may
+     * give it again.
+     */
+    static synchronized void answered(Store store, long giver, boolean accepted) {
+        Map<String, Object> member = member(store, giver);
+        if (accepted) {
+            store.user(giver).remove("vipExpiresTime");
+            store.put("vip/member/" + giver, null);
+        } else if (member != null) {
+            member.put("TransferStatus", "Normal");
+            member.put("TransferData", new ArrayList<>());
+        }
     }
 
     /**
