@@ -1,6 +1,7 @@
 package com.cyrovo.health;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.cyrovo.common.utils.AppCache;
 import com.cyrovo.common.utils.AppInfo;
@@ -14,6 +15,7 @@ import com.cyrovo.eventtracker.utils.EHelper;
 import com.cyrovo.health.db.DBDaoManager;
 import com.cyrovo.health.wxapi.Pay;
 import com.cyrovo.healthbase.http.NetworkHelper;
+import com.cyrovo.healthbase.service.UpgradeService;
 import com.netease.nim.demo.thchange.im.NIMUtils;
 import com.sylevia.map.LocationMapUtils;
 import com.tencent.mars.xlog.XLogUtils;
@@ -62,5 +64,9 @@ public class THApplication extends Application {
 
         NIMUtils.init(this);
         Pay.init(this);
+
+        // The update check: UpgradeService checks once it starts and again when the network
+        // comes back; MainActivity and the login screen raise the alert it finds.
+        startService(new Intent(this, UpgradeService.class));
     }
 }

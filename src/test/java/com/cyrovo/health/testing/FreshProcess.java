@@ -28,6 +28,7 @@ final class FreshProcess {
             "com.cyrovo.health.wxapi.Pay", "com.cyrovo.realm.db.DbManager", "com.cyrovo.realm.db.DbManagerTracker",
             "io.realm.Realm", "com.cyrovo.health.utils.NetworkRequest", "com.cyrovo.health.utils.SharedStorage",
             "com.cyrovo.health.http.HttpRequest", "com.cyrovo.health.utils.Network",
+            "com.cyrovo.healthbase.upgrade.UpgradeManager",
     };
 
     private FreshProcess() {
@@ -38,6 +39,11 @@ final class FreshProcess {
         // the last test's requests still in flight get no reply in this one
         if (com.cyrovo.http.HttpRequest.getInstance() != null) {
             com.cyrovo.http.HttpRequest.getInstance().clearRequest();
+        }
+        // no newer version heard of yet, as UpgradeService leaves it when it ends (its storage
+        // is there from the second test on)
+        if (com.cyrovo.core.SharedStorage.getInstance() != null) {
+            com.cyrovo.healthbase.upgrade.UpgradeManager.reset();
         }
         for (String name : CLASSES) {
             try {
