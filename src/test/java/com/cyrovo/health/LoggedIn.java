@@ -1,20 +1,15 @@
 package com.cyrovo.health;
 
-import com.cyrovo.common.utils.TempStorage;
-import com.cyrovo.health.testing.Replies;
-import com.cyrovo.healthbase.http.NetworkHelper;
-import com.cyrovo.healthbase.response.LoginResponse;
-import com.cyrovo.healthbase.response.PersonBaseInfo;
-import com.cyrovo.http.HttpRequest;
+import static org.robolectric.Shadows.shadowOf;
 
-import java.util.HashMap;
+import com.cyrovo.health.testing.SignUp;
 
-import server.Server;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Signs a new account of the server stand-in in, once the start-up's anonymous token is there,
- * keeping its tokens and the login reply as the app does after a login (PassportModel.saveToken,
- * NetworkHelper.setmLoginResponse).
+ * A new user signed in as the app leaves one after its own registration (testing/SignUp: the
+ * register page, the SMS code the server stand-in sent), who then passes over the health wizard
+ * the registration opened: the screens a test opens next are the ones it starts.
  */
 public final class LoggedIn {
     private LoggedIn() {
@@ -22,27 +17,8 @@ public final class LoggedIn {
 
     /** Returns the new user's id. */
     public static long as(String phone) {
-        // the app first gets its anonymous token; a login replaces it
-        Replies.await(() -> !"none".equals(TempStorage.getAnmousAccessToken()));
-        // kept as the server's registration keeps an account (AccountRoutes)
-        HashMap<String, Object> fields = new HashMap<>();
-        fields.put("phone", phone);
-        long id = ((Number) Server.store().addAccount(phone, fields).get("id")).longValue();
-        Server.store().put("phone/" + phone, phone);
-        Server.store().put("account/" + id, phone);
-        String token = Server.store().issueToken(id);
-        HttpRequest.getInstance().setHeader("accessToken", token);
-        HttpRequest.getInstance().setHeader("openID", "open-" + id);
-        TempStorage.saveAccessToken(token);
-        TempStorage.saveRefreshToken("open-" + id);
-        TempStorage.saveLoginOpenID("open-" + id);
-        TempStorage.saveUserID(id);
-        PersonBaseInfo data = new PersonBaseInfo();
-        data.setUserId((int) id);
-        data.setPhone(phone);
-        LoginResponse login = new LoginResponse();
-        login.setData(data);
-        NetworkHelper.instance().setmLoginResponse(login);
+        long id = SignUp.as(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return id;
     }
 }

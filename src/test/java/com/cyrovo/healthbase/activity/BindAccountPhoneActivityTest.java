@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.fragment.bind.BindPhoneFragment;
 
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.AccountRoutes;
 import server.Server;
 
 /** J6: bind a phone to the signed-in account, or change the bound one. */
@@ -49,7 +49,7 @@ public class BindAccountPhoneActivityTest {
 
     @Test
     public void phoneIsBoundToTheSignedInAccount() {
-        Host.signedIn("13400000001", "pass123");
+        SignUp.as("13400000001");
         BindAccountPhoneActivity activity = open(null);
         bindNewPhone(activity, "13400000002");
         Host.await(activity::isFinishing);
@@ -59,7 +59,7 @@ public class BindAccountPhoneActivityTest {
 
     @Test
     public void boundPhoneIsChangedAfterTheOldOneIsVerified() {
-        Host.signedIn("13400000003", "pass123");
+        SignUp.as("13400000003");
         BindAccountPhoneActivity activity = open("13400000003");
         assertEquals("134****0003", ((TextView) activity.findViewById(R.id.oldNumHint)).getText().toString());
         typeCode(activity, "13400000003");
@@ -72,8 +72,8 @@ public class BindAccountPhoneActivityTest {
 
     @Test
     public void wrongOldCodeOrAPhoneTakenByAnotherAccountIsRefused() {
-        Host.signedIn("13400000005", "pass123");
-        AccountRoutes.addAccount(Server.store(), "13400000006", "pass123", null);
+        SignUp.as("13400000006");
+        SignUp.as("13400000005");
         BindAccountPhoneActivity change = open("13400000005");
         change.findViewById(R.id.obtainVerifyCode).performClick();
         Host.await(() -> Server.store().value("sms/13400000005") != null);

@@ -10,17 +10,12 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.healthbase.service.BackgroundService;
-import com.cyrovo.http.HttpRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
-
-import server.AccountRoutes;
-import server.Server;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -45,20 +40,6 @@ final class Host {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BackgroundService.class), service.get().onBind(null));
         return service;
-    }
-
-    /**
-     * An account of the server stand-in, signed in as the login flow leaves it (its token kept),
-     * after the anonymous token the app asks for when it starts.
-     */
-    static long signedIn(String phone, String password) {
-        await(() -> Server.store().userOf(HttpRequest.getInstance().getHeaderValue("accessToken")) != null);
-        long id = ((Number) AccountRoutes.addAccount(Server.store(), phone, password, null).get("id")).longValue();
-        String token = Server.store().issueToken(id);
-        HttpRequest.getInstance().setHeader("accessToken", token);
-        TempStorage.saveAccessToken(token);
-        TempStorage.saveUserID(id);
-        return id;
     }
 
     /** The text of the latest toast (the app's toasts carry it in a view of their own), or null. */

@@ -19,6 +19,8 @@ import com.cyrovo.healthbase.activity.AboutAPPActivity;
 import com.cyrovo.healthbase.activity.CompleteHealthActivity;
 import com.cyrovo.healthbase.dialog.KickOutDialog;
 import com.cyrovo.healthbase.http.NetworkHelper;
+import com.cyrovo.realm.db.DbManager;
+import com.cyrovo.realm.db.LocalUserPrifile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
+
+import io.realm.Realm;
 
 /**
  * Kick-out (an "AbnormalLogin" push restarts the app) and the health-info wizard after login.
@@ -70,7 +74,12 @@ public class THBroadCastReceiverTest {
     @Test
     public void loginWithAnIncompleteProfileOpensTheHealthInfoWizard() {
         long user = LoggedIn.as("13700000003");
-        // a start with a stored login (no login reply held) of a user whose profile is not complete
+        // a start with a stored login (no login reply held, none in the profile cache the app
+        // rebuilds it from) of a user whose profile is not complete
+        Realm cache = DbManager.getInstance().initRealm();
+        cache.beginTransaction();
+        cache.where(LocalUserPrifile.class).findAll().deleteAllFromRealm();
+        cache.commitTransaction();
         NetworkHelper.instance().setmLoginResponse(null);
         TempStorage.saveIsHealthComplete(user, false);
         app.sendBroadcast(new Intent("com.cyrovo.health.login.in"));
