@@ -2,7 +2,10 @@ package com.cyrovo.health.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -37,5 +40,13 @@ public final class Replies {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The next screen of the class given that the app starts (the screens started before it pass by). */
+    public static Intent started(Class<?> screen) {
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && screen.getName().equals(next[0].getComponent().getClassName()));
+        return next[0];
     }
 }
