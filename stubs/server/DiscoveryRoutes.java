@@ -6,7 +6,7 @@
 //   "im.doctors", status 0), unfollowing takes it out again.
 // - A doctor's consultation services (SAAS doctorService/service/activity/<doctor>): the service prices are
 //   the vip section's doctorServices, open only for the types the doctor opened ("services"); paid when the
-//   user holds the service (the im part's "im.services"); invitations to open one are kept per doctor/type.
+//   user holds the service (VipRoutes.doctorServices); invitations to open one are kept per doctor/type.
 // - Health news (JAVA subscriptionnews/*): banners, columns and articles from data.json; which new columns
 //   the user has seen ("discovery.seenColumns") and each article's hits ("discovery.hits/<article>").
 // - The pictures these lists name are put in the server's picture store (MineRoutes' "mine.image/<id>"), so
@@ -200,13 +200,8 @@ final class DiscoveryRoutes {
     }
 
     private static boolean held(Store store, long user, long doctorId, int type) {
-        for (Map<String, Object> s : Store.snapshot(store.list(user, "im.services"))) {
-            if (((Number) s.get("doctorId")).longValue() == doctorId && ((Number) s.get("serviceType")).intValue() == type
-                    && Server.now().compareTo(String.valueOf(s.get("expireTime"))) < 0) {
-                return true;
-            }
-        }
-        return false;
+        Map<String, Object> service = ImRoutes.service(VipRoutes.doctorServices(store, user), doctorId, type);
+        return service != null && !Boolean.TRUE.equals(service.get("expire"));
     }
 
     // ---- health news ----------------------------------------------------------------------------

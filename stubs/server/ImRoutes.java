@@ -1,9 +1,10 @@
 // Part of the server stand-in (see Server.java): the endpoints of the im part's jobs. IM accounts (each
 // one also registered with the NetEase cloud stand-in, com.netease.nimlib.NimCloud), the doctors a user
-// follows or bought a service from and those services, video-call records, the "ask a doctor"
-// consultations with the health records they are for, consultation credits (an order stays unpaid
-// unless a test marks it paid) and doctor-service bookings. What only a server fills (doctors, past
-// illnesses, answered public consultations, the credit price) comes from data.json's "im" section.
+// follows or bought a service from and those services (granted by VipRoutes.doctorServices), video-call
+// records, the "ask a doctor" consultations with the health records they are for, consultation credits
+// (an order stays unpaid unless a test marks it paid) and doctor-service bookings. What only a server
+// fills (doctors, past illnesses, answered public consultations, the credit price) comes from data.json's
+// "im" section.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -40,9 +41,8 @@ final class ImRoutes {
         // another user's (a doctor's) IM account
         Server.java("account/getimaccountbyuserid.json", call -> {
             long userId = call.json().getLongValue("userId");
-            JSONObject doctor = doctor(store, userId);
             Map<String, Object> account = map("userId", userId);
-            account.put("chatAccount", doctor != null ? doctor.getString("chatAccount") : imAccount(store, userId).get("chatAccount"));
+            account.put("chatAccount", chatAccount(store, userId));
             return account;
         });
         Server.java("doctor/getexpertdoctorlist.json", call -> {
@@ -68,6 +68,12 @@ final class ImRoutes {
             long user = call.requireUser();
             return Store.find(store.list(user, "im.doctors"), "doctorId", call.json().getLongValue("doctorId")) != null;
         });
+    }
+
+    /** A user's IM account: a doctor's own, else the one issued. */
+    static String chatAccount(Store store, long userId) {
+        JSONObject doctor = doctor(store, userId);
+        return doctor != null ? doctor.getString("chatAccount") : (String) imAccount(store, userId).get("chatAccount");
     }
 
     static Map<String, Object> imAccount(Store store, long userId) {
@@ -102,7 +108,7 @@ final class ImRoutes {
             String[] p = call.tail.split("/");
             int type = Integer.parseInt(p[0]), size = Integer.parseInt(p[1]), index = Integer.parseInt(p[2]);
             List<Map<String, Object>> ofType = new ArrayList<>();
-            for (Map<String, Object> s : Store.snapshot(store.list(user, "im.services"))) {
+            for (Map<String, Object> s : Store.snapshot(VipRoutes.doctorServices(store, user))) {
                 if (((Number) s.get("serviceType")).intValue() == type) {
                     ofType.add(s);
                 }
@@ -116,7 +122,7 @@ final class ImRoutes {
         // the first message or call starts a bought service
         Server.saas("member/doctorService/times/enabled/", call -> {
             long user = call.requireUser();
-            Map<String, Object> service = service(store, user, Long.parseLong(call.q("doctorId")), Integer.parseInt(call.tail));
+            Map<String, Object> service = service(VipRoutes.doctorServices(store, user), Long.parseLong(call.q("doctorId")), Integer.parseInt(call.tail));
             if (service == null) {
                 throw Server.fail("404", "未购买该服务");
             }
@@ -128,7 +134,7 @@ final class ImRoutes {
             long user = call.requireUser();
             long doctorId = Long.parseLong(call.q("userId"));
             int type = Integer.parseInt(call.tail);
-            Map<String, Object> service = service(store, user, doctorId, type);
+            Map<String, Object> service = service(VipRoutes.doctorServices(store, user), doctorId, type);
             Map<String, Object> detail = map("doctorId", doctorId);
             detail.put("userId", user);
             detail.put("serviceType", type);
@@ -157,8 +163,9 @@ final class ImRoutes {
         });
     }
 
-    private static Map<String, Object> service(Store store, long user, long doctorId, int type) {
-        for (Map<String, Object> s : Store.snapshot(store.list(user, "im.services"))) {
+    /** The service of a doctor and type among the user's (VipRoutes.doctorServices), or null. */
+    static Map<String, Object> service(List<Map<String, Object>> services, long doctorId, int type) {
+        for (Map<String, Object> s : Store.snapshot(services)) {
             if (((Number) s.get("doctorId")).longValue() == doctorId && ((Number) s.get("serviceType")).intValue() == type) {
                 return s;
             }

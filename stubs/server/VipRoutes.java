@@ -1035,14 +1035,14 @@ final class VipRoutes {
                     c.put("comboId", doctorId * 1000 + c.getIntValue("comboId"));
                 }
                 Map<String, Object> service = new LinkedHashMap<>(s);
-                Map<String, Object> held = doctorService(store, user, doctorId, s.getIntValue("serviceType"));
-                service.put("isPaied", held != null && before(now(), (String) held.get("expireTime")) ? 1 : 0);
+                Map<String, Object> held = ImRoutes.service(doctorServices(store, user), doctorId, s.getIntValue("serviceType"));
+                service.put("isPaied", held != null && !Boolean.TRUE.equals(held.get("expire")) ? 1 : 0);
                 list.add(service);
             }
             return list;
         });
-        // body: comboId (a doctor's); a free combo is the user's at once, a paid one waits for its
-        // payment
+        // body: comboId (a doctor's); a free combo is granted at once, a paid one once its payment is
+        // made
         Server.saas("order/service", call -> {
             long user = call.requireUser();
             long comboId = call.json().getLongValue("comboId");
@@ -1061,6 +1061,7 @@ final class VipRoutes {
                         Map<String, Object> reply = new LinkedHashMap<>();
                         if (((Number) order.get("price")).intValue() == 0) {
                             store.put("vip/paid/" + order.get("OrderId"), true);
+                            doctorServices(store, user);
                             reply.put("status", 0);
                         } else {
                             Map<String, Object> sign = new LinkedHashMap<>();
@@ -1091,7 +1092,7 @@ final class VipRoutes {
                     row.put("doctorName", doctorName(store, ((Number) o.get("doctorId")).longValue()));
                     row.put("price", o.get("price"));
                     row.put("payTime", o.get("time"));
-                    Map<String, Object> held = doctorService(store, user, ((Number) o.get("doctorId")).longValue(), num(o, "serviceType"));
+                    Map<String, Object> held = ImRoutes.service(doctorServices(store, user), ((Number) o.get("doctorId")).longValue(), num(o, "serviceType"));
                     row.put("startTime", held == null ? null : held.get("startTime"));
                     row.put("endTime", held == null ? null : held.get("expireTime"));
                     list.add(row);
@@ -1103,16 +1104,29 @@ final class VipRoutes {
     }
 
     /**
-     * The doctor service a paid order bought, kept where the im part's routes look for it
-     * ("im.services": doctorId, serviceType, expireTime); null when none is paid.
+     * The user's doctor services ("im.services": doctorId, the doctor's name, avatar, department and
+     * IM account, serviceType, expireTime, expire), which the im and discovery routes read. What a
+     * paid order bought (a free order is paid when made) is granted once, at the first read after
+     * its payment; a service of the same doctor and type is renewed.
      */
-    private static Map<String, Object> doctorService(Store store, long user, long doctorId, int type) {
+    static List<Map<String, Object>> doctorServices(Store store, long user) {
+        List<Map<String, Object>> services = store.list(user, "im.services");
         for (Map<String, Object> o : Store.snapshot(store.list(user, "vip.doctorOrders"))) {
-            if (((Number) o.get("doctorId")).longValue() == doctorId && num(o, "serviceType") == type
-                    && Boolean.TRUE.equals(store.value("vip/paid/" + o.get("OrderId"))) && !Boolean.TRUE.equals(o.get("granted"))) {
+            if (Boolean.TRUE.equals(store.value("vip/paid/" + o.get("OrderId"))) && !Boolean.TRUE.equals(o.get("granted"))) {
                 o.put("granted", true);
-                Map<String, Object> service = new LinkedHashMap<>();
+                long doctorId = ((Number) o.get("doctorId")).longValue();
+                int type = num(o, "serviceType");
+                Map<String, Object> service = ImRoutes.service(services, doctorId, type);
+                if (service == null) {
+                    service = new LinkedHashMap<>();
+                    services.add(service);
+                }
+                JSONObject doctor = ImRoutes.doctor(store, doctorId);
                 service.put("doctorId", doctorId);
+                service.put("doctorName", doctorName(store, doctorId));
+                service.put("doctorAvatar", doctor == null ? null : doctor.getString("image"));
+                service.put("doctorDepartment", doctor == null ? null : doctor.getString("department"));
+                service.put("doctorImAccId", ImRoutes.chatAccount(store, doctorId));
                 service.put("serviceType", type);
                 service.put("startTime", o.get("time"));
                 int comboType = num(o, "comboType");
@@ -1124,15 +1138,12 @@ final class VipRoutes {
                     end.add(Calendar.HOUR, 12);
                 }
                 service.put("expireTime", format(end.getTime()));
-                store.list(user, "im.services").add(service);
             }
         }
-        for (Map<String, Object> s : Store.snapshot(store.list(user, "im.services"))) {
-            if (((Number) s.get("doctorId")).longValue() == doctorId && num(s, "serviceType") == type) {
-                return s;
-            }
+        for (Map<String, Object> s : Store.snapshot(services)) {
+            s.put("expire", !before(now(), (String) s.get("expireTime")));
         }
-        return null;
+        return services;
     }
 
     private static String doctorName(Store store, long doctorId) {

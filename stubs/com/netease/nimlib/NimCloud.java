@@ -188,11 +188,14 @@ public class NimCloud {
         }
     }
 
-    /** The other side's message reaches the account: kept, counted unread, told to the app and notified. */
+    /**
+     * The other side's message reaches the account: kept, counted unread, told to the app and notified.
+     * A P2P message comes from its session's account.
+     */
     public void deliver(String toAccount, IMMessage message) {
         message.setDirect(MsgDirectionEnum.In);
         message.setStatus(MsgStatusEnum.success);
-        if (message.getFromAccount() == null) {
+        if (message.getSessionType() == SessionTypeEnum.P2P || message.getFromAccount() == null) {
             message.setFromAccount(message.getSessionId());
         }
         Session session;

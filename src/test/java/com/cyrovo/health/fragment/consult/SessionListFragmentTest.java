@@ -1,84 +1,214 @@
 package com.cyrovo.health.fragment.consult;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cyrovo.core.Config;
+import com.cyrovo.discovery.activity.NewDoctorInfoActivity;
 import com.cyrovo.health.R;
+import com.cyrovo.health.activity.MainActivity;
 import com.cyrovo.health.activity.consult.SessionMainActivity;
 import com.cyrovo.health.testing.Replies;
-import com.netease.nim.demo.thchange.ImUser;
-import com.netease.nim.demo.thchange.im.NIMUtils;
+import com.cyrovo.health.testing.SignUp;
+import com.cyrovo.health.wxapi.WXPayEntryActivity;
+import com.cyrovo.healthbase.dialog.HintDialog;
+import com.cyrovo.healthbase.dialog.PurchaseDialog;
+import com.cyrovo.healthbase.service.BackgroundService;
+import com.cyrovo.mine.activity.AccountInfoActivity;
+import com.cyrovo.mine.view.TextArrowView;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.NimCloud;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
-import java.util.LinkedHashMap;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import server.Server;
 
 /**
- * The consult screen: the text sessions with each doctor's last message and unread count, the
- * doctors, and deleting a doctor whose service has ended.
+ * The consult screen: the text sessions of the consultations bought or tried on a doctor's page,
+ * with each doctor's last message and unread count, opening the chat, as a doctor's reply notified
+ * does; the doctors, and deleting one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionListFragmentTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    @Test
-    public void listsSessionsWithUnreadMessagesAndDeletesADoctor() {
-        ImUser user = ImUser.signIn();
-        NIMUtils.getInstance().loginNIM(user.chatAccount, user.chatToken);
-        Map<String, Object> service = new LinkedHashMap<>();
-        service.put("doctorId", 2001);
-        service.put("doctorName", "王医生");
-        service.put("doctorImAccId", "doc2001");
-        service.put("serviceType", 0);
-        service.put("expire", false);
-        Server.store().list(user.id, "im.services").add(service);
-        Map<String, Object> doctor = new LinkedHashMap<>();
-        doctor.put("doctorId", 2002);
-        doctor.put("doctorName", "李医生");
-        doctor.put("status", 0);
-        List<Map<String, Object>> doctors = Server.store().list(user.id, "im.doctors");
-        doctors.add(doctor);
-        NimCloud.get().deliver(user.chatAccount, MessageBuilder.createTextMessage("doc2001", SessionTypeEnum.P2P, "明天上午来复诊"));
+    /** The doctor's page listens to the IM service until it is destroyed. */
+    @After
+    public void close() {
+        for (ActivityController<?> screen : opened) {
+            screen.destroy();
+        }
+    }
 
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    private NewDoctorInfoActivity doctorPage(long doctorId) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewDoctorInfoActivity.class).putExtra("id", doctorId);
+        ActivityController<NewDoctorInfoActivity> page = Robolectric.buildActivity(NewDoctorInfoActivity.class, open).setup();
+        opened.add(page);
+        return page.get();
+    }
+
+    /** The doctor's text consultation sheet, its combo at the row given checked, "buy" tapped. */
+    private PurchaseDialog buy(long doctorId, int row) {
+        NewDoctorInfoActivity page = doctorPage(doctorId);
+        final PurchaseDialog[] sheet = new PurchaseDialog[1];
+        Replies.await(() -> {
+            page.findViewById(com.cyrovo.healthbase.R.id.ll_no_im_chat).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return (sheet[0] = (PurchaseDialog) page.getSupportFragmentManager().findFragmentByTag("dialog")) != null;
+        });
+        View text = sheet[0].getChildFragmentManager().getFragments().get(0).getView();
+        RecyclerView combos = text.findViewById(com.cyrovo.healthbase.R.id.recycler_view);
+        Replies.await(() -> combos.getAdapter().getItemCount() == 3);
+        layOut(combos);
+        combos.getChildAt(row).findViewById(com.cyrovo.healthbase.R.id.check_box).performClick();
+        text.findViewById(com.cyrovo.healthbase.R.id.tv_buy_now).performClick();
+        return sheet[0];
+    }
+
+    private SessionMainActivity consultations() {
         Intent open = new Intent(Intent.ACTION_VIEW, Config.INTENT_SESSION_LIST_MAIN).putExtra("chat_type", 0)
-                .setClass(org.robolectric.RuntimeEnvironment.getApplication(), SessionMainActivity.class);
-        SessionMainActivity screen = Robolectric.buildActivity(SessionMainActivity.class, open).setup().get();
-        SessionListFragment sessions = null;
-        DoctorListFragment doctorList = null;
+                .setClass(RuntimeEnvironment.getApplication(), SessionMainActivity.class);
+        ActivityController<SessionMainActivity> screen = Robolectric.buildActivity(SessionMainActivity.class, open).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    private static <T extends Fragment> T tab(SessionMainActivity screen, Class<T> type) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SessionListFragment) {
-                sessions = (SessionListFragment) f;
-            } else if (f instanceof DoctorListFragment) {
-                doctorList = (DoctorListFragment) f;
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
-        SessionListFragment list = sessions;
-        Replies.await(() -> list.adapter.getItemCount() == 1 && list.adapter.getData().get(0).getDoctorName() != null);
-        assertEquals("王医生", list.adapter.getData().get(0).getDoctorName());
-        Replies.await(() -> list.adapter.getItemCount() == 1);
-        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.recyclerView.layout(0, 0, 480, 800);
-        View row = list.recyclerView.getChildAt(0);
-        assertEquals("明天上午来复诊", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.tv_un_read)).getText().toString());
+        throw new AssertionError("no " + type.getSimpleName());
+    }
 
-        DoctorListFragment followed = doctorList;
-        Replies.await(() -> followed.adapter.getAdapterItemCount() == 1);
-        followed.sessionViewModel.deleteMyDoctor(2002);
-        Replies.await(() -> doctors.isEmpty() && followed.adapter.getAdapterItemCount() == 0);
+    /** The doctor's free trial, asked for on the sheet and confirmed: the sheet then starts the chat. */
+    private void tryFree(long doctorId) {
+        PurchaseDialog sheet = buy(doctorId, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((HintDialog) sheet.getChildFragmentManager().getFragments().get(0).getFragmentManager().findFragmentByTag("dialog"))
+                .getView().findViewById(com.cyrovo.healthbase.R.id.tv_ok).performClick();
+        Replies.started(P2PMessageActivity.class);
+    }
+
+    @Test
+    public void aFreeTrialIsASessionWithTheDoctorsRepliesThatOpensItsChat() {
+        SignUp.as("13920200001");
+        tryFree(2001);
+        SessionListFragment list = tab(consultations(), SessionListFragment.class);
+        Replies.await(() -> list.adapter.getItemCount() == 1);
+        assertEquals("王医生", list.adapter.getData().get(0).getDoctorName());
+        NimCloud.get().deliver(NimCloud.get().getAccount(), MessageBuilder.createTextMessage("doc2001", SessionTypeEnum.P2P, "明天上午来复诊"));
+        layOut(list.recyclerView);
+        View row = list.recyclerView.getChildAt(0);
+        Replies.await(() -> "1".contentEquals(((TextView) row.findViewById(R.id.tv_un_read)).getText()));
+        assertEquals("王医生", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("明天上午来复诊", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+
+        row.performClick();
+        Intent chat = Replies.started(P2PMessageActivity.class);
+        assertEquals("doc2001", chat.getStringExtra("account"));
+    }
+
+    @Test
+    public void aBoughtConsultationIsASessionOnceItsPaymentIsMade() {
+        long user = SignUp.as("13920200002");
+        buy(2001, 0);
+        Replies.started(WXPayEntryActivity.class);
+        SessionListFragment unpaid = tab(consultations(), SessionListFragment.class);
+        Replies.await(() -> unpaid.rlEmpty.getVisibility() == View.VISIBLE);
+
+        Server.store().put("vip/paid/" + Server.store().list(user, "vip.doctorOrders").get(0).get("OrderId"), true);
+        SessionListFragment paid = tab(consultations(), SessionListFragment.class);
+        Replies.await(() -> paid.adapter.getItemCount() == 1);
+        assertEquals("王医生", paid.adapter.getData().get(0).getDoctorName());
+        assertEquals("doc2001", paid.adapter.getData().get(0).getDoctorImAccId());
+    }
+
+    /**
+     * The user binds WeChat on the account screen (the main screen sends an account without it back
+     * to the login): WeChat hands the app (WXEntryActivity) the code of its account; the account
+     * screen, opened again, shows it bound.
+     */
+    private void bindWeChat(String phone) {
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), BackgroundService.class);
+        ServiceController<BackgroundService> service = Robolectric.buildService(BackgroundService.class, bind).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(RuntimeEnvironment.getApplication(), BackgroundService.class), service.get().onBind(bind));
+        TextArrowView unbound = weChatRow();
+        Replies.await(() -> "去绑定".contentEquals(unbound.tvCustom.getText()));
+        Server.store().put("wechat/code/c-" + phone, "union-" + phone);
+        service.withIntent(new Intent().putExtra("WXCode", "c-" + phone)).startCommand(0, 1);
+        Replies.await(() -> "已绑定".contentEquals(unbound.tvCustom.getText()));
+        TextArrowView bound = weChatRow();
+        Replies.await(() -> "已绑定".contentEquals(bound.tvCustom.getText()));
+    }
+
+    private TextArrowView weChatRow() {
+        ActivityController<AccountInfoActivity> account = Robolectric.buildActivity(AccountInfoActivity.class).setup();
+        opened.add(account);
+        return account.get().findViewById(com.cyrovo.mine.R.id.tav_wechat_account);
+    }
+
+    @Test
+    public void aDoctorsReplyOpensTheChatWithThatDoctorFromItsNotification() {
+        SignUp.as("13920200004");
+        bindWeChat("13920200004");
+        tryFree(2001);
+        // the doctor's side sends its reply with the doctor's id and name for the notification
+        IMMessage reply = MessageBuilder.createTextMessage("doc2001", SessionTypeEnum.P2P, "请测一下血压");
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("userId", 2001);
+        payload.put("userName", "王");
+        reply.setPushPayload(payload);
+        NimCloud.get().deliver(NimCloud.get().getAccount(), reply);
+
+        Notification notified = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        opened.add(Robolectric.buildActivity(MainActivity.class, shadowOf(notified.contentIntent).getSavedIntent()).setup());
+        assertEquals("doc2001", Replies.started(P2PMessageActivity.class).getStringExtra("account"));
+    }
+
+    @Test
+    public void listsAFollowedDoctorAndDeletesIt() {
+        SignUp.as("13920200003");
+        NewDoctorInfoActivity page = doctorPage(2002);
+        View follow = page.findViewById(com.cyrovo.discovery.R.id.cb_follow_state);
+        Replies.await(() -> "李医生".contentEquals(((TextView) page.findViewById(com.cyrovo.discovery.R.id.tv_name)).getText()));
+        follow.performClick();
+
+        DoctorListFragment doctors = tab(consultations(), DoctorListFragment.class);
+        Replies.await(() -> doctors.adapter.getAdapterItemCount() == 1);
+        doctors.sessionViewModel.deleteMyDoctor(2002);
+        Replies.await(() -> doctors.adapter.getAdapterItemCount() == 0);
     }
 }
