@@ -104,6 +104,7 @@ public class DocHomePageActivity extends HealthBaseEnterIMActivity implements Vi
         docViewModel.getTipoffTag();
         docViewModel.getFamilyDoctor(DocType, DoctorId);
         docViewModel.getEvaluationTags();
+        docViewModel.getMyFamilyDoctorTeam();
     }
 
     private void setDcoInfo() {

@@ -2,6 +2,8 @@ package com.cyrovo.health.testing;
 
 import android.content.Context;
 
+import com.cyrovo.core.Config;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
@@ -48,6 +50,9 @@ final class FreshProcess {
                 throw new IllegalStateException(name, e);
             }
         }
+        // the signed family doctor's ids: this process knows them only once FamilyDoctorModel has loaded them
+        Config.MY_DOCTOR_ID = 0;
+        Config.MY_DOCTOR_TEAM_ID = 0;
         // the server time an earlier test's reply set: this process has heard from no server yet
         try {
             Field start = com.cyrovo.core.DateTime.class.getDeclaredField("mStartTime");
