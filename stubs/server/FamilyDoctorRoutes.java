@@ -1,9 +1,9 @@
 // Part of the server stand-in (see Server.java): the endpoints of the family doctor part's jobs.
 // Hospitals, doctor teams, doctors, evaluation tags, report reasons and earlier patients' reviews
-// come from data.json's "familyDoctor" section; AMap's place search (family "amap") answers from
-// the same hospitals. What it keeps: every review ("fd.reviews" of user 0, seeded from data.json,
-// with who reported it), per user the hospital applied to ("fd.application/<user>"), the signed
-// doctor ("fd.sign/<user>"), the last SMS code sent for signing ("fd.code/<user>"), phone
+// come from data.json's "familyDoctor" section; AMap's place search and reverse geocoding (family
+// "amap") answer from the same hospitals. What it keeps: every review ("fd.reviews" of user 0, seeded
+// from data.json, with who reported it), per user the hospital applied to ("fd.application/<user>"), the
+// signed doctor ("fd.sign/<user>"), the last SMS code sent for signing ("fd.code/<user>"), phone
 // consultation orders ("fd.phoneOrders", paid only when a test marks one paid), consultations used
 // ("fd.phoneUsed/<user>"), the bound phone ("fd.binding/<user>") and hospital sign orders
 // ("fd.signOrders", same rule).
@@ -24,6 +24,8 @@ final class FamilyDoctorRoutes {
     static final String DATA = "familyDoctor";
     /** How far around the map centre hospitals are listed, in metres. */
     static final int RADIUS = 5000;
+    /** How far from a place a location still counts as in the place's city, in metres. */
+    static final int CITY_RADIUS = 50000;
     static final String ANONYMOUS = "匿名患者";
 
     static void register(final Store store) {
@@ -70,6 +72,21 @@ final class FamilyDoctorRoutes {
             Map<String, Object> reply = map("count", pois.size());
             reply.put("pois", pois.subList(from, Math.min(pois.size(), from + size)));
             return reply;
+        });
+        // AMap's reverse geocoding ("location" = lon,lat): the region of the nearest place held within
+        // CITY_RADIUS ({} when none)
+        Server.route("amap", "geocode/regeo", call -> {
+            String[] at = call.q("location").split(",");
+            JSONObject nearest = null;
+            long best = CITY_RADIUS;
+            for (JSONObject h : list(store, "hospitals")) {
+                long distance = distance(Double.parseDouble(at[1]), Double.parseDouble(at[0]), h.getDoubleValue("lat"), h.getDoubleValue("lon"));
+                if (distance <= best) {
+                    nearest = h;
+                    best = distance;
+                }
+            }
+            return nearest == null ? new LinkedHashMap<>() : pick(nearest, "province", "city", "cityCode");
         });
         Server.java("hospital/gethospitaldetail.json", call -> {
             JSONObject h = hospital(store, call.json().getLongValue("hospitalId"));

@@ -9,8 +9,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyrovo.familydr.Patient;
 import com.cyrovo.familydr.R;
+import com.cyrovo.health.activity.familydoctor.FamilyDoctorMapActivity;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Searching hospitals by keyword in the user's city; picking one hands its place back to the map.
+ * Searching hospitals by keyword in the user's city (the city the map located the device in);
+ * picking one hands its place back to the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHospitalActivityTest {
@@ -50,5 +54,20 @@ public class SearchHospitalActivityTest {
         View empty = search.findViewById(R.id.empty_map);
         Replies.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.findViewById(R.id.recyclerview).getVisibility());
+    }
+
+    @Test
+    public void aSearchFromTheMapListsThePlacesOfTheCityTheDeviceIsIn() {
+        SignUp.as("13920200006");
+        Patient.locateDeviceAt(30.657451, 104.065749);
+        FamilyDoctorMapActivity map = Robolectric.buildActivity(FamilyDoctorMapActivity.class).setup().get();
+        RecyclerView near = map.findViewById(com.cyrovo.healthbase.R.id.rvHospitalList);
+        Replies.await(() -> near.getAdapter().getItemCount() == 2);
+        map.findViewById(R.id.ll_search).performClick();
+        SearchHospitalActivity search = Robolectric.buildActivity(SearchHospitalActivity.class, Replies.started(SearchHospitalActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.et_lbs)).setText("社区");
+        RecyclerView results = search.findViewById(R.id.recyclerview);
+        // the three of Chengdu, not Hangzhou's
+        Replies.await(() -> results.getAdapter().getItemCount() == 3);
     }
 }
