@@ -71,9 +71,13 @@ public final class Call {
         return header("accessToken");
     }
 
-    /** The logged-in user's id, or null (no token, unknown token, or an anonymous one). */
+    /**
+     * The logged-in user's id, or null (no token, unknown token, or an anonymous one). The older
+     * screens' requests carry no access token: their user is the one their openID names (the
+     * login's refresh token, AccountRoutes' "refresh/<token>").
+     */
     public Long user() {
-        Long id = Server.store().userOf(token());
+        Long id = token() != null ? Server.store().userOf(token()) : (Long) Server.store().value("refresh/" + header("openID"));
         return id == null || id == 0 ? null : id;
     }
 

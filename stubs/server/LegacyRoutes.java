@@ -1,13 +1,20 @@
 // Part of the server stand-in (see Server.java): the endpoints of the legacy part's jobs, the older
 // API under the COMMON prefix ("api/..."). Its app token comes from api/OAuth/Token; the signed-in
-// user is named by the "openID" header, a token the store issued for that user.
+// user is named by the "openID" header, the refresh token of the app's login (Call.user). Where the
+// older API serves the same data as a current route, the current route answers it (same, current).
+// The older IM's chats go through OpenIM's cloud (outside); the history it reported is kept in the
+// member's "legacy.chat" (ChatHistoryListResponse's fields).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.cyrovo.healthbase.utils.BMIUtil;
+import com.sun.net.httpserver.Headers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,17 +26,100 @@ final class LegacyRoutes {
         Server.common("api/OAuth/Token", call -> oauth(store));
         Server.common("api/OAuth/RefreshToken", call -> oauth(store));
         Server.common("api/WebAccount/CheckNeedLogin", call -> {
-            user(store, call);
+            call.requireUser();
             return true;
         });
 
+        // the signed-in member, from the current base info, with the fields of the older PersonBaseInfo
         Server.common("api/WebAccount/Get", call -> {
-            long user = user(store, call);
-            Map<String, Object> account = store.user(user);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> info = (Map<String, Object>) current(call, Server.SAAS, "member/user_base_info/", null);
+            Object gender = info.get("gender");
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("UserID", String.valueOf(user));
-            data.put("Phone", account == null ? null : account.get("phone"));
+            data.put("Id", info.get("userId"));
+            data.put("UserID", String.valueOf(info.get("userId")));
+            data.put("OpenId", call.header("openID"));
+            data.put("Phone", info.get("phone"));
+            data.put("Name", info.get("name"));
+            data.put("Birthday", info.get("birthday"));
+            data.put("Sex", gender == null ? null : String.valueOf(gender));
+            data.put("SexStr", gender == null ? null : ((Number) gender).intValue() == 1 ? "男" : "女");
+            data.put("HeadImage", info.get("avatarIcon"));
             return data;
+        });
+        // the older profile edit: the fields[] it names (Name, Sex, Birthday) as the current edit keeps them
+        Server.common("api/Member/UpdateMemberInfo", call -> {
+            JSONObject sent = call.json(), edit = new JSONObject();
+            edit.put("userId", call.requireUser());
+            for (String field : call.qs("fields[]")) {
+                String value = sent.getString(field);
+                if ("Sex".equals(field)) edit.put("gender", "Male".equals(value) || "1".equals(value) ? "1" : "0");
+                else if ("Name".equals(field) || "Birthday".equals(field)) edit.put(field.toLowerCase(), value);
+            }
+            return current(call, Server.SAAS, "member/user_info_set", edit.toJSONString());
+        });
+        // the family centre's dialogs: inviting, accepting, the relation settings (MineRoutes)
+        same("api/MemberFamily/Insert", "memberfamily/insert");
+        same("api/MemberFamily/AcceptInvation", "memberFamily/acceptInvation");
+        same("api/MemberFamily/Update", "memberfamily/update");
+        // the health centre's exam reports (MineRoutes)
+        same("api/HealthReport/GetList", "HealthReport/GetList");
+
+        // ---- the older VIP activation and membership (VipRoutes) ----
+        same("api/Activation/Validate", "Activation/Validate");
+        same("api/Activation/Use", "Activation/Use");
+        same("api/Activation/GetInfoByCodeId", "Activation/GetInfoByCodeId");
+        same("api/ServiceGroup/GetDataByGroupId", "ServiceGroup/GetDataByGroupId");
+
+        // ---- the older IM: the member's IM account (ImRoutes') and its chat history, newest page first ----
+        Server.common("api/IM/GetLoginInfo", call -> {
+            Map<String, Object> account = ImRoutes.imAccount(store, call.requireUser());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("Username", account.get("chatAccount"));
+            data.put("Password", account.get("chatToken"));
+            return data;
+        });
+        Server.common("api/IM/GetChatHistoryList", call -> {
+            long user = call.requireUser();
+            String own = call.q("openimId"), other = call.q("toOpenimId");
+            if (!ImRoutes.imAccount(store, user).get("chatAccount").equals(own)) throw Server.fail("403", "没有权限");
+            List<Map<String, Object>> chat = new ArrayList<>();
+            for (Map<String, Object> m : Store.snapshot(store.list(user, "legacy.chat"))) {
+                if (Arrays.asList(own, other).equals(Arrays.asList(m.get("fromOpenimID"), m.get("toOpenimID")))
+                        || Arrays.asList(other, own).equals(Arrays.asList(m.get("fromOpenimID"), m.get("toOpenimID")))) {
+                    chat.add(m);
+                }
+            }
+            chat.sort((a, b) -> String.valueOf(a.get("create_tick")).compareTo(String.valueOf(b.get("create_tick"))));
+            int size = (int) Server.number(call.q("pageSize")), end = Math.max(0, chat.size() - (int) (Server.number(call.q("page")) - 1) * size);
+            return new ArrayList<>(chat.subList(Math.max(0, end - size), end));
+        });
+        // the doctors the member consults: the user's doctors (ImRoutes' "im.doctors")
+        Server.common("api/Diagnosis/GetDiagnosisDoctorListByMemberID", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> d : Store.snapshot(store.list(call.requireUser(), "im.doctors"))) {
+                long id = ((Number) d.get("doctorId")).longValue();
+                JSONObject doctor = ImRoutes.doctor(store, id);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("Id", id);
+                row.put("UserId", id);
+                row.put("Name", d.get("doctorName"));
+                row.put("Image", d.get("doctorAvatar"));
+                row.put("Department", d.get("doctorDepartMentName"));
+                row.put("LevelLabel", d.get("doctorLevelName"));
+                row.put("HospitalName", d.get("doctorHospitalName"));
+                row.put("ChatAccount", doctor == null ? null : doctor.getString("chatAccount"));
+                list.add(row);
+            }
+            return list;
+        });
+
+        // ---- the health centre's target row: the newest weight and height records (RecordsRoutes'
+        // newest of each kind), and the week's step factors the server sets ----
+        Server.java("healthdata/getlastweightandheight.json", call -> weightAndHeight(call));
+        Server.java("healthdata/bmiweeksettings.json", call -> {
+            call.requireUser();
+            return store.data("legacy", "bmiWeekSettings");
         });
 
         // ---- step counter: the days' steps a user syncs, and the ranking groups they count in ----
@@ -58,7 +148,12 @@ final class LegacyRoutes {
         Server.java("stepscounter/getstepslist.json", call -> {
             long user = call.requireUser();
             int span = call.json().getIntValue("dayType") == 2 ? 30 : 7;
-            int target = ((Number) store.data("legacy", "stepTarget")).intValue();
+            float weight = 0, height = 0;
+            for (Map<String, Object> r : weightAndHeight(call)) {
+                JSONObject value = ((List<JSONObject>) r.get("values")).get(0);
+                if (value.getIntValue("healthItemId") == 40) weight = value.getFloatValue("value");
+                else height = value.getFloatValue("value");
+            }
             SimpleDateFormat key = new SimpleDateFormat("yyyy-MM-dd"), shown = new SimpleDateFormat("M月d日");
             String[] weeks = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
             List<Map<String, Object>> list = new ArrayList<>();
@@ -66,7 +161,7 @@ final class LegacyRoutes {
             for (int i = 0; i < span; i++, day.add(java.util.Calendar.DATE, -1)) {
                 for (Map<String, Object> d : store.list(user, "steps")) {
                     if (d.get("date").equals(key.format(day.getTime()))) {
-                        int steps = ((Number) d.get("steps")).intValue();
+                        int steps = ((Number) d.get("steps")).intValue(), target = target(store, weight, height, day);
                         Map<String, Object> row = new LinkedHashMap<>();
                         row.put("date", shown.format(day.getTime()));
                         row.put("week", weeks[day.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
@@ -93,14 +188,13 @@ final class LegacyRoutes {
             return list;
         });
 
-        // ---- health plans: the plans the store holds for the user (the mine part's "mine.plans") ----
+        // ---- health plans: the user's plans as the current route lists them (MineRoutes) ----
         Server.common("api/Diagnosis/GetList", call -> {
             long user = owner(store, call);
-            List<Map<String, Object>> plans = new ArrayList<>();
-            for (Map<String, Object> plan : new ArrayList<>(store.list(user, "mine.plans"))) {
-                Map<String, Object> copy = new LinkedHashMap<>(plan);
-                if (!Boolean.parseBoolean(call.q("isNeedAttachment"))) copy.remove("Attachments");
-                plans.add(copy);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> plans = (List<Map<String, Object>>) current(call, Server.JAVA, "diagnosis/getlist.json", "{\"data\":{\"userId\":" + user + "}}");
+            for (Map<String, Object> plan : plans) {
+                if (!Boolean.parseBoolean(call.q("isNeedAttachment"))) plan.remove("Attachments");
             }
             return plans;
         });
@@ -210,16 +304,49 @@ final class LegacyRoutes {
         return data;
     }
 
-    /** The user the openID header names. */
-    private static long user(Store store, Call call) throws Server.Failure {
-        Long id = store.userOf(call.header("openID"));
-        if (id == null || id == 0) throw Server.fail("401", "请先登录");
-        return id;
+    /** An older route answered by the current COMMON route for the same data. */
+    private static void same(String older, String current) {
+        Server.common(older, call -> Server.find(Server.COMMON, current, new String[1]).handle(call));
+    }
+
+    /**
+     * What the current route family/path answers, asked with the older request's openID and query and
+     * the given body (null: the older one's).
+     */
+    private static Object current(Call older, String family, String path, String body) throws Exception {
+        Headers headers = new Headers();
+        headers.set("openID", older.header("openID"));
+        if (older.token() != null) headers.set("accessToken", older.token());
+        Map<String, List<String>> query = new LinkedHashMap<>();
+        for (String key : older.query.keySet()) query.put(key, older.qs(key));
+        return Server.find(family, path, new String[1]).handle(new Call(family, older.method, path, "", query, headers, body == null ? older.text : body));
+    }
+
+    /** The newest weight (item 40) and height (41) records. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> weightAndHeight(Call call) throws Exception {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> r : (List<Map<String, Object>>) Server.find(Server.JAVA, "healthdata/getlastdata.json", new String[1]).handle(call)) {
+            int item = ((List<JSONObject>) r.get("values")).get(0).getIntValue("healthItemId");
+            if (item == 40 || item == 41) list.add(r);
+        }
+        return list;
+    }
+
+    /**
+     * The user's step target on a day: the health centre's (BMIUtil) from the weight, height and the
+     * day's factor of the week; without a weight and height, data.json's.
+     */
+    private static int target(Store store, float weight, float height, Calendar day) {
+        if (weight == 0 || height == 0) return ((Number) store.data("legacy", "stepTarget")).intValue();
+        String[] days = {"sun", "mon", "tues", "wed", "thur", "fri", "sat"};
+        float factor = ((JSONObject) store.data("legacy", "bmiWeekSettings")).getFloatValue(days[day.get(Calendar.DAY_OF_WEEK) - 1]);
+        return BMIUtil.getInstance().getStepToday(weight, BMIUtil.getInstance().getbmi(weight, height), factor);
     }
 
     /** The signed-in user, who must be the uid asked about. */
     private static long owner(Store store, Call call) throws Server.Failure {
-        long user = user(store, call);
+        long user = call.requireUser();
         if (call.q("uid") != null && !call.q("uid").equals(String.valueOf(user))) throw Server.fail("403", "没有权限");
         return user;
     }

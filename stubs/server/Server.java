@@ -167,7 +167,8 @@ public final class Server {
         return new Raw(status, body);
     }
 
-    private static synchronized Handler find(String family, String path, String[] tail) {
+    /** The handler that answers family/path (tail[0]: what follows a prefix route), or null. */
+    static synchronized Handler find(String family, String path, String[] tail) {
         Map<String, Handler> routes = ROUTES.get(family);
         if (routes == null) {
             return null;

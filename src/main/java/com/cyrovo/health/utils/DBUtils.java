@@ -128,7 +128,7 @@ public class DBUtils {
     public static HealthPlan entityConvert(HealthPlanListResponse.Data data) {
         return new HealthPlan(String.valueOf(data.WorkflowId), data.OwnerUserId, data.Content, data.FoodOrSport,
                 data.AuxiliaryExaminations, data.Medicine, data.CarePlan, data.CreateTick, data.CreateTickString,
-                JSON.toJSONString(data.Attachments), data.HospitalName, data.CheckDateTime, null, null);
+                JSON.toJSONString(data.Attachments), data.HospitalName, data.CheckDateTime, data.CreateTickString, data.CreateTick);
     }
 
     public static HealthPlanListResponse.Data entityConvert(HealthPlan plan) {

@@ -18,31 +18,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import server.Server;
-
-/** The old health plan list: the plans the server holds for the user, kept locally and listed. */
+/**
+ * The old health plan list: the plans the server holds for the user (its doctors' plans), kept in
+ * the greenDAO store and listed, newest first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HealthPlanListActivityTest {
 
     @Test
     public void listsTheUsersPlans() {
-        long user = LegacySignedIn.as("13800000032");
-        Map<String, Object> plan = new LinkedHashMap<>();
-        plan.put("WorkflowId", 301);
-        plan.put("OwnerUserId", user);
-        plan.put("Content", "低盐饮食，每日测量血压。");
-        plan.put("HospitalName", "社区卫生服务中心");
-        plan.put("CreateTick", "2023-03-02 10:30:00");
-        Server.store().list(user, "mine.plans").add(plan);
-
+        LegacySignedIn.as("13900002101");
         HealthPlanModel model = new HealthPlanModel(new HCHPFragment());
         HealthPlanListActivity list = Robolectric.buildActivity(HealthPlanListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HealthPlanListActivity.class).putExtra("MODEL", model)).setup().get();
         RecyclerView plans = list.findViewById(R.id.recycleView);
-        Replies.await(() -> plans.getAdapter() != null && ((BaseRecyclerAdapter<?>) plans.getAdapter()).getAdapterItemCount() == 1);
-        assertEquals("低盐饮食，每日测量血压。", model.loadPlanListLocal().get(0).Content);
+        Replies.await(() -> plans.getAdapter() != null && ((BaseRecyclerAdapter<?>) plans.getAdapter()).getAdapterItemCount() == 2);
+        assertEquals("空腹血糖 6.5 mmol/L，处于糖尿病前期。", model.loadPlanListLocal().get(0).Content);
     }
 }

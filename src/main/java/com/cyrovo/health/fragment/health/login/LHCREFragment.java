@@ -12,8 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.cyrovo.health.R;
-import com.cyrovo.health.activity.ExamReportActivity;
+import com.cyrovo.healthbase.activity.ExamReportActivity;
 import com.cyrovo.healthbase.adapter.ImageViewPageAdapter;
 import com.cyrovo.health.base.BaseFragment;
 import com.cyrovo.health.bean.HealthReportResponse;
@@ -29,7 +30,7 @@ import java.util.Observer;
 
 /**
  * Card for the newest locally cached exam report; it stays hidden until a report exists and opens
- * ExamReportActivity on tap.
+ * ExamReportActivity (healthbase's, the built report screen) on tap.
  */
 public class LHCREFragment extends BaseFragment implements Observer {
 
@@ -186,7 +187,8 @@ public class LHCREFragment extends BaseFragment implements Observer {
         if (datas != null && !datas.isEmpty()) {
             Intent intent = new Intent(getActivity(), ExamReportActivity.class);
             intent.putExtra("MODEL", mModel);
-            intent.putExtra("REPORT", datas.get(0));
+            // the built report screen takes its own report class under "data"
+            intent.putExtra("data", JSON.parseObject(JSON.toJSONString(datas.get(0)), com.cyrovo.healthbase.response.HealthReportResponse.Data.class));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
