@@ -79,20 +79,24 @@ final class LegacyRoutes {
             data.put("Password", account.get("chatToken"));
             return data;
         });
+        // a page of the chat between the member's own account and another, newest first; each
+        // message's direction (0 sent, 1 received) as the member sees it
         Server.common("api/IM/GetChatHistoryList", call -> {
             long user = call.requireUser();
             String own = call.q("openimId"), other = call.q("toOpenimId");
             if (!ImRoutes.imAccount(store, user).get("chatAccount").equals(own)) throw Server.fail("403", "没有权限");
             List<Map<String, Object>> chat = new ArrayList<>();
             for (Map<String, Object> m : Store.snapshot(store.list(user, "legacy.chat"))) {
-                if (Arrays.asList(own, other).equals(Arrays.asList(m.get("fromOpenimID"), m.get("toOpenimID")))
-                        || Arrays.asList(other, own).equals(Arrays.asList(m.get("fromOpenimID"), m.get("toOpenimID")))) {
-                    chat.add(m);
+                List<Object> between = Arrays.asList(m.get("fromOpenimID"), m.get("toOpenimID"));
+                if (between.equals(Arrays.asList(own, other)) || between.equals(Arrays.asList(other, own))) {
+                    Map<String, Object> row = new LinkedHashMap<>(m);
+                    row.put("direction", own.equals(m.get("fromOpenimID")) ? 0 : 1);
+                    chat.add(row);
                 }
             }
-            chat.sort((a, b) -> String.valueOf(a.get("create_tick")).compareTo(String.valueOf(b.get("create_tick"))));
-            int size = (int) Server.number(call.q("pageSize")), end = Math.max(0, chat.size() - (int) (Server.number(call.q("page")) - 1) * size);
-            return new ArrayList<>(chat.subList(Math.max(0, end - size), end));
+            chat.sort((a, b) -> String.valueOf(b.get("create_tick")).compareTo(String.valueOf(a.get("create_tick"))));
+            int size = (int) Server.number(call.q("pageSize")), from = (int) (Server.number(call.q("page")) - 1) * size;
+            return new ArrayList<>(chat.subList(Math.min(chat.size(), from), Math.min(chat.size(), from + size)));
         });
         // the doctors the member consults: the user's doctors (ImRoutes' "im.doctors")
         Server.common("api/Diagnosis/GetDiagnosisDoctorListByMemberID", call -> {

@@ -237,6 +237,9 @@ public class CompleteInfoActivity extends BaseActivity implements TextWatcher, V
                 } else if (usersex.getText().toString().equals(getString(R.string.nv))) {
                     memberInfo.setSex(getString(R.string.FaMale));
                 }
+                // the sex saved goes into the kept profile too, as the name and birthday do
+                data.Sex = memberInfo.Sex;
+                data.SexStr = usersex.getText().toString();
                 getUpdateWebAccountInfo(data, memberInfo);
                 break;
             default:
