@@ -13,6 +13,7 @@ import com.cyrovo.health.LegacySignedIn;
 import com.cyrovo.health.R;
 import com.cyrovo.health.fragment.activation.ActivationNoCardFragment;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.utils.NetworkRequest;
 import com.cyrovo.vip.activity.BecomeVIPActivity;
 
 import org.junit.Test;
@@ -48,6 +49,8 @@ public class VipActivationActivityTest {
     @Test
     public void refusesAWrongCodeThenCompletesTheProfileAndUsesTheCard() {
         long user = LegacySignedIn.as("13900002103");
+        // the older login holds the member the server gives: the phone the card is used for
+        assertEquals("13900002103", NetworkRequest.getInstance().getmLoginResponse().Data.Phone);
         VipActivationActivity screen = Robolectric.buildActivity(VipActivationActivity.class).setup().get();
         enter(screen, "00000000");
         Replies.await(() -> screen.mModel.getmCurrentFragment() instanceof ActivationNoCardFragment);

@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyrovo.health.LoggedIn;
 import com.cyrovo.health.R;
 import com.cyrovo.health.activity.HealthBaseEnterIMActivity;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class HCFragmentTest {
 
     @Test
     public void showsTheRecommendedConsultation() {
-        LoggedIn.as("13800000141");
+        SignUp.as("13900002113");
         HealthBaseEnterIMActivity host = Robolectric.buildActivity(HealthBaseEnterIMActivity.class).setup().get();
         HCFragment centre = new HCFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
