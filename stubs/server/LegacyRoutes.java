@@ -55,6 +55,7 @@ final class LegacyRoutes {
                 String value = sent.getString(field);
                 if ("Sex".equals(field)) edit.put("gender", "Male".equals(value) || "1".equals(value) ? "1" : "0");
                 else if ("Name".equals(field) || "Birthday".equals(field)) edit.put(field.toLowerCase(), value);
+                else throw Server.fail("400", "不支持修改 " + field);
             }
             return current(call, Server.SAAS, "member/user_info_set", edit.toJSONString());
         });
