@@ -4,6 +4,7 @@ package server;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.Headers;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,7 +18,8 @@ public final class Call {
     /** The decoded query parameters; of a repeated key, its last value (qs gives them all). */
     public final Map<String, String> query;
     private final Map<String, List<String>> values;
-    /** The body as sent. */
+    /** The body as sent, and as text. */
+    public final byte[] bytes;
     public final String text;
     /** The parsed JSON body (JSONObject or JSONArray), or null; for JAVA, the RequestObject's data. */
     public final Object body;
@@ -25,7 +27,12 @@ public final class Call {
     public final String env;
     private final Headers headers;
 
+    /** A request with a text body (e.g. one route asking another). */
     Call(String family, String method, String path, String tail, Map<String, List<String>> values, Headers headers, String text) {
+        this(family, method, path, tail, values, headers, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    Call(String family, String method, String path, String tail, Map<String, List<String>> values, Headers headers, byte[] bytes) {
         this.family = family;
         this.method = method;
         this.path = path;
@@ -36,7 +43,8 @@ public final class Call {
             query.put(e.getKey(), e.getValue().get(e.getValue().size() - 1));
         }
         this.headers = headers;
-        this.text = text;
+        this.bytes = bytes;
+        this.text = new String(bytes, StandardCharsets.UTF_8);
         Object parsed = Server.parse(text);
         if (Server.JAVA.equals(family) && parsed instanceof JSONObject) {
             body = ((JSONObject) parsed).get("data");

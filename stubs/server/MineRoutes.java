@@ -1,8 +1,9 @@
 // Part of the server stand-in (see Server.java): the endpoints of the mine part's jobs.
 // - Profile edits (SAAS member/user_info_set) go into the user's profile (Store.user, PersonBaseInfo's
 //   field names); lifestyle answers and disease tags ("lifestyle", "DiseaseTags") too.
-// - Pictures: uploads are kept under "mine.image/<id>" and served back at media/file/<id>, as are the
-//   ones the server publishes itself (data.json's mine.pictures, e.g. the plan icons).
+// - Pictures: uploads (the file part's bytes) are kept under "mine.image/<id>" and served back at
+//   media/file/<id> with their content type, as are the ones the server publishes itself (data.json's
+//   mine.pictures, e.g. the plan icons).
 // - Health (exam) reports: the owner's list "mine.reports", read and written through both the JAVA
 //   healthreport/* calls and the older COMMON HealthReport/* ones; a family member may read and, when
 //   the owner allows it, write them.
@@ -19,7 +20,11 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayInputStream;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -167,6 +172,10 @@ final class MineRoutes {
         });
         Server.route("media", "file/", call -> {
             Object content = picture(store, call.tail);
+            if (content instanceof byte[]) {
+                String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream((byte[]) content));
+                return Server.file(type == null ? "application/octet-stream" : type, (byte[]) content);
+            }
             return content == null ? Server.raw(404, "no picture " + call.tail) : Server.raw(200, (String) content);
         });
     }
@@ -179,13 +188,28 @@ final class MineRoutes {
 
     private static String upload(Store store, Call call) throws Server.Failure {
         call.requireUser();
-        Matcher name = FILE_NAME.matcher(call.text);
-        if (!name.find()) {
+        byte[] file = filePart(call);
+        if (file == null) {
             throw Server.fail("400", "没有上传文件");
         }
         String id = "img" + store.nextId();
-        store.put("mine.image/" + id, call.text);
+        store.put("mine.image/" + id, file);
         return id;
+    }
+
+    /** The bytes of the multipart body's file part (the part with a file name), or null. */
+    private static byte[] filePart(Call call) {
+        String type = String.valueOf(call.header("Content-Type"));
+        int at = type.indexOf("boundary=");
+        // ISO-8859-1 gives one char per byte, so a place in the text is the same place in the bytes
+        String raw = new String(call.bytes, StandardCharsets.ISO_8859_1);
+        Matcher name = FILE_NAME.matcher(raw);
+        if (at < 0 || !name.find()) {
+            return null;
+        }
+        int start = raw.indexOf("\r\n\r\n", name.end());
+        int end = start < 0 ? -1 : raw.indexOf("\r\n--" + type.substring(at + 9).split(";")[0].replace("\"", "").trim(), start);
+        return end < 0 ? null : Arrays.copyOfRange(call.bytes, start + 4, end);
     }
 
     private static String imageUrl(Store store, String id) throws Server.Failure {

@@ -6,7 +6,8 @@
 //     Server.java("healthdata/getestimateconfig.json", call -> store.data("start", "estimateConfig"));
 //     Server.saas("member/user_base_info/", call -> store.user(call.requireUser()));   // '/' at the end: prefix
 // A handler returns the reply's data (wrapped in its family's success envelope), throws
-// Server.fail(code, message) for the family's error envelope, or returns Server.raw(status, body).
+// Server.fail(code, message) for the family's error envelope, or returns Server.raw(status, body)
+// (Server.file(type, bytes) for a file).
 // The path is what the app puts after the family's prefix (Config.JAVA_URL, SAAS_URL, ...). Lists
 // only a server would fill go in your own section of stubs/server/data.json, read with
 // Server.store().data("<section>", "<key>").
@@ -44,14 +45,16 @@ public final class Server {
         Object handle(Call call) throws Exception;
     }
 
-    /** A reply sent as it is. */
+    /** A reply sent as it is: its status, content type and bytes. */
     public static final class Raw {
         final int status;
-        final String body;
+        final String type;
+        final byte[] bytes;
 
-        Raw(int status, String body) {
+        Raw(int status, String type, byte[] bytes) {
             this.status = status;
-            this.body = body;
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 
@@ -164,8 +167,16 @@ public final class Server {
         return new Failure(code, message);
     }
 
+    /** A text reply (JSON or HTML when it reads as such). */
     public static Raw raw(int status, String body) {
-        return new Raw(status, body);
+        String text = body == null ? "" : body;
+        return new Raw(status, text.startsWith("{") || text.startsWith("[") ? "application/json; charset=utf-8"
+                : text.startsWith("<") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A file's bytes, sent with their content type. */
+    public static Raw file(String type, byte[] bytes) {
+        return new Raw(200, type, bytes);
     }
 
     /** The handler that answers family/path (tail[0]: what follows a prefix route), or null. */
@@ -198,8 +209,7 @@ public final class Server {
         String path = slash < 0 ? "" : full.substring(slash + 1);
         String[] tail = new String[1];
         Handler handler = find(family, path, tail);
-        int status = 200;
-        String body;
+        Raw reply;
         try {
             if (handler == null) {
                 throw new Failure("404", "no route: " + full);
@@ -207,37 +217,37 @@ public final class Server {
             Call call = new Call(family, exchange.getRequestMethod(), path, tail[0],
                     query(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders(), read(exchange.getRequestBody()));
             Object result = handler.handle(call);
-            if (result instanceof Raw) {
-                status = ((Raw) result).status;
-                body = ((Raw) result).body;
-            } else {
-                body = envelope(family, true, null, null, result);
-            }
+            reply = result instanceof Raw ? (Raw) result : raw(200, envelope(family, true, null, null, result));
         } catch (Failure f) {
-            boolean enveloped = handler != null && (JAVA.equals(family) || SAAS.equals(family) || COMMON.equals(family));
-            status = enveloped ? 200 : handler == null ? 404 : 400;
-            body = enveloped ? envelope(family, false, f.code, f.getMessage(), null) : f.getMessage();
+            // a refusal comes in the error envelope its family's requests parse; a page or a
+            // file gets the message as text
+            boolean enveloped = handler != null && (JAVA.equals(family) || SAAS.equals(family) || COMMON.equals(family) || BASE.equals(family));
+            reply = enveloped ? raw(200, envelope(family, false, f.code, f.getMessage(), null))
+                    : raw(handler == null ? 404 : 400, f.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
-            status = 500;
-            body = String.valueOf(e);
+            reply = raw(500, String.valueOf(e));
         }
-        byte[] bytes = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type",
-                body != null && (body.startsWith("{") || body.startsWith("[")) ? "application/json; charset=utf-8"
-                        : body != null && body.startsWith("<") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
+        exchange.sendResponseHeaders(reply.status, reply.bytes.length == 0 ? -1 : reply.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            out.write(reply.bytes);
         }
     }
 
     /**
      * JAVA and COMMON: {"success","code","msg","data"}; SAAS: {"success","errCode","message","data"};
-     * other families send the data itself (a String as text, anything else as JSON).
+     * a BASE failure: the old API's {"Success","Code","Msg"} (its replies are that envelope's Data
+     * part); other families send the data itself (a String as text, anything else as JSON).
      */
     static String envelope(String family, boolean success, String code, String message, Object data) {
         Map<String, Object> reply = new LinkedHashMap<>();
+        if (BASE.equals(family) && !success) {
+            reply.put("Success", false);
+            reply.put("Code", code);
+            reply.put("Msg", message);
+            return JSON.toJSONString(reply);
+        }
         reply.put("success", success);
         if (SAAS.equals(family)) {
             reply.put("errCode", success ? "" : code);
@@ -271,14 +281,14 @@ public final class Server {
         return query;
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
             bytes.write(buffer, 0, n);
         }
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        return bytes.toByteArray();
     }
 
     /** The parsed JSON body, or null. */
