@@ -301,6 +301,11 @@ public final class AccountRoutes {
         return login == null ? new HashMap<String, Object>() : store.account((String) login);
     }
 
+    /** The phone the user's account was registered with or bound to, or null. */
+    static Object phone(Store store, long userId) {
+        return accountOf(store, userId).get("phone");
+    }
+
     private static Map<String, Object> requireAccount(Store store, long userId) throws Server.Failure {
         if (store.value("account/" + userId) == null) {
             throw Server.fail("USER0102", "账号不存在");
@@ -318,6 +323,9 @@ public final class AccountRoutes {
         }
         info.put("userId", userId);
         info.put("phone", account.get("phone"));
+        if (info.get("name") == null) {
+            info.put("name", "");
+        }
         info.put("age", age(info.get("birthday")));
         return info;
     }

@@ -139,11 +139,19 @@ final class ShellRoutes {
     }
 
     private static void member(final Store store) {
+        // with the account's phone, and its name ("" when it has none)
         Server.common("member/getmemberinfo", call -> {
-            Map<String, Object> profile = profile(store, call.requireUser());
+            long user = call.requireUser();
+            Map<String, Object> profile = profile(store, user);
+            Map<String, Object> reply;
             synchronized (profile) {
-                return new LinkedHashMap<>(profile);
+                reply = new LinkedHashMap<>(profile);
             }
+            reply.put("Phone", AccountRoutes.phone(store, user));
+            if (reply.get("name") == null) {
+                reply.put("name", "");
+            }
+            return reply;
         });
         // fields[] (repeated) names what to change; the body is the whole MemberInfo (unset numbers
         // as 0), so a number or list changes only when named, a text whenever the app sent it
