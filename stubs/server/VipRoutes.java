@@ -629,6 +629,10 @@ final class VipRoutes {
         member.put("GroupID", groupId);
     }
 
+    /** The workflow type of a pre-diagnosis among a member's items (data.json's vip.memberItems). */
+    private static final int PRE_DIAGNOSIS = 2;
+
+    @SuppressWarnings("unchecked")
     private static Map<String, Object> memberView(Store store, long user) {
         Map<String, Object> view = new LinkedHashMap<>();
         Map<String, Object> member = member(store, user);
@@ -648,7 +652,17 @@ final class VipRoutes {
             }
         }
         view.put("FamilyItems", familyItems);
-        view.put("PreDiagnosisItems", new ArrayList<>());
+        // the pre-diagnosis items (workflow type 2) of the member's own items
+        List<Object> preDiagnosis = new ArrayList<>();
+        if (member != null) {
+            for (Object item : (List<?>) member.get("Items")) {
+                if (num((Map<String, Object>) item, "WorkflowType") == PRE_DIAGNOSIS) {
+                    // a copy: the same object twice in a reply is written as a reference
+                    preDiagnosis.add(new LinkedHashMap<>((Map<String, Object>) item));
+                }
+            }
+        }
+        view.put("PreDiagnosisItems", preDiagnosis);
         return view;
     }
 
