@@ -34,7 +34,7 @@ public class DoctorInfoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorInfoActivity.class).putExtra("id", 2002L);
         DoctorInfoActivity page = Robolectric.buildActivity(DoctorInfoActivity.class, intent).setup().get();
         Replies.await(() -> page.doctorInfoResponse != null && page.avServiceResponse != null);
-        assertEquals("李医生", page.layoutDoctorCard.tvName.getText().toString());
+        assertEquals("李文华", page.layoutDoctorCard.tvName.getText().toString());
         assertEquals("内科|副主任医师", page.layoutDoctorCard.tvDepartmentAndTitle.getText().toString());
 
         page.layoutDoctorCard.llImChat.performClick();

@@ -41,7 +41,7 @@ public class DynamicDetailActivityTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, opened).setup().get();
         TextView name = detail.findViewById(R.id.tv_name);
-        Replies.await(() -> "王医生".equals(name.getText().toString()));
+        Replies.await(() -> "王建国".equals(name.getText().toString()));
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
 
         ((THTitleBar) detail.findViewById(R.id.title_bar)).getRightView().performClick();

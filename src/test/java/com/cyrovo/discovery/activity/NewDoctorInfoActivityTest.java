@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.cyrovo.discovery.adapter.NewDoctorInfoAdapter;
 import com.cyrovo.discovery.databinding.LayoutDoctorCardBinding;
@@ -73,7 +74,8 @@ public class NewDoctorInfoActivityTest {
         long user = LoggedIn.as("13600000003");
         NewDoctorInfoActivity page = page(2001);
         LayoutDoctorCardBinding card = page.layoutDoctorCard;
-        assertEquals("王医生", card.tvName.getText().toString());
+        assertEquals("王建国", card.tvName.getText().toString());
+        assertEquals("王建国医生", ((TextView) page.titleBar.getMiddleView()).getText().toString());
         assertEquals("粉丝数128", card.tvFollower.getText().toString());
         assertEquals(3, feeds(page));
 

@@ -53,7 +53,7 @@ public class FindFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        assertEquals("王医生", ((TextView) first.itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("王建国", ((TextView) first.itemView.findViewById(R.id.tv_name)).getText().toString());
 
         first.itemView.findViewById(R.id.ll_like).performClick();
         assertEquals("13", ((TextView) first.itemView.findViewById(R.id.tv_like)).getText().toString());
@@ -65,7 +65,7 @@ public class FindFragmentTest {
         dialog.getDialog().findViewById(R.id.ll_moments).performClick();
         Platform.ShareParams sent = ShareSDK.getSentShares().get(ShareSDK.getSentShares().size() - 1);
         assertEquals("WechatMoments", sent.get("platform"));
-        assertEquals("王医生医生的动态", sent.get("title"));
+        assertEquals("王建国医生的动态", sent.get("title"));
         Replies.await(() -> Server.store().value("discovery.shares/301") != null
                 && !((java.util.List<?>) Server.store().value("discovery.shares/301")).isEmpty());
         assertEquals("4", ((TextView) first.itemView.findViewById(R.id.tv_share)).getText().toString());

@@ -38,7 +38,7 @@ public class DiagnosisDoctorActivityTest {
         RecyclerView list = doctors.findViewById(R.id.recycleView);
         Replies.await(() -> list.getChildCount() == 2);
         View wang = list.getChildAt(0);
-        assertEquals("王医生", ((TextView) wang.findViewById(R.id.Name)).getText().toString());
+        assertEquals("王建国", ((TextView) wang.findViewById(R.id.Name)).getText().toString());
         assertEquals("08:00~17:30", ((TextView) wang.findViewById(R.id.HospitalTime)).getText().toString());
         assertEquals("请测一下血压", ((TextView) wang.findViewById(R.id.LatestMessage)).getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.Advice).getVisibility());

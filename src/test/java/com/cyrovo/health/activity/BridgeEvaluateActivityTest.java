@@ -30,6 +30,6 @@ public class BridgeEvaluateActivityTest {
         Intent next = shadowOf(bridge).getNextStartedActivity();
         assertEquals(EvaluateActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("IsNew", false));
-        assertEquals("王医生", ((MyEvaluationsResponse.Response) next.getSerializableExtra("EvaluationContent")).getDoctorName());
+        assertEquals("王建国", ((MyEvaluationsResponse.Response) next.getSerializableExtra("EvaluationContent")).getDoctorName());
     }
 }

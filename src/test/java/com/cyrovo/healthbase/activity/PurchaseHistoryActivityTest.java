@@ -43,7 +43,7 @@ public class PurchaseHistoryActivityTest {
         assertEquals(View.GONE, history.findViewById(R.id.rlv_empty).getVisibility());
         VipUser.layOut(list);
         assertEquals("视频咨询", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("王医生", ((TextView) list.getChildAt(0).findViewById(R.id.tv_object)).getText().toString());
+        assertEquals("王建国", ((TextView) list.getChildAt(0).findViewById(R.id.tv_object)).getText().toString());
         assertEquals("¥60", ((TextView) list.getChildAt(0).findViewById(R.id.tv_cost)).getText().toString());
         assertEquals("图文咨询", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("¥0", ((TextView) list.getChildAt(1).findViewById(R.id.tv_cost)).getText().toString());

@@ -32,7 +32,7 @@ public class AdvioryDetailActivityTest {
         TextView reply = detail.findViewById(R.id.tv_adviory_detail_doctor_reply);
         Replies.await(() -> reply.getText().length() > 0);
         assertEquals("建议连续一周早晚测量血压并记录，复诊时带上记录，由医生评估是否调整用药。", reply.getText().toString());
-        assertEquals("王医生", ((TextView) detail.findViewById(R.id.tv_doctor_name)).getText().toString());
+        assertEquals("王建国", ((TextView) detail.findViewById(R.id.tv_doctor_name)).getText().toString());
         Replies.await(() -> detail.findViewById(R.id.ll_other_advisories).getVisibility() == View.VISIBLE);
 
         detail.findViewById(R.id.iv_advisory_useful).performClick();

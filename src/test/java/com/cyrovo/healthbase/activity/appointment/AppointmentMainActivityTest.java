@@ -48,7 +48,7 @@ public class AppointmentMainActivityTest {
         UserProfile.INSTANCE.setMyDoctorTeamLeaderResponse(JSON.parseObject("{\"data\":{\"doctorId\":2001,\"teamId\":1}}", MyDoctorTeamLeaderResponse.class));
         AppointmentMainActivity book = Robolectric.buildActivity(AppointmentMainActivity.class).setup().get();
         TextView doctor = book.findViewById(R.id.doc_name);
-        Replies.await(() -> "王医生".contentEquals(doctor.getText()));
+        Replies.await(() -> "王建国".contentEquals(doctor.getText()));
 
         book.findViewById(R.id.rb_gp).performClick();
         RecyclerView morning = book.findViewById(R.id.recyclerview_morning);
