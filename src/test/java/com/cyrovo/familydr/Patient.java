@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 
 import com.cyrovo.health.testing.Replies;
-import com.netease.nim.demo.thchange.ImUser;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,20 +20,11 @@ import java.util.Map;
 import server.Server;
 
 /**
- * A signed-in user (ImUser's sign-in) whose member info on the server carries the phone the
- * account was registered with, as the family doctor screens read it before signing.
+ * What the family doctor tests start from besides a user signed up on the app's register page
+ * (SignUp): a signing the server holds, reviews, the device's position and dialogs.
  */
 public final class Patient {
-    public static final String PHONE = "13800138000";
-
     private Patient() {
-    }
-
-    public static long signIn() {
-        long id = ImUser.signIn().id;
-        Map<String, Object> profile = Server.store().user(id);
-        profile.put("Phone", PHONE);
-        return id;
     }
 
     /** The user signed with a doctor of one of hospital 3001's teams (no longer applying), as the server keeps a signing. */

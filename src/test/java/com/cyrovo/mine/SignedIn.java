@@ -2,30 +2,28 @@ package com.cyrovo.mine;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.cyrovo.common.utils.TempStorage;
-import com.cyrovo.healthbase.http.NetworkHelper;
-import com.cyrovo.healthbase.model.UserProfile;
-import com.cyrovo.healthbase.response.LoginResponse;
-import com.cyrovo.http.HttpRequest;
+import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
+import com.cyrovo.healthbase.R;
+import com.cyrovo.healthbase.activity.PersonInfoActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import server.Server;
 
 /**
- * A user signed in as the login flow leaves one: a server account (with its phone, as the account
- * part keeps it) holding a profile, an access token, and the login reply in NetworkHelper and
- * UserProfile.
+ * A new user signed up on the app's own register page (SignUp), so the app and the server hold
+ * what registration leaves; a name, where a test needs one, is given on the app's own
+ * personal-information screen. profile is what the server holds of the user.
  */
 public final class SignedIn {
     public final long id;
@@ -36,49 +34,19 @@ public final class SignedIn {
         this.profile = Server.store().user(id);
     }
 
-    /** An account with this phone and profile fields, not signed in. */
-    public static long account(String phone, String name) {
-        Map<String, Object> account = Server.store().addAccount(phone, new HashMap<String, Object>());
-        account.put("phone", phone);
-        long id = ((Number) account.get("id")).longValue();
-        Server.store().put("phone/" + phone, phone);
-        Server.store().put("account/" + id, phone);
-        Map<String, Object> profile = Server.store().user(id);
-        profile.put("name", name);
-        profile.put("nickName", name);
-        profile.put("gender", 1);
-        profile.put("birthday", "1980-05-01");
-        return id;
+    /** Signs up with this phone; the app is then signed in as the new user. */
+    public static SignedIn as(String phone) {
+        return new SignedIn(SignUp.as(phone));
     }
 
+    /** Signs up with this phone and gives the name on the personal-information screen. */
     public static SignedIn as(String phone, String name) {
-        return signIn(account(phone, name));
-    }
-
-    public static SignedIn signIn(long id) {
-        // the app's start asks for an anonymous token first; signing in after its reply keeps the
-        // reply from replacing the user's token
-        long end = System.currentTimeMillis() + 3000;
-        while ("none".equals(TempStorage.getAnmousAccessToken()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(5);
-        }
-        String token = Server.store().issueToken(id);
-        TempStorage.saveAccessToken(token);
-        TempStorage.saveUserID(id);
-        HttpRequest.getInstance().setHeader(NetworkHelper.ACCESS_TOEKN, token);
-        JSONObject data = new JSONObject(new HashMap<String, Object>(Server.store().user(id)));
-        data.put("userId", id);
-        data.put("phone", Server.store().value("account/" + id));
-        data.put("age", 40);
-        JSONObject login = new JSONObject();
-        login.put("Data", data);
-        LoginResponse response = JSON.parseObject(login.toJSONString(), LoginResponse.class);
-        NetworkHelper.instance().setmLoginResponse(response);
-        UserProfile.INSTANCE.setPersonInfoResponse(response.getData());
-        UserProfile.INSTANCE.setVip(false);
-        UserProfile.INSTANCE.setSignFamilyDoctorGroup(false);
-        return new SignedIn(id);
+        SignedIn user = as(phone);
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        info.findViewById(R.id.personName).performClick();
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("input", name));
+        Replies.await(() -> name.equals(user.profile.get("name")));
+        return user;
     }
 
     /** The text of the last message the app showed (its toasts carry it in toast_text). */
@@ -108,7 +76,7 @@ public final class SignedIn {
 
     /** A picture the server holds (as an upload leaves it). */
     public static String picture(String id) {
-        Server.store().put("mine.image/" + id, "picture " + id);
+        Server.store().put("mine.image/" + id, ("picture " + id).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         return id;
     }
 

@@ -57,7 +57,7 @@ public class AddChildActivityTest {
 
     @Test
     public void addsABabyByTheFormAndOpensItsHomePage() throws Exception {
-        SignedIn me = SignedIn.as("13900000401", "王芳");
+        SignedIn me = SignedIn.as("13900000401");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         AddChildActivity screen = Robolectric.buildActivity(AddChildActivity.class).setup().get();
         screen.findViewById(R.id.miv_child_headicon_add).performClick();
@@ -108,9 +108,9 @@ public class AddChildActivityTest {
 
     @Test
     public void bindsTheBabyWhoseCodeIsScanned() throws Exception {
-        long other = SignedIn.account("13900000402", "张伟");
+        long other = SignedIn.as("13900000402").id;
         int baby = Babies.add("豆豆", "1", 10, "3301202400123", other);
-        SignedIn me = SignedIn.as("13900000403", "王芳");
+        SignedIn me = SignedIn.as("13900000403");
         AddChildActivity screen = Robolectric.buildActivity(AddChildActivity.class,
                 new Intent().putExtra("needFinish", true)).setup().get();
         scan(screen, "3301202400123");
@@ -128,7 +128,7 @@ public class AddChildActivityTest {
 
     @Test
     public void refusesACodeOfTheWrongLength() throws Exception {
-        SignedIn.as("13900000404", "王芳");
+        SignedIn.as("13900000404");
         AddChildActivity screen = Robolectric.buildActivity(AddChildActivity.class).setup().get();
         scan(screen, "12345");
         Replies.await(() -> ((TextView) screen.findViewById(R.id.tv_error_message)).getText().length() > 0);

@@ -39,7 +39,7 @@ public class ChildCareWebActivityTest {
 
     @Test
     public void opensTheUsersPageAndItsAddBabyOpensTheForm() {
-        SignedIn me = SignedIn.as("13900000411", "王芳");
+        SignedIn me = SignedIn.as("13900000411");
         ChildCareWebActivity portal = open(3, false);
         assertEquals(String.format(Config.TEST_CHILD_CARE_URL, 3, me.id),
                 shadowOf((WebView) portal.findViewById(R.id.ww_child_care)).getLastLoadedUrl());

@@ -44,7 +44,7 @@ public class ChildMainActivityTest {
 
     @Test
     public void showsTheBabyItsGrowthAndWhatComesNext() {
-        SignedIn me = SignedIn.as("13900000421", "王芳");
+        SignedIn me = SignedIn.as("13900000421");
         int baby = Babies.add("小米", "0", 5, null, me.id);
         Babies.record(baby, 30, 62.5, 6.8, 0);
         Babies.record(baby, 2, 64.0, 7.1, 41.5);
@@ -71,7 +71,7 @@ public class ChildMainActivityTest {
 
     @Test
     public void showsNoFiguresBeforeTheFirstRecord() {
-        SignedIn me = SignedIn.as("13900000422", "王芳");
+        SignedIn me = SignedIn.as("13900000422");
         ChildMainActivity screen = open(Babies.add("豆豆", "1", 2, null, me.id));
         Replies.await(() -> screen.findViewById(R.id.tv_record).getVisibility() == View.VISIBLE);
         assertEquals("", text(screen, R.id.tv_body_length));

@@ -34,7 +34,7 @@ public class ChildUpdateActivityTest {
 
     @Test
     public void savesANewName() {
-        SignedIn me = SignedIn.as("13900000431", "王芳");
+        SignedIn me = SignedIn.as("13900000431");
         int baby = Babies.add("小米", "0", 7, null, me.id);
         ChildUpdateActivity screen = edit(baby);
         MapTextView name = screen.findViewById(R.id.mtv_child_name);
@@ -49,7 +49,7 @@ public class ChildUpdateActivityTest {
 
     @Test
     public void deletesTheBabyOnceConfirmed() {
-        SignedIn me = SignedIn.as("13900000432", "王芳");
+        SignedIn me = SignedIn.as("13900000432");
         int baby = Babies.add("豆豆", "1", 7, null, me.id);
         ChildUpdateActivity screen = edit(baby);
         screen.findViewById(R.id.btn_delete_child).performClick();

@@ -43,7 +43,7 @@ public class GrowthTest {
 
     @Test
     public void drawsTheRecordsOverThePercentileCurves() {
-        SignedIn me = SignedIn.as("13900000441", "王芳");
+        SignedIn me = SignedIn.as("13900000441");
         int baby = Babies.add("小米", "0", 10, null, me.id);
         Babies.record(baby, 120, 63.0, 6.9, 41.0);
         Babies.record(baby, 10, 71.5, 8.6, 44.0);
@@ -66,7 +66,7 @@ public class GrowthTest {
 
     @Test
     public void addsTodaysRecordAndListsIt() {
-        SignedIn me = SignedIn.as("13900000442", "王芳");
+        SignedIn me = SignedIn.as("13900000442");
         int baby = Babies.add("豆豆", "1", 10, null, me.id);
         Babies.record(baby, 40, 70.0, 8.5, 44.0);
         ChildGrowthCurveActivity screen = curves(baby);
@@ -93,7 +93,7 @@ public class GrowthTest {
 
     @Test
     public void refusesAHeightOutOfRange() {
-        SignedIn me = SignedIn.as("13900000443", "王芳");
+        SignedIn me = SignedIn.as("13900000443");
         int baby = Babies.add("豆豆", "1", 10, null, me.id);
         ChildGrowthCurveActivity screen = curves(baby);
         screen.findViewById(R.id.addGrowthRecord).performClick();

@@ -41,7 +41,7 @@ public class VaccinationTest {
 
     @Test
     public void showsThePlanAtTheNextDoseAndAVaccinesDoses() {
-        SignedIn me = SignedIn.as("13900000451", "王芳");
+        SignedIn me = SignedIn.as("13900000451");
         int baby = Babies.add("小米", "0", 2, null, me.id);
         Babies.given(baby, 1, 1, 2, 1, 1, 2);
         String next = LocalDate.now().minusMonths(2).plusMonths(2).toString().replace("-", ".");
@@ -79,7 +79,7 @@ public class VaccinationTest {
 
     @Test
     public void listsTheNotesOfTheVaccinesAsked() {
-        SignedIn.as("13900000452", "王芳");
+        SignedIn.as("13900000452");
         VacNoticeActivity notes = Robolectric.buildActivity(VacNoticeActivity.class,
                 new Intent().putExtra("vacNotice", "2,6")).setup().get();
         ListView list = notes.findViewById(R.id.lv_vac_notice);

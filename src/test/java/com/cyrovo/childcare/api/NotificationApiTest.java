@@ -23,7 +23,7 @@ public class NotificationApiTest {
 
     @Test
     public void readsThenDeletesANotification() {
-        SignedIn me = SignedIn.as("13900000461", "王芳");
+        SignedIn me = SignedIn.as("13900000461");
         final String[] reply = new String[1];
         // the user's notifications, as the server hands them out
         com.cyrovo.health.api.NotificationApi.getNotificationList("0", (tag, response, e) -> reply[0] = response);

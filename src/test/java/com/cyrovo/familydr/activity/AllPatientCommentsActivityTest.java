@@ -15,6 +15,7 @@ import com.cyrovo.familydr.R;
 import com.cyrovo.familydr.adapter.PatientCommentsAdapter;
 import com.cyrovo.familydr.response.MyEvaluationsResponse;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,7 @@ public class AllPatientCommentsActivityTest {
 
     @Test
     public void showsTheReviewsAndReportsOne() {
-        long user = Patient.signIn();
+        long user = SignUp.as("13922100003");
         AllPatientCommentsActivity comments = open();
         RecyclerView list = comments.findViewById(R.id.rcl_all_comments);
         assertEquals("匿名患者", ((TextView) list.getChildAt(1).findViewById(R.id.tv_p_name)).getText().toString());
@@ -57,13 +58,13 @@ public class AllPatientCommentsActivityTest {
 
     @Test
     public void evaluatingADoctorNotYetEvaluatedOpensANewReview() {
-        Patient.signIn();
+        SignUp.as("13922100004");
         AllPatientCommentsActivity comments = open();
         comments.findViewById(R.id.bindButton).performClick();
         final Intent[] next = new Intent[1];
         Replies.await(() -> (next[0] = shadowOf(comments).getNextStartedActivity()) != null);
         assertEquals(EvaluateActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("IsNew", false));
-        assertEquals("王医生", ((MyEvaluationsResponse.Response) next[0].getSerializableExtra("EvaluationContent")).getDoctorName());
+        assertEquals("王建国", ((MyEvaluationsResponse.Response) next[0].getSerializableExtra("EvaluationContent")).getDoctorName());
     }
 }

@@ -13,6 +13,7 @@ import com.cyrovo.core.Config;
 import com.cyrovo.familydr.Patient;
 import com.cyrovo.familydr.R;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class CommunityHospitalActivityTest {
 
     @Test
     public void appliesToSignAndDialsTheHospital() {
-        long user = Patient.signIn();
+        long user = SignUp.as("13922100009");
         CommunityHospitalActivity hospital = open(3002);
         assertEquals("玉林社区卫生服务中心", ((TextView) hospital.findViewById(R.id.tv_hospital_name)).getText().toString());
 
@@ -78,7 +79,7 @@ public class CommunityHospitalActivityTest {
 
     @Test
     public void applyingAfterApplyingElsewhereAsksToChangeAndASignedPatientCannotApply() {
-        long user = Patient.signIn();
+        long user = SignUp.as("13922100010");
         Server.store().put("fd.application/" + user, 3003L);
         CommunityHospitalActivity hospital = Robolectric.buildActivity(CommunityHospitalActivity.class,
                 new Intent().putExtra("hospitalId", 3002L)).setup().windowFocusChanged(true).get();

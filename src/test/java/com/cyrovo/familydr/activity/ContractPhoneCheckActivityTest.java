@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.cyrovo.familydr.Patient;
 import com.cyrovo.familydr.R;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +34,9 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class ContractPhoneCheckActivityTest {
 
-    private static ContractPhoneCheckActivity codeSentFor(long user) {
+    private static ContractPhoneCheckActivity codeSentFor(String phone, long user) {
         ContractPhoneCheckActivity check = Robolectric.buildActivity(ContractPhoneCheckActivity.class, new Intent()
-                .putExtra(ContractPhoneCheckActivity.PHONE, Patient.PHONE)
+                .putExtra(ContractPhoneCheckActivity.PHONE, phone)
                 .putExtra(ContractPhoneCheckActivity.HOSPITALID, 3001L)
                 .putExtra(ContractPhoneCheckActivity.DOCTORID, 2001L)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -45,8 +46,8 @@ public class ContractPhoneCheckActivityTest {
 
     @Test
     public void signsWithTheDoctorAfterTheCodeIsConfirmed() {
-        long user = Patient.signIn();
-        ContractPhoneCheckActivity check = codeSentFor(user);
+        long user = SignUp.as("13922100013");
+        ContractPhoneCheckActivity check = codeSentFor("13922100013", user);
         String code = (String) Server.store().value("fd.code/" + user);
         ((EditText) check.findViewById(R.id.code1)).setText(code);
         check.findViewById(R.id.next_step).performClick();
@@ -68,8 +69,8 @@ public class ContractPhoneCheckActivityTest {
 
     @Test
     public void aWrongCodeSignsNothing() {
-        long user = Patient.signIn();
-        codeSentFor(user);
+        long user = SignUp.as("13922100014");
+        codeSentFor("13922100014", user);
         String wrong = "000000".equals(Server.store().value("fd.code/" + user)) ? "111111" : "000000";
         SignConfirmActivity sign = Robolectric.buildActivity(SignConfirmActivity.class, new Intent()
                 .putExtra(SignConfirmActivity.HOSPITALID, 3001L).putExtra(SignConfirmActivity.DOCTORID, 2001L)

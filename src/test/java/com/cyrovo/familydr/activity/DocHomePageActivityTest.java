@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cyrovo.familydr.Patient;
 import com.cyrovo.familydr.R;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class DocHomePageActivityTest {
 
     @Test
     public void showsTheDoctorAndSignsOnceThePaymentIsMade() {
-        long user = Patient.signIn();
+        long user = SignUp.as("13922100011");
         ActivityController<DocHomePageActivity> controller = Robolectric.buildActivity(DocHomePageActivity.class,
                 new Intent().putExtra("DoctorId", 2001L).putExtra("DocType", 3L)).setup();
         DocHomePageActivity page = controller.get();
@@ -42,7 +43,7 @@ public class DocHomePageActivityTest {
         RecyclerView featured = page.findViewById(R.id.rlv_comment_featured);
         Replies.await(() -> "立即签约 ￥120".equals(sign.getText().toString())
                 && page.findViewById(R.id.rlDocTeam).getVisibility() == View.VISIBLE && featured.getChildCount() == 3);
-        assertEquals("王医生", ((TextView) page.findViewById(R.id.doctorName)).getText().toString());
+        assertEquals("王建国", ((TextView) page.findViewById(R.id.doctorName)).getText().toString());
         assertEquals("4.5", ((TextView) page.findViewById(R.id.tv_comment_score)).getText().toString());
         assertEquals("2人", ((TextView) page.findViewById(R.id.tv_comment_num)).getText().toString());
 
@@ -68,11 +69,11 @@ public class DocHomePageActivityTest {
 
     @Test
     public void aPatientSignedWithAnotherDoctorIsNotOfferedToSign() {
-        long user = Patient.signIn();
+        long user = SignUp.as("13922100012");
         Patient.signedWith(user, 2001, 4001);
         DocHomePageActivity page = Robolectric.buildActivity(DocHomePageActivity.class,
                 new Intent().putExtra("DoctorId", 2002L).putExtra("DocType", 3L)).setup().get();
-        Replies.await(() -> "李医生".equals(((TextView) page.findViewById(R.id.doctorName)).getText().toString()));
+        Replies.await(() -> "李文华".equals(((TextView) page.findViewById(R.id.doctorName)).getText().toString()));
         assertEquals(View.GONE, page.findViewById(R.id.bindButton).getVisibility());
     }
 
@@ -82,7 +83,7 @@ public class DocHomePageActivityTest {
                 new Intent().putExtra("teamId", 4001L)).setup().get();
         RecyclerView members = intro.findViewById(R.id.rlv_docs_team_member);
         Replies.await(() -> members.getChildCount() == 2);
-        assertEquals("张护士", ((TextView) members.getChildAt(1).findViewById(R.id.tv_doctor_name)).getText().toString());
+        assertEquals("张丽", ((TextView) members.getChildAt(1).findViewById(R.id.tv_doctor_name)).getText().toString());
         assertEquals("社区护士", ((TextView) members.getChildAt(1).findViewById(R.id.tv_doctor_title)).getText().toString());
     }
 }

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
-import com.cyrovo.familydr.Patient;
 import com.cyrovo.familydr.R;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.health.testing.SignUp;
@@ -64,13 +63,13 @@ public class DocTeamWebActivityTest {
         shadowOf(page).clearNextStartedActivities();
         assertEquals(String.format(Config.TEST_DOCTOR_TEAM_URL_LOGIN, 4001, user), team.document.location());
 
-        team.tap("评价王医生");
+        team.tap("评价王建国");
         Intent reviews = shadowOf(page).getNextStartedActivity();
         assertEquals(AllPatientCommentsActivity.class.getName(), reviews.getComponent().getClassName());
         assertEquals(2001L, reviews.getLongExtra("docID", 0));
         team.tap("附近的医院");
         assertEquals(Config.INTENT_HOME_DOCTOR_MAP, shadowOf(page).getNextStartedActivity().getData());
-        team.tap("咨询王医生");
+        team.tap("咨询王建国");
         final Intent[] chat = new Intent[1];
         Replies.await(() -> (chat[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertEquals(P2PMessageActivity.class.getName(), chat[0].getComponent().getClassName());
@@ -97,7 +96,7 @@ public class DocTeamWebActivityTest {
         WebPage.of(web).tap("登录后签约");
         assertEquals(Config.INTENT_URI_LOGIN_Main, shadowOf(page).getNextStartedActivity().getData());
 
-        Patient.signIn();
+        SignUp.as("13922100005");
         shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/page", null);
         assertNull(bridge(page).userDataFromNative());
         shadowOf(web).getWebViewClient().onPageStarted(web, String.format(Config.TEST_DOCTOR_TEAM_URL, 4001), null);

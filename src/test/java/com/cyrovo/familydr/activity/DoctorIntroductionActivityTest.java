@@ -9,6 +9,7 @@ import android.view.View;
 import com.cyrovo.core.Config;
 import com.cyrovo.familydr.Patient;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +36,10 @@ public class DoctorIntroductionActivityTest {
 
     @Test
     public void showsTheDoctorAndTheRatingAndLetsTheSignedPatientAsk() {
-        long user = Patient.signIn();
+        long user = SignUp.as("13922100006");
         Patient.signedWith(user, 2001, 4001);
         DoctorIntroductionActivity card = open(2001);
-        assertEquals("王医生", card.binding.layoutCardDoctor.tvName.getText().toString());
+        assertEquals("王建国", card.binding.layoutCardDoctor.tvName.getText().toString());
         assertEquals("东湖社区卫生服务中心", card.binding.layoutCardDoctor.tvOrganizationName.getText().toString());
         assertTrue(card.binding.tvIntroduction.getText().toString().startsWith("从事全科医疗二十年"));
         assertEquals("4.5", card.binding.layoutCardDoctor.tvRate.getText().toString());
@@ -47,12 +48,12 @@ public class DoctorIntroductionActivityTest {
 
     @Test
     public void anotherPatientCannotAskAndADoctorWithoutReviewsShowsNone() {
-        Patient.signIn();
+        SignUp.as("13922100007");
         DoctorIntroductionActivity card = Robolectric.buildActivity(DoctorIntroductionActivity.class,
                 new Intent().putExtra("KEY_DOCTOR_ID", 2003L)).setup().get();
         Replies.await(() -> card.binding.layoutCardDoctor.tvName.getText().length() > 0
                 && card.binding.layoutCardDoctor.tvNoEvaluation.getVisibility() == View.VISIBLE);
-        assertEquals("张护士", card.binding.layoutCardDoctor.tvName.getText().toString());
+        assertEquals("张丽", card.binding.layoutCardDoctor.tvName.getText().toString());
         assertEquals(View.GONE, card.binding.llInquire.getVisibility());
     }
 }

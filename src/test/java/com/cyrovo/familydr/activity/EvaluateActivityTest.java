@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cyrovo.familydr.Patient;
 import com.cyrovo.familydr.response.MyEvaluationsResponse;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,7 @@ public class EvaluateActivityTest {
 
     @Test
     public void writesAReviewThenEditsIt() {
-        long user = Patient.signIn();
+        long user = SignUp.as("13922100001");
         write(doctor2001(), true, 4, "看得很仔细", 0, 2);
         Replies.await(() -> Patient.reviewOf(user, 2001) != null);
         Map<String, Object> review = Patient.reviewOf(user, 2001);
@@ -68,7 +69,7 @@ public class EvaluateActivityTest {
 
     @Test
     public void anEmptyReviewIsNotSent() {
-        long user = Patient.signIn();
+        long user = SignUp.as("13922100002");
         write(doctor2001(), true, 5, "");
         Replies.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("需要您填写对医生的评价",

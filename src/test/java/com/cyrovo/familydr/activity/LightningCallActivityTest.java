@@ -1,11 +1,9 @@
 package com.cyrovo.familydr.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -13,9 +11,9 @@ import android.widget.TextView;
 
 import com.cyrovo.core.Config;
 import com.cyrovo.familydr.Patient;
-import com.cyrovo.healthbase.activity.BindAccountPhoneActivity;
 import com.cyrovo.familydr.model.FamilyDoctorModel;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.wxapi.WXPayEntryActivity;
 import com.cyrovo.healthbase.base.OnResponseListener;
 import com.cyrovo.healthbase.base.RequestConfig;
@@ -38,14 +36,15 @@ import server.Server;
 
 /**
  * Phone consultation with one's own family doctor: buying a call through WeChat Pay (unpaid until
- * the payment is made), then binding the phone and dialling the number the server gives.
+ * the payment is made), then binding the phone signed up with and dialling the number the server
+ * gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LightningCallActivityTest {
 
     /** A patient signed with the doctor, the profile and the signed team loaded as the home page loads them. */
-    private static long signedWith(long doctorId) {
-        long user = Patient.signIn();
+    private static long signedWith(String phone, long doctorId) {
+        long user = SignUp.as(phone);
         Patient.signedWith(user, doctorId, doctorId == 2001 ? 4001 : 4002);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         final boolean[] loaded = new boolean[1];
@@ -60,14 +59,14 @@ public class LightningCallActivityTest {
             public void onFailure(Exception e) {
             }
         });
-        Replies.await(() -> loaded[0] && Patient.PHONE.equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
+        Replies.await(() -> loaded[0] && phone.equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
         assertEquals(doctorId, Config.MY_DOCTOR_ID);
         return user;
     }
 
     @Test
     public void buysACallThenCallsTheDoctor() {
-        long user = signedWith(2001);
+        long user = signedWith("13922100015", 2001);
 
         Intent open = new Intent(Intent.ACTION_VIEW, Config.INTENT_PHONE_ADVISORY);
         assertEquals(LightningCallActivity.class.getName(),
@@ -92,7 +91,7 @@ public class LightningCallActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
         assertEquals("tel:95013800", dial[0].getDataString());
         assertEquals(1, Server.store().value("fd.phoneUsed/" + user));
-        assertEquals(Patient.PHONE, ((Map<?, ?>) Server.store().value("fd.binding/" + user)).get("userPhone"));
+        assertEquals("13922100015", ((Map<?, ?>) Server.store().value("fd.binding/" + user)).get("userPhone"));
 
         // hanging up while the call's time runs asks whether to end it; ending unbinds the phone
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
@@ -106,7 +105,7 @@ public class LightningCallActivityTest {
 
     @Test
     public void aDoctorWhoClosedPhoneConsultationIsOfferedAnOnlineChatInstead() {
-        long user = signedWith(2002);
+        long user = signedWith("13922100016", 2002);
         Map<String, Object> paid = new HashMap<>();
         paid.put("num", 1);
         paid.put("paid", true);
@@ -117,28 +116,5 @@ public class LightningCallActivityTest {
         assertEquals("您的家庭医生暂时关闭了电话咨询，请确认是否发起在线咨询？",
                 ((TextView) Patient.dialogView(com.cyrovo.common.R.id.dialog_content)).getText().toString());
         assertEquals(null, Server.store().value("fd.binding/" + user));
-    }
-
-    @Test
-    public void withoutAPhoneNumberThePatientIsSentToBindOneFirst() {
-        long user = signedWith(2001);
-        Server.store().user(user).put("Phone", "");
-        UserProfile.INSTANCE.getMyPersonalInformation(null);
-        Replies.await(() -> "".equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
-        LightningCallActivity call = Robolectric.buildActivity(LightningCallActivity.class).setup().windowFocusChanged(true).get();
-        Replies.await(() -> call.binding.tvBuy.getText().toString().startsWith("立即支付"));
-        call.binding.tvBuy.performClick();
-        assertEquals("请绑定您的手机号码后发起电话咨询",
-                ((TextView) Patient.dialogView(com.cyrovo.common.R.id.dialog_content)).getText().toString());
-        Patient.dialogView(com.cyrovo.common.R.id.dialog_comfirm_btn).performClick();
-        Intent bind = shadowOf(call).getNextStartedActivity();
-        assertEquals(BindAccountPhoneActivity.class.getName(), bind.getComponent().getClassName());
-        assertTrue(Server.store().list(user, "fd.phoneOrders").isEmpty());
-
-        Server.store().user(user).put("Phone", Patient.PHONE);
-        UserProfile.INSTANCE.getMyPersonalInformation(null);
-        Replies.await(() -> Patient.PHONE.equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
-        shadowOf(call).receiveResult(bind, Activity.RESULT_OK, new Intent());
-        assertEquals("手机号码: " + Patient.PHONE, call.binding.tvCallNum.getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import com.cyrovo.familydr.R;
 import com.cyrovo.familydr.api.EvaluationAPI;
 import com.cyrovo.familydr.response.MyEvaluationsResponse;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ public class MyEvaluationActivityTest {
 
     @Test
     public void listsMyReviewAndDeletesIt() {
-        long user = Patient.signIn();
+        long user = SignUp.as("13922100008");
         EvaluationAPI review = new EvaluationAPI();
         review.setDoctorId(2001);
         review.setDoctorType(3);
@@ -49,7 +50,7 @@ public class MyEvaluationActivityTest {
             return tagView != null && ((RecyclerView) tagView).getChildCount() == 1;
         });
         View row = list.getChildAt(0);
-        assertEquals("王医生", ((TextView) row.findViewById(R.id.doctor_name)).getText().toString());
+        assertEquals("王建国", ((TextView) row.findViewById(R.id.doctor_name)).getText().toString());
         assertEquals("很专业", ((TextView) row.findViewById(R.id.evaluationDetail)).getText().toString());
         RecyclerView tags = row.findViewById(R.id.evaluationTagView);
         assertEquals("专业", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_e_tag)).getText().toString());

@@ -55,8 +55,8 @@ public class FamilyTest {
 
     @Test
     public void invitesAMemberByPhoneAndRefusesAnUnknownOne() {
-        long mother = SignedIn.account("13900000010", "王芳");
-        SignedIn me = SignedIn.as("13900000011", "李明");
+        long mother = SignedIn.as("13900000010").id;
+        SignedIn me = SignedIn.as("13900000011");
         List<Map<String, Object>> invitations = Server.store().list(mother, "mine.invitations");
         invite("13900000010", "妈妈");
         Replies.await(() -> invitations.size() == 1);
@@ -71,8 +71,8 @@ public class FamilyTest {
 
     @Test
     public void acceptingAnInvitationMakesBothFamily() {
-        SignedIn mother = SignedIn.as("13900000012", "王芳");
-        long son = SignedIn.account("13900000013", "李明");
+        long son = SignedIn.as("13900000013").id;
+        SignedIn mother = SignedIn.as("13900000012");
         Map<String, Object> invitation = new HashMap<>();
         invitation.put("ID", 1L);
         invitation.put("Uid", son);
@@ -97,8 +97,8 @@ public class FamilyTest {
 
     @Test
     public void showsAMembersCentreAndClearsItsWarning() {
-        long mother = SignedIn.account("13900000014", "王芳");
-        SignedIn me = SignedIn.as("13900000015", "李明");
+        long mother = SignedIn.as("13900000014", "王芳").id;
+        SignedIn me = SignedIn.as("13900000015");
         Map<String, Object> link = SignedIn.link(me.id, mother, "妈妈", true);
         SignedIn.link(mother, me.id, "儿子", true);
         link.put("HasHealthDataWarn", true);
@@ -120,8 +120,8 @@ public class FamilyTest {
 
     @Test
     public void aStrangersCentreCloses() {
-        long stranger = SignedIn.account("13900000016", "路人");
-        SignedIn me = SignedIn.as("13900000017", "李明");
+        long stranger = SignedIn.as("13900000016").id;
+        SignedIn me = SignedIn.as("13900000017");
         FriendCenterActivity centre = Robolectric.buildActivity(FriendCenterActivity.class, new Intent()
                 .putExtra("ownerUserId", (int) me.id).putExtra("familyUserId", (int) stranger)).setup().get();
         Replies.await(centre::isFinishing);
@@ -130,8 +130,8 @@ public class FamilyTest {
 
     @Test
     public void renamesTheRelationAndRemovesTheMember() {
-        long mother = SignedIn.account("13900000018", "王芳");
-        SignedIn me = SignedIn.as("13900000019", "李明");
+        long mother = SignedIn.as("13900000018").id;
+        SignedIn me = SignedIn.as("13900000019");
         Map<String, Object> link = SignedIn.link(me.id, mother, "妈妈", true);
         SignedIn.link(mother, me.id, "儿子", true);
         FriendDetailResponse.Data data = new FriendDetailResponse.Data();
@@ -154,8 +154,8 @@ public class FamilyTest {
 
     @Test
     public void acceptsAMembershipHandedOver() {
-        long father = SignedIn.account("13900000020", "李强");
-        SignedIn me = SignedIn.as("13900000021", "李明");
+        long father = SignedIn.as("13900000020").id;
+        SignedIn me = SignedIn.as("13900000021");
         Map<String, Object> transfer = new HashMap<>();
         transfer.put("FromUid", father);
         transfer.put("MemberCard", null);
@@ -183,8 +183,8 @@ public class FamilyTest {
 
     @Test
     public void listsTheFamilyAndOpensAMember() {
-        long mother = SignedIn.account("13900000022", "王芳");
-        SignedIn me = SignedIn.as("13900000023", "李明");
+        long mother = SignedIn.as("13900000022", "王芳").id;
+        SignedIn me = SignedIn.as("13900000023");
         SignedIn.link(me.id, mother, "妈妈", true);
         MineModel model = ModelManager.getInstance()
                 .obtainModel(MineModel.class);

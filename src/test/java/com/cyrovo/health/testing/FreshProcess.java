@@ -59,11 +59,16 @@ final class FreshProcess {
         // the signed family doctor's ids: this process knows them only once FamilyDoctorModel has loaded them
         Config.MY_DOCTOR_ID = 0;
         Config.MY_DOCTOR_TEAM_ID = 0;
-        // the server time an earlier test's reply set: this process has heard from no server yet
+        // the server time an earlier test's reply set: this process has heard from no server yet;
+        // the event loader an earlier test's start made, bound to that test's looper (a batch it
+        // was sending would keep it sending for good)
         try {
             Field start = com.cyrovo.core.DateTime.class.getDeclaredField("mStartTime");
             start.setAccessible(true);
             start.setLong(null, -1);
+            Field events = com.cyrovo.eventtracker.EventTracker.class.getDeclaredField("loader");
+            events.setAccessible(true);
+            events.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

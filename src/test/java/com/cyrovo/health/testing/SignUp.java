@@ -1,5 +1,7 @@
 package com.cyrovo.health.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.widget.EditText;
 
 import com.cyrovo.healthbase.R;
@@ -35,6 +37,9 @@ public final class SignUp {
         activity.findViewById(R.id.register).performClick();
         Replies.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.contentFragment) instanceof RegSuccessFragment
                 && NetworkHelper.instance().getmLoginResponse() != null);
+        // the health-information wizard the success page opened is taken off the record of started
+        // activities, so a test sees its own screens' starts
+        shadowOf(activity).getNextStartedActivity();
         return NetworkHelper.instance().getmLoginResponse().getData().getUserId();
     }
 

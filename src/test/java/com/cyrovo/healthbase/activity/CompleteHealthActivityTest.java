@@ -30,8 +30,8 @@ import server.Server;
 
 /**
  * The health-information wizard after registration (plans, height and weight, nickname) and the
- * height-and-weight screens: the answers go to the server, the readings to the health records,
- * and the BMI is drawn.
+ * height-and-weight screens, for a user just signed up: the answers go to the server, the readings
+ * to the health records, and the BMI is drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteHealthActivityTest {
@@ -42,7 +42,7 @@ public class CompleteHealthActivityTest {
 
     @Test
     public void savesTheWizardsAnswers() {
-        SignedIn me = SignedIn.as("13900000060", "李明");
+        SignedIn me = SignedIn.as("13900000060");
         CompleteHealthActivity wizard = Robolectric.buildActivity(CompleteHealthActivity.class).setup().get();
         RecyclerView plans = wizard.findViewById(R.id.healthPlan);
         Replies.await(() -> plans.getAdapter().getItemCount() == 6);
@@ -59,6 +59,8 @@ public class CompleteHealthActivityTest {
 
         Replies.await(wizard::isFinishing);
         assertEquals("小明", me.profile.get("nickName"));
+        // a new user has no name yet: the nickname is taken as the name too
+        assertEquals("小明", me.profile.get("name"));
         assertEquals(1, ((List<?>) me.profile.get("HealthItemPlans")).size());
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
         assertEquals(true, TempStorage.getIsHealthComplete(me.id));
@@ -67,7 +69,7 @@ public class CompleteHealthActivityTest {
 
     @Test
     public void savesHeightAndWeight() {
-        SignedIn me = SignedIn.as("13900000061", "李明");
+        SignedIn me = SignedIn.as("13900000061");
         CompleteBMIActivity bmi = Robolectric.buildActivity(CompleteBMIActivity.class).setup().get();
         bmi.findViewById(R.id.nextStepButton).performClick();
         Replies.await(() -> weighed(me.id, "70.0"));
@@ -77,7 +79,7 @@ public class CompleteHealthActivityTest {
 
     @Test
     public void drawsTheBmi() {
-        SignedIn.as("13900000062", "李明");
+        SignedIn.as("13900000062");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BMIDetailActivity.startBmiActivity(host, 24.2f);
         BMIDetailActivity detail = Robolectric.buildActivity(BMIDetailActivity.class,

@@ -29,7 +29,7 @@ public class ExamReportActivityTest {
 
     @Test
     public void opensTheReportAServiceNames() {
-        SignedIn me = SignedIn.as("13900000042", "李明");
+        SignedIn me = SignedIn.as("13900000042");
         Map<String, Object> report = SignedIn.report(me.id, "市人民医院", "2023-09-15", "", SignedIn.picture("img4"));
         PersonInfoActivity host = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         HealthBaseViewModel model = (HealthBaseViewModel) host.getModel();
@@ -46,7 +46,7 @@ public class ExamReportActivityTest {
 
     @Test
     public void withoutAReportANonVipMemberIsOfferedVip() {
-        SignedIn.as("13900000043", "李明");
+        SignedIn.as("13900000043");
         ExamReportActivity page = Robolectric.buildActivity(ExamReportActivity.class).setup().get();
         assertEquals(EmptyVipActiviy.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }

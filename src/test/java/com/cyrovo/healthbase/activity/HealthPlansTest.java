@@ -34,7 +34,7 @@ public class HealthPlansTest {
 
     @Test
     public void listsThePlansAndOpensOneWhichIsThenRead() {
-        SignedIn me = SignedIn.as("13900000040", "李明");
+        SignedIn me = SignedIn.as("13900000040");
         HealthPlanListActivity list = Robolectric.buildActivity(HealthPlanListActivity.class).setup().get();
         RecyclerView plans = list.findViewById(R.id.recycleView);
         Replies.await(() -> plans.getAdapter().getItemCount() == 2);
@@ -55,7 +55,7 @@ public class HealthPlansTest {
 
     @Test
     public void withoutAPlanOnlyVipMembersAreToldThereIsNone() {
-        SignedIn.as("13900000041", "李明");
+        SignedIn.as("13900000041");
         Intent none = new Intent(RuntimeEnvironment.getApplication(), HealthPlanActivity.class);
         HealthPlanActivity notVip = Robolectric.buildActivity(HealthPlanActivity.class, none).setup().get();
         assertEquals(EmptyVipActiviy.class.getName(), shadowOf(notVip).getNextStartedActivity().getComponent().getClassName());

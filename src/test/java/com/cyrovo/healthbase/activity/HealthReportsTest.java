@@ -30,10 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import server.Server;
 
@@ -47,7 +52,7 @@ public class HealthReportsTest {
 
     @Test
     public void listsTheReportsNewestFirstAndShowsOne() {
-        SignedIn me = SignedIn.as("13900000030", "李明");
+        SignedIn me = SignedIn.as("13900000030");
         SignedIn.report(me.id, "社区医院", "2022-04-01", "", SignedIn.picture("img1"));
         Map<String, Object> latest = SignedIn.report(me.id, "市人民医院", "2023-09-15", "血脂偏高", SignedIn.picture("img2"));
         latest.put("seenBy", new java.util.ArrayList<>());
@@ -72,7 +77,7 @@ public class HealthReportsTest {
 
     @Test
     public void addsAReportWithAPictureFromTheGallery() throws Exception {
-        SignedIn me = SignedIn.as("13900000031", "李明");
+        SignedIn me = SignedIn.as("13900000031");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ActivityController<AddExamReportActivity> screen = Robolectric.buildActivity(AddExamReportActivity.class).setup();
         AddExamReportActivity add = screen.get();
@@ -100,13 +105,17 @@ public class HealthReportsTest {
         assertEquals("市人民医院", reports.get(0).get("organization"));
         assertEquals("2024-03-01 00:00:00", reports.get(0).get("checkTick"));
         String picture = (String) ((List<?>) reports.get(0).get("attachments")).get(0);
-        assertTrue(((String) Server.store().value("mine.image/" + picture)).contains("filename="));
+        // the server gives back the picture itself
+        HttpURLConnection served = (HttpURLConnection) new URL(Server.url() + "media/file/" + picture).openConnection();
+        assertTrue(served.getContentType().startsWith("image/"));
+        BufferedImage image = ImageIO.read(served.getInputStream());
+        assertEquals(60, image.getHeight());
         Replies.await(add::isFinishing);
     }
 
     @Test
     public void changesAndDeletesAReport() {
-        SignedIn me = SignedIn.as("13900000032", "李明");
+        SignedIn me = SignedIn.as("13900000032");
         Map<String, Object> report = SignedIn.report(me.id, "市人民医院", "2023-09-15", "", SignedIn.picture("img3"));
         H5HealthReportResponse data = new H5HealthReportResponse();
         data.setId(((Number) report.get("id")).longValue());
@@ -132,8 +141,8 @@ public class HealthReportsTest {
 
     @Test
     public void aMemberWhoHasNotAllowedItCannotBeGivenReports() {
-        long mother = SignedIn.account("13900000033", "王芳");
-        SignedIn me = SignedIn.as("13900000034", "李明");
+        long mother = SignedIn.as("13900000033").id;
+        SignedIn me = SignedIn.as("13900000034");
         SignedIn.link(me.id, mother, "妈妈", true);
         SignedIn.link(mother, me.id, "儿子", false);
         FriendCenterActivity centre = Robolectric.buildActivity(FriendCenterActivity.class, new Intent()

@@ -1,6 +1,7 @@
 package com.cyrovo.healthbase.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +33,7 @@ public class PersonInfoActivityTest {
 
     @Test
     public void savesAnAddressAndRefusesANameWithSymbols() {
-        SignedIn me = SignedIn.as("13900000070", "李明");
+        SignedIn me = SignedIn.as("13900000070");
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         info.findViewById(R.id.address).performClick();
         answer(info, new Intent().putExtra("input", "深圳市福田区"));
@@ -42,12 +43,12 @@ public class PersonInfoActivityTest {
         info.findViewById(R.id.personName).performClick();
         answer(info, new Intent().putExtra("input", "李明!"));
         assertEquals("请输入中文或者英文字符", SignedIn.shownMessage());
-        assertEquals("李明", me.profile.get("name"));
+        assertNull(me.profile.get("name"));
     }
 
     @Test
     public void savesALifestyleAnswer() {
-        SignedIn me = SignedIn.as("13900000071", "李明");
+        SignedIn me = SignedIn.as("13900000071");
         LifeStyleActivity lifestyle = Robolectric.buildActivity(LifeStyleActivity.class).setup().get();
         lifestyle.findViewById(R.id.SportFrequency).performClick();
         answer(lifestyle, new Intent().putExtra("select", "每周3-5次"));

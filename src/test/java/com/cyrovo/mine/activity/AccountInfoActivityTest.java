@@ -52,7 +52,7 @@ public class AccountInfoActivityTest {
 
     @Test
     public void uploadsANewAvatar() throws Exception {
-        SignedIn me = SignedIn.as("13900000090", "李明");
+        SignedIn me = SignedIn.as("13900000090");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         backgroundService();
         AccountInfoActivity screen = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
@@ -74,7 +74,7 @@ public class AccountInfoActivityTest {
 
     @Test
     public void bindsTheWeChatAccountWeChatHandsBack() {
-        SignedIn.as("13900000091", "李明");
+        SignedIn.as("13900000091");
         ServiceController<BackgroundService> service = backgroundService();
         AccountInfoActivity screen = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
         Replies.await(() -> "去绑定".equals(value(screen, R.id.tav_wechat_account)));

@@ -34,7 +34,7 @@ public class MyFileActivityTest {
 
     @Test
     public void showsTheFileAndOpensItsScreens() {
-        SignedIn.as("13900000050", "李明");
+        SignedIn.as("13900000050");
         MyFileActivity hub = Robolectric.buildActivity(MyFileActivity.class).setup().get();
         assertEquals("未完善", value(hub, R.id.tav_personal_info));
         TextView newPlan = ((TextArrowView) hub.findViewById(R.id.tav_health_plan)).tvLittleRedPoint;
@@ -52,7 +52,7 @@ public class MyFileActivityTest {
 
     @Test
     public void showsTheHealthManagementPlansChosen() {
-        SignedIn me = SignedIn.as("13900000051", "李明");
+        SignedIn me = SignedIn.as("13900000051");
         me.profile.put("HealthItemPlans", Arrays.asList(2, 3));
         MyHealthPlanActivity plans = Robolectric.buildActivity(MyHealthPlanActivity.class).setup().get();
         RecyclerView grid = plans.findViewById(R.id.recycler_view);

@@ -29,7 +29,7 @@ public class MyPersonalInfoActivityTest {
 
     @Test
     public void savesTheAddressTypedInThePopUp() {
-        SignedIn user = SignedIn.as("13900000002", "李四");
+        SignedIn user = SignedIn.as("13900000002");
         MyPersonalInfoActivity screen = Robolectric.buildActivity(MyPersonalInfoActivity.class).setup().get();
         screen.findViewById(R.id.tav_address).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -43,7 +43,7 @@ public class MyPersonalInfoActivityTest {
 
     @Test
     public void savesAValidIdentityNumberAndRefusesAWrongOne() {
-        SignedIn user = SignedIn.as("13900000003", "王五");
+        SignedIn user = SignedIn.as("13900000003");
         EditIdentityActivity screen = Robolectric.buildActivity(EditIdentityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditIdentityActivity.class)).setup().get();
         EditText input = screen.findViewById(R.id.et_input);
@@ -61,7 +61,7 @@ public class MyPersonalInfoActivityTest {
 
     @Test
     public void savesTheNicknameButNotOneWithAnEmoji() {
-        SignedIn user = SignedIn.as("13900000004", "赵六");
+        SignedIn user = SignedIn.as("13900000004");
         EditNickNameActivity screen = Robolectric.buildActivity(EditNickNameActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditNickNameActivity.class).putExtra("name_content", "赵六")).setup().get();
         EditText input = screen.findViewById(R.id.et_input);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.cyrovo.core.DateTime;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.semihealth.R;
 import com.cyrovo.semihealth.Records;
 
@@ -51,12 +52,12 @@ public class RecordActivityLauncherTest {
     }
 
     /**
-     * A new temperature: the ruler sets it, confirm saves it at the server, which assesses it,
-     * and the temperature assessment opens for the stored value.
+     * A new temperature of a user just signed up: the ruler sets it, confirm saves it at the
+     * server, which assesses it, and the temperature assessment shows the stored value on its scale.
      */
     @Test
     public void newTemperatureIsSavedAndItsAssessmentOpens() {
-        long user = Records.signIn();
+        long user = SignUp.as("13922000041");
         Records.prefetch();
         final RecordTemperatureActivity screen = entry(RecordTemperatureActivity.class,
                 Records.reading(4, DateTime.dateToDateTime(new Date())), false);
@@ -74,6 +75,10 @@ public class RecordActivityLauncherTest {
         Intent assessment = shadowOf(screen).getNextStartedActivity();
         assertEquals(TemperatureActivity.class.getName(), assessment.getComponent().getClassName());
         assertEquals(value.get("id"), assessment.getIntExtra("ID", 0));
+        TemperatureActivity shown = Robolectric.buildActivity(TemperatureActivity.class, assessment).setup().get();
+        Replies.await(() -> "38.0".equals(shown.binding.temperatureValue.getText().toString()));
+        assertEquals("偏高", shown.binding.tipText.getText().toString());
+        assertEquals("41", shown.binding.scale5.getText().toString());
     }
 
     /** A new blood sugar is saved only once its measure status is picked, under that status. */

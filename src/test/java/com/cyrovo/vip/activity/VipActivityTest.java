@@ -27,7 +27,7 @@ import server.Server;
 
 /**
  * The VIP home shows a member's card and the items not booked through the app; the service hub lists
- * the bookable items; booking one uses one of its times on the server. A user whose membership the
+ * the bookable items and the pre-diagnosis; booking one uses one of its times on the server. A user whose membership the
  * server does not hold sees the buyable list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +49,12 @@ public class VipActivityTest {
         RecyclerView items = hub.findViewById(R.id.vipservice_true_recyclerview);
         Replies.await(() -> {
             VipUser.layOut(items);
-            return items.getChildCount() == 1;
+            return items.getChildCount() == 2;
         });
         assertEquals("家庭医生预约", ((TextView) items.getChildAt(0).findViewById(R.id.vipservice_true_item_text)).getText().toString());
+        assertEquals("专家预诊", ((TextView) items.getChildAt(1).findViewById(R.id.vipservice_true_item_text)).getText().toString());
+        items.getChildAt(1).performClick();
+        assertEquals(PreDiagnosisActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         items.getChildAt(0).performClick();
         OrderServiceActivity order = Robolectric.buildActivity(OrderServiceActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
 

@@ -44,7 +44,7 @@ public class MineModelTest {
 
     @Test
     public void bindsTheWeChatAccountACodeStandsFor() {
-        SignedIn.as("13900000080", "李明");
+        SignedIn.as("13900000080");
         Server.store().put("wechat/code/c-1", "union-77");
         MineModel model = ModelManager.getInstance().obtainModel(MineModel.class);
 
