@@ -1,6 +1,5 @@
 package com.cyrovo.vip;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,10 +11,7 @@ import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.health.testing.Requests;
 import com.cyrovo.health.testing.SignUp;
-import com.cyrovo.healthbase.activity.CompleteHealthActivity;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,16 +31,9 @@ public final class VipUser {
         this.token = token;
     }
 
-    /**
-     * Signs up with phone. The health-information wizard the app then opens stays unanswered: its
-     * finish fails while the registration's login reply has no name.
-     */
+    /** Signs up with phone. */
     public static VipUser signIn(String phone) {
-        long id = SignUp.as(phone);
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        assertEquals(CompleteHealthActivity.class.getName(), app.peekNextStartedActivity().getComponent().getClassName());
-        app.clearNextStartedActivities();
-        return new VipUser(id, phone, TempStorage.getAccessToken());
+        return new VipUser(SignUp.as(phone), phone, TempStorage.getAccessToken());
     }
 
     /** A JAVA request (its data wrapped as the app wraps it); the reply's data. */

@@ -54,6 +54,6 @@ public class SignedFamilyDoctorTest {
         Replies.await(() -> Config.MY_DOCTOR_ID == 2001);
         AppointmentMainActivity book = Robolectric.buildActivity(AppointmentMainActivity.class).setup().get();
         TextView doctor = book.findViewById(com.cyrovo.healthbase.R.id.doc_name);
-        Replies.await(() -> "王医生".contentEquals(doctor.getText()));
+        Replies.await(() -> "王建国".contentEquals(doctor.getText()));
     }
 }

@@ -38,9 +38,17 @@ final class FreshProcess {
 
     static void reset() {
         ClassLoader loader = FreshProcess.class.getClassLoader();
-        // the last test's requests still in flight get no reply in this one
+        // the last test's requests still in flight get no reply in this one (tracking events go
+        // through a client of their own)
         if (com.cyrovo.http.HttpRequest.getInstance() != null) {
             com.cyrovo.http.HttpRequest.getInstance().clearRequest();
+        }
+        try {
+            Field events = com.cyrovo.eventtracker.api.APIUserEvent.class.getDeclaredField("client");
+            events.setAccessible(true);
+            ((okhttp3.OkHttpClient) events.get(null)).dispatcher().cancelAll();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         // no newer version heard of yet, as UpgradeService leaves it when it ends (its storage
         // is there from the second test on)

@@ -11,6 +11,7 @@ import com.cyrovo.healthbase.fragment.login.RegisterFragment;
 import com.cyrovo.healthbase.http.NetworkHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Server;
 
@@ -39,7 +40,7 @@ public final class SignUp {
                 && NetworkHelper.instance().getmLoginResponse() != null);
         // the health-information wizard the success page opened is taken off the record of started
         // activities, so a test sees its own screens' starts
-        shadowOf(activity).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return NetworkHelper.instance().getmLoginResponse().getData().getUserId();
     }
 

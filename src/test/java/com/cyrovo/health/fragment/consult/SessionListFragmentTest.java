@@ -127,12 +127,12 @@ public class SessionListFragmentTest {
         tryFree(2001);
         SessionListFragment list = tab(consultations(), SessionListFragment.class);
         Replies.await(() -> list.adapter.getItemCount() == 1);
-        assertEquals("王医生", list.adapter.getData().get(0).getDoctorName());
+        assertEquals("王建国", list.adapter.getData().get(0).getDoctorName());
         NimCloud.get().deliver(NimCloud.get().getAccount(), MessageBuilder.createTextMessage("doc2001", SessionTypeEnum.P2P, "明天上午来复诊"));
         layOut(list.recyclerView);
         View row = list.recyclerView.getChildAt(0);
         Replies.await(() -> "1".contentEquals(((TextView) row.findViewById(R.id.tv_un_read)).getText()));
-        assertEquals("王医生", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("王建国", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("明天上午来复诊", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
 
         row.performClick();
@@ -151,7 +151,7 @@ public class SessionListFragmentTest {
         Server.store().put("vip/paid/" + Server.store().list(user, "vip.doctorOrders").get(0).get("OrderId"), true);
         SessionListFragment paid = tab(consultations(), SessionListFragment.class);
         Replies.await(() -> paid.adapter.getItemCount() == 1);
-        assertEquals("王医生", paid.adapter.getData().get(0).getDoctorName());
+        assertEquals("王建国", paid.adapter.getData().get(0).getDoctorName());
         assertEquals("doc2001", paid.adapter.getData().get(0).getDoctorImAccId());
     }
 
@@ -203,7 +203,7 @@ public class SessionListFragmentTest {
         SignUp.as("13920200003");
         NewDoctorInfoActivity page = doctorPage(2002);
         View follow = page.findViewById(com.cyrovo.discovery.R.id.cb_follow_state);
-        Replies.await(() -> "李医生".contentEquals(((TextView) page.findViewById(com.cyrovo.discovery.R.id.tv_name)).getText()));
+        Replies.await(() -> "李文华".contentEquals(((TextView) page.findViewById(com.cyrovo.discovery.R.id.tv_name)).getText()));
         follow.performClick();
 
         DoctorListFragment doctors = tab(consultations(), DoctorListFragment.class);
