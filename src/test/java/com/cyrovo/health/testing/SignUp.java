@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.activity.LoginActivity;
 import com.cyrovo.healthbase.fragment.login.RegSuccessFragment;
@@ -26,6 +27,9 @@ public final class SignUp {
 
     /** Returns the new user's id. */
     public static long as(String phone, String password) {
+        // as a person does, once the app's start has its anonymous token (its late reply would
+        // replace the new user's token)
+        Replies.await(() -> !"none".equals(TempStorage.getAnmousAccessToken()));
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Replies.await(() -> activity.findViewById(R.id.register) != null);
         activity.findViewById(R.id.register).performClick();

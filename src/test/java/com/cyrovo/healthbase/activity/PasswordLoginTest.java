@@ -35,6 +35,8 @@ public class PasswordLoginTest {
 
     static LoginNavigationActivity logIn(String account, String password) {
         Host.backgroundService();
+        // the app's start has its anonymous token (its late reply would replace the login's token)
+        Host.await(() -> !"none".equals(TempStorage.getAnmousAccessToken()));
         LoginNavigationActivity activity = Robolectric.buildActivity(LoginNavigationActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.txt_account)).setText(account);
         ((EditText) activity.findViewById(R.id.txt_password)).setText(password);
