@@ -38,9 +38,17 @@ final class FreshProcess {
 
     static void reset() {
         ClassLoader loader = FreshProcess.class.getClassLoader();
-        // the last test's requests still in flight get no reply in this one
+        // the last test's requests still in flight get no reply in this one (tracking events go
+        // through a client of their own)
         if (com.cyrovo.http.HttpRequest.getInstance() != null) {
             com.cyrovo.http.HttpRequest.getInstance().clearRequest();
+        }
+        try {
+            Field events = com.cyrovo.eventtracker.api.APIUserEvent.class.getDeclaredField("client");
+            events.setAccessible(true);
+            ((okhttp3.OkHttpClient) events.get(null)).dispatcher().cancelAll();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         // no newer version heard of yet, as UpgradeService leaves it when it ends (its storage
         // is there from the second test on)
@@ -59,11 +67,16 @@ final class FreshProcess {
         // the signed family doctor's ids: this process knows them only once FamilyDoctorModel has loaded them
         Config.MY_DOCTOR_ID = 0;
         Config.MY_DOCTOR_TEAM_ID = 0;
-        // the server time an earlier test's reply set: this process has heard from no server yet
+        // the server time an earlier test's reply set: this process has heard from no server yet;
+        // the event loader an earlier test's start made, bound to that test's looper (a batch it
+        // was sending would keep it sending for good)
         try {
             Field start = com.cyrovo.core.DateTime.class.getDeclaredField("mStartTime");
             start.setAccessible(true);
             start.setLong(null, -1);
+            Field events = com.cyrovo.eventtracker.EventTracker.class.getDeclaredField("loader");
+            events.setAccessible(true);
+            events.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,7 +1,10 @@
 package com.cyrovo.health.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.widget.EditText;
 
+import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.activity.LoginActivity;
 import com.cyrovo.healthbase.fragment.login.RegSuccessFragment;
@@ -9,6 +12,7 @@ import com.cyrovo.healthbase.fragment.login.RegisterFragment;
 import com.cyrovo.healthbase.http.NetworkHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Server;
 
@@ -23,6 +27,9 @@ public final class SignUp {
 
     /** Returns the new user's id. */
     public static long as(String phone, String password) {
+        // as a person does, once the app's start has its anonymous token (its late reply would
+        // replace the new user's token)
+        Replies.await(() -> !"none".equals(TempStorage.getAnmousAccessToken()));
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Replies.await(() -> activity.findViewById(R.id.register) != null);
         activity.findViewById(R.id.register).performClick();
@@ -35,6 +42,9 @@ public final class SignUp {
         activity.findViewById(R.id.register).performClick();
         Replies.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.contentFragment) instanceof RegSuccessFragment
                 && NetworkHelper.instance().getmLoginResponse() != null);
+        // the health-information wizard the success page opened is taken off the record of started
+        // activities, so a test sees its own screens' starts
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return NetworkHelper.instance().getmLoginResponse().getData().getUserId();
     }
 
