@@ -94,8 +94,9 @@ public class StepRankActivityTest {
         long user = SignUp.as("13900002111");
         countSteps(3000);
 
-        Robolectric.buildActivity(StepRankActivity.class).setup();
-        Replies.await(() -> Server.store().list(user, "steps").size() == 1);
+        RecyclerView days = Robolectric.buildActivity(StepRankActivity.class).setup().get().findViewById(R.id.recycleView);
+        // the screen lists the synced day (its group list, asked for before the sync, has come too)
+        Replies.await(() -> Server.store().list(user, "steps").size() == 1 && days.getAdapter().getItemCount() == 1);
         assertEquals(3000, ((Number) Server.store().list(user, "steps").get(0).get("steps")).intValue());
 
         StepRankActivity again = Robolectric.buildActivity(StepRankActivity.class).setup().get();
