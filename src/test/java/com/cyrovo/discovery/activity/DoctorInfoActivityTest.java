@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.cyrovo.discovery.fragment.HintDialog;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.testing.Replies;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class DoctorInfoActivityTest {
 
     @Test
     public void showsTheDoctorHintsUnpaidChatAndInvites() {
-        long user = LoggedIn.as("13600000004");
+        long user = SignUp.as("13600000004");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorInfoActivity.class).putExtra("id", 2002L);
         DoctorInfoActivity page = Robolectric.buildActivity(DoctorInfoActivity.class, intent).setup().get();
         Replies.await(() -> page.doctorInfoResponse != null && page.avServiceResponse != null);

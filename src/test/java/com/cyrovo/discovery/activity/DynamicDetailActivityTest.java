@@ -14,7 +14,7 @@ import com.cyrovo.discovery.R;
 import com.cyrovo.discovery.fragment.FindFragmentTest;
 import com.cyrovo.discovery.fragment.SimpleBottomDialog;
 import com.cyrovo.discovery.fragment.TipOffDialog;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.testing.Replies;
 
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class DynamicDetailActivityTest {
 
     @Test
     public void opensAFeedByIdAndReportsIt() {
-        long user = LoggedIn.as("13600000002");
+        long user = SignUp.as("13600000002");
         FindFragmentTest.Host main = Robolectric.buildActivity(FindFragmentTest.Host.class).setup().get();
         DynamicDetailActivity.open(main, 303);
         Intent opened = shadowOf(main).getNextStartedActivity();

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.cyrovo.discovery.R;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.testing.Replies;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class HLiveNewsActivityTest {
 
     @Test
     public void opensTheColumnAskedForWithItsArticles() {
-        long user = LoggedIn.as("13600000006");
+        long user = SignUp.as("13600000006");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HLiveNewsActivity.class).putExtra("id", 13);
         HLiveNewsActivity news = Robolectric.buildActivity(HLiveNewsActivity.class, intent).setup().get();
         Replies.await(() -> news.binding.hcfhTab.getTabCount() == 3);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.cyrovo.discovery.adapter.NewDoctorInfoAdapter;
 import com.cyrovo.discovery.databinding.LayoutDoctorCardBinding;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.dialog.PurchaseDialog;
 
@@ -71,7 +71,7 @@ public class NewDoctorInfoActivityTest {
 
     @Test
     public void showsTheDoctorFollowsAndOpensThePurchaseSheet() {
-        long user = LoggedIn.as("13600000003");
+        long user = SignUp.as("13600000003");
         NewDoctorInfoActivity page = page(2001);
         LayoutDoctorCardBinding card = page.layoutDoctorCard;
         assertEquals("王建国", card.tvName.getText().toString());
@@ -92,7 +92,7 @@ public class NewDoctorInfoActivityTest {
 
     @Test
     public void unfollowingAfterTheQuestionTakesTheDoctorOff() {
-        long user = LoggedIn.as("13600000013");
+        long user = SignUp.as("13600000013");
         Server.store().put("discovery.followers/2002", new HashSet<>(Collections.singleton(user)));
         Map<String, Object> followed = new HashMap<>();
         followed.put("doctorId", 2002L);
@@ -111,7 +111,7 @@ public class NewDoctorInfoActivityTest {
 
     @Test
     public void aDoctorTheServerDoesNotKnowShowsTheNetworkErrorPage() {
-        LoggedIn.as("13600000014");
+        SignUp.as("13600000014");
         NewDoctorInfoActivity page = open(9999L);
         Replies.await(() -> page.networkErrorView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.contentView.getVisibility());

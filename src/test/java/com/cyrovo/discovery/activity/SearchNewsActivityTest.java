@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.cyrovo.discovery.R;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.activity.HealthNewsWebActivity;
 
@@ -29,7 +29,7 @@ public class SearchNewsActivityTest {
 
     @Test
     public void findsArticlesOpensOneAndTellsWhenNoneMatch() {
-        LoggedIn.as("13600000007");
+        SignUp.as("13600000007");
         SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class).setup().get();
         RecyclerView list = search.findViewById(R.id.rv_search_news_list);
         ((TextView) search.findViewById(R.id.et_search_content)).setText("血压");

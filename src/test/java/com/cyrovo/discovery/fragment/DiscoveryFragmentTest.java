@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cyrovo.discovery.R;
 import com.cyrovo.discovery.activity.HLiveNewsActivity;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.activity.HealthNewsWebActivity;
 
@@ -29,7 +29,7 @@ public class DiscoveryFragmentTest {
 
     @Test
     public void showsBannersColumnsAndRecommendationsAndOpensThem() {
-        LoggedIn.as("13600000005");
+        SignUp.as("13600000005");
         FindFragmentTest.Host host = Robolectric.buildActivity(FindFragmentTest.Host.class).setup().get();
         DiscoveryFragment home = new DiscoveryFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cyrovo.common.base.BaseViewModel;
 import com.cyrovo.discovery.R;
 import com.cyrovo.discovery.adapter.DynamicAdapter;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.base.HealthBaseActivity;
 
@@ -45,7 +45,7 @@ public class FindFragmentTest {
 
     @Test
     public void listsTheFeedsAndLikesAndSharesOne() {
-        long user = LoggedIn.as("13600000001");
+        long user = SignUp.as("13600000001");
         Host main = Robolectric.buildActivity(Host.class).setup().get();
         FindFragment find = shown(main);
         RecyclerView list = find.getView().findViewById(R.id.recycler_view);

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.cyrovo.familydr.activity.EvaluateActivity;
 import com.cyrovo.familydr.response.MyEvaluationsResponse;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.testing.Replies;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class BridgeEvaluateActivityTest {
 
     @Test
     public void opensANewReviewOfTheDoctor() {
-        LoggedIn.as("13600000043");
+        SignUp.as("13600000043");
         BridgeEvaluateActivity bridge = Robolectric.buildActivity(BridgeEvaluateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BridgeEvaluateActivity.class).putExtra("docid", 2001L)).setup().get();
         Replies.await(() -> shadowOf(bridge).peekNextStartedActivity() != null);

@@ -15,7 +15,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cyrovo.core.Config;
 import com.cyrovo.discovery.activity.DynamicDetailActivity;
 import com.cyrovo.discovery.fragment.FindFragment;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.activity.FeedbackActivity;
 import com.cyrovo.healthbase.activity.HealthNewsWebActivity;
@@ -48,7 +48,7 @@ public class MainActivityTest {
 
     /** Signs in with WeChat bound: the main screen sends an account without it back to the login. */
     private static long signIn(String phone) {
-        long id = LoggedIn.as(phone);
+        long id = SignUp.as(phone);
         Server.store().account(phone).put("wx", "union-" + phone);
         Server.store().put("wx/union-" + phone, phone);
         return id;

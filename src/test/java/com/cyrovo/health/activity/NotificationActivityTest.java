@@ -13,7 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.R;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.activity.HealthNewsWebActivity;
@@ -46,7 +46,7 @@ public class NotificationActivityTest {
 
     @Test
     public void listIsFetchedReadAndDeleted() {
-        long user = LoggedIn.as("13600000001");
+        long user = SignUp.as("13600000001");
         final NotificationActivity centre = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         // the network is (back) up
         centre.onNetworkAvailable();
@@ -80,7 +80,7 @@ public class NotificationActivityTest {
 
     @Test
     public void pushOpensTheFamilyTab() {
-        LoggedIn.as("13600000002");
+        SignUp.as("13600000002");
         NotificationActivity centre = Robolectric.buildActivity(NotificationActivity.class,
                 new Intent().putExtra("select", 2)).setup().get();
         assertEquals(1, ((ViewPager) centre.findViewById(R.id.view_pager)).getCurrentItem());

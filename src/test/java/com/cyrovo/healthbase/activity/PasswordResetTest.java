@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.cyrovo.core.Config;
 import com.cyrovo.core.SharedStorage;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.activity.setting.ChangePassActivity;
 import com.cyrovo.healthbase.activity.setting.InPutPassActivity;
@@ -83,7 +83,7 @@ public class PasswordResetTest {
     @Test
     public void signedInUserChangesPasswordAndLogsInAgain() {
         AccountRoutes.addAccount(Server.store(), "13500000003", "oldpass", "union-6");
-        LoggedIn.as("13500000013");
+        SignUp.as("13500000013");
         SharedStorage.getInstance().putString("PHONENUM", "13500000003").commit();
         ChangePassActivity change = Robolectric.buildActivity(ChangePassActivity.class).setup().get();
         Intent reset = passCode(change, "13500000003");

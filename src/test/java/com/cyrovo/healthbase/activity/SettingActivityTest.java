@@ -16,7 +16,7 @@ import android.widget.ToggleButton;
 
 import com.bumptech.glide.Glide;
 import com.cyrovo.core.Config;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.dialog.SettingFriendlistDialog;
 import com.cyrovo.health.testing.Replies;
@@ -67,7 +67,7 @@ public class SettingActivityTest {
 
     @Test
     public void reminderToggleIsSavedAndLogoutReturnsToLoginLanding() {
-        final long user = LoggedIn.as("13900000001");
+        final long user = SignUp.as("13900000001");
         final String token = com.cyrovo.common.utils.TempStorage.getAccessToken();
         final SettingActivity settings = open();
         // the server's value (on) reaches the toggle
@@ -88,8 +88,8 @@ public class SettingActivityTest {
 
     @Test
     public void familyPermissionRowCountsMembersWhoMayAddMyReports() {
-        long[] members = {LoggedIn.as("13900000006"), LoggedIn.as("13900000007")};
-        long user = LoggedIn.as("13900000005");
+        long[] members = {SignUp.as("13900000006"), SignUp.as("13900000007")};
+        long user = SignUp.as("13900000005");
         for (long member : members) {
             // a family link as the server keeps it (MineRoutes); only the first may add my reports
             Map<String, Object> link = new HashMap<>();
@@ -124,7 +124,7 @@ public class SettingActivityTest {
 
     @Test
     public void versionRowAlertsWhenTheServerHasANewerBuild() {
-        LoggedIn.as("13900000002");
+        SignUp.as("13900000002");
         final SettingActivity settings = open();
         row(settings, "当前版本").performClick();
         Replies.await(() -> {
@@ -135,7 +135,7 @@ public class SettingActivityTest {
 
     @Test
     public void clearingTheCacheEmptiesGlidesDiskCache() throws Exception {
-        LoggedIn.as("13900000003");
+        SignUp.as("13900000003");
         File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
         try (FileOutputStream out = new FileOutputStream(new File(cache, "picture.0"))) {
             out.write(new byte[4096]);
@@ -155,7 +155,7 @@ public class SettingActivityTest {
 
     @Test
     public void feedbackIsSentToTheServerAndEmptyTextIsNot() {
-        long user = LoggedIn.as("13900000004");
+        long user = SignUp.as("13900000004");
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         feedback.findViewById(R.id.send).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import com.cyrovo.core.Config;
 import com.cyrovo.discovery.fragment.FindFragmentTest;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.R;
 
@@ -50,7 +50,7 @@ public class WebPagesTest {
 
     @Test
     public void sharesANewsArticleToWeChat() {
-        LoggedIn.as("13600000008");
+        SignUp.as("13600000008");
         int before = ShareSDK.getSentShares().size();
         FindFragmentTest.Host host = Robolectric.buildActivity(FindFragmentTest.Host.class).setup().get();
         String url = Server.url() + "web/news/detail?id=401";

@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.DateTime;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.api.Member;
 import com.cyrovo.healthbase.base.OnResponseListener;
@@ -65,7 +65,7 @@ public class SessionTest {
 
     @Test
     public void offlineTheSavedReplyIsShownAndTheFailureKeptBack() {
-        LoggedIn.as("13900000888");
+        SignUp.as("13900000888");
         memberInfo(true);
         Replies.await(() -> bodies.size() == 1);
         assertNull(errors.get(0));
@@ -84,7 +84,7 @@ public class SessionTest {
 
     @Test
     public void anExpiredLoginIsRefreshedAndTheRequestSentAgain() {
-        long id = LoggedIn.as("13900000889");
+        long id = SignUp.as("13900000889");
         Server.store().put("refresh/" + TempStorage.getRefreshToken(), id);
         String expired = TempStorage.getAccessToken();
         Server.store().revoke(expired);

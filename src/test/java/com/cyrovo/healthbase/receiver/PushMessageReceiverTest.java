@@ -14,7 +14,7 @@ import android.os.Looper;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ public class PushMessageReceiverTest {
 
     @Test
     public void familyInvitePostsANotificationThatOpensMainOnTheFamilyMessages() {
-        LoggedIn.as("13800000001");
+        SignUp.as("13800000001");
         List<Notification> shown = push(invite(TempStorage.getOpenID()));
         assertEquals(1, shown.size());
         assertEquals("张三邀请您成为家人", shadowOf(shown.get(0)).getContentText().toString());
@@ -56,7 +56,7 @@ public class PushMessageReceiverTest {
 
     @Test
     public void anInviteForSomeoneElsePostsNothing() {
-        LoggedIn.as("13800000002");
+        SignUp.as("13800000002");
         assertTrue(push(invite("open-someone-else")).isEmpty());
     }
 }

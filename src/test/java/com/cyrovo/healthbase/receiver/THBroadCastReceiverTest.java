@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.activity.AboutAPPActivity;
 import com.cyrovo.healthbase.activity.CompleteHealthActivity;
@@ -48,7 +48,7 @@ public class THBroadCastReceiverTest {
 
     @Test
     public void abnormalLoginPushOpensKickOutWhichLeadsToLogin() {
-        LoggedIn.as("13700000001");
+        SignUp.as("13700000001");
         Robolectric.buildActivity(AboutAPPActivity.class).setup();
         pushAbnormalLogin();
 
@@ -63,7 +63,7 @@ public class THBroadCastReceiverTest {
 
     @Test
     public void abnormalLoginInTheBackgroundKeepsTheLogin() {
-        LoggedIn.as("13700000002");
+        SignUp.as("13700000002");
         ActivityController<AboutAPPActivity> screen = Robolectric.buildActivity(AboutAPPActivity.class).setup();
         screen.pause().stop();
         pushAbnormalLogin();
@@ -73,7 +73,7 @@ public class THBroadCastReceiverTest {
 
     @Test
     public void loginWithAnIncompleteProfileOpensTheHealthInfoWizard() {
-        long user = LoggedIn.as("13700000003");
+        long user = SignUp.as("13700000003");
         // a start with a stored login (no login reply held, none in the profile cache the app
         // rebuilds it from) of a user whose profile is not complete
         Realm cache = DbManager.getInstance().initRealm();

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.healthbase.service.BackgroundService;
 import com.cyrovo.mine.R;
 import com.cyrovo.mine.SignedIn;
@@ -74,7 +75,7 @@ public class AccountInfoActivityTest {
 
     @Test
     public void bindsTheWeChatAccountWeChatHandsBack() {
-        SignedIn.as("13900000091");
+        SignUp.withoutWeChat("13900000091");
         ServiceController<BackgroundService> service = backgroundService();
         AccountInfoActivity screen = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
         Replies.await(() -> "去绑定".equals(value(screen, R.id.tav_wechat_account)));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cyrovo.health.LoggedIn;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.R;
 import com.cyrovo.health.testing.Replies;
 
@@ -39,7 +39,7 @@ public class MessageMainActivityTest {
 
     @Test
     public void unreadCountsListsReadDeleteAndAllRead() {
-        long user = LoggedIn.as("13400000001");
+        long user = SignUp.as("13400000001");
         final MessageMainActivity centre = Robolectric.buildActivity(MessageMainActivity.class).setup().get();
         final TextView systemUnread = centre.findViewById(R.id.layout_system_message).findViewById(R.id.tv_un_read);
         Replies.await(() -> "2".equals(systemUnread.getText().toString()));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -23,9 +22,6 @@ import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.wxapi.WXPayEntryActivity;
 import com.cyrovo.healthbase.dialog.HintDialog;
 import com.cyrovo.healthbase.dialog.PurchaseDialog;
-import com.cyrovo.healthbase.service.BackgroundService;
-import com.cyrovo.mine.activity.AccountInfoActivity;
-import com.cyrovo.mine.view.TextArrowView;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.NimCloud;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -39,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,35 +150,9 @@ public class SessionListFragmentTest {
         assertEquals("doc2001", paid.adapter.getData().get(0).getDoctorImAccId());
     }
 
-    /**
-     * The user binds WeChat on the account screen (the main screen sends an account without it back
-     * to the login): WeChat hands the app (WXEntryActivity) the code of its account; the account
-     * screen, opened again, shows it bound.
-     */
-    private void bindWeChat(String phone) {
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), BackgroundService.class);
-        ServiceController<BackgroundService> service = Robolectric.buildService(BackgroundService.class, bind).create();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(RuntimeEnvironment.getApplication(), BackgroundService.class), service.get().onBind(bind));
-        TextArrowView unbound = weChatRow();
-        Replies.await(() -> "去绑定".contentEquals(unbound.tvCustom.getText()));
-        Server.store().put("wechat/code/c-" + phone, "union-" + phone);
-        service.withIntent(new Intent().putExtra("WXCode", "c-" + phone)).startCommand(0, 1);
-        Replies.await(() -> "已绑定".contentEquals(unbound.tvCustom.getText()));
-        TextArrowView bound = weChatRow();
-        Replies.await(() -> "已绑定".contentEquals(bound.tvCustom.getText()));
-    }
-
-    private TextArrowView weChatRow() {
-        ActivityController<AccountInfoActivity> account = Robolectric.buildActivity(AccountInfoActivity.class).setup();
-        opened.add(account);
-        return account.get().findViewById(com.cyrovo.mine.R.id.tav_wechat_account);
-    }
-
     @Test
     public void aDoctorsReplyOpensTheChatWithThatDoctorFromItsNotification() {
         SignUp.as("13920200004");
-        bindWeChat("13920200004");
         tryFree(2001);
         // the doctor's side sends its reply with the doctor's id and name for the notification
         IMMessage reply = MessageBuilder.createTextMessage("doc2001", SessionTypeEnum.P2P, "请测一下血压");
