@@ -2,10 +2,7 @@ package com.cyrovo.health.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,14 +35,6 @@ public class VipActivationActivityTest {
         screen.findViewById(R.id.verifyActivation).performClick();
     }
 
-    /** The next start of that screen (the sign-up's and the test's own builds also count as starts). */
-    private static Intent started(Activity from, Class<?> screen) {
-        final Intent[] intent = new Intent[1];
-        Replies.await(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null
-                && screen.getName().equals(intent[0].getComponent().getClassName()));
-        return intent[0];
-    }
-
     @Test
     public void refusesAWrongCodeThenCompletesTheProfileAndUsesTheCard() {
         long user = LegacySignedIn.as("13900002103");
@@ -58,7 +47,7 @@ public class VipActivationActivityTest {
 
         screen.findViewById(R.id.toolBarImageView).performClick();
         enter(screen, "11223344");
-        CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class, started(screen, CompleteInfoActivity.class)).setup().get();
+        CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class, Replies.started(CompleteInfoActivity.class)).setup().get();
         ((EditText) info.findViewById(R.id.updata_username)).setText("张三");
         ((TextView) info.findViewById(R.id.updata_userbirthday)).setText("1980-02-03");
         ((TextView) info.findViewById(R.id.updata_usersex)).setText("男");
@@ -70,7 +59,7 @@ public class VipActivationActivityTest {
         assertEquals("1980-02-03", profile.get("birthday"));
 
         enter(screen, "11223344");
-        started(screen, BecomeVIPActivity.class);
+        Replies.started(BecomeVIPActivity.class);
         assertEquals(user, ((Number) Server.store().value("vip/used/88000001")).longValue());
         assertTrue(screen.isFinishing());
     }
