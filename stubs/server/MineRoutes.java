@@ -524,6 +524,7 @@ final class MineRoutes {
             return data;
         });
         // POST AddFriend: invite the account with that phone; the invitation waits in its messages
+        // and, to be accepted from, in its notification centre
         Server.common("memberfamily/insert", call -> {
             long user = call.requireUser();
             JSONObject body = call.json();
@@ -545,6 +546,7 @@ final class MineRoutes {
             invitation.put("AllowReport", body.getBooleanValue("AllowReport"));
             invitation.put("CreateTick", Server.now());
             store.list(invitee, "mine.invitations").add(invitation);
+            ShellRoutes.addNotification(store, invitee, user, "邀请您成为家人", "cyrovo://health/app_main?type=familyInvite&familyid=" + user);
             return true;
         });
         // POST AccptFriend: the invitee accepts Uid's invitation with its own relation and permissions
@@ -746,7 +748,7 @@ final class MineRoutes {
         return account == null ? null : account.get("phone");
     }
 
-    private static String name(Map<String, Object> profile) {
+    static String name(Map<String, Object> profile) {
         if (profile == null) {
             return "";
         }

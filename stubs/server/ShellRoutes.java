@@ -5,6 +5,7 @@
 // the user's profile); who of the family may add my health reports (the family links MineRoutes keeps);
 // feedback (kept per user); and the update config with
 // the apk it names, both from the release data.json publishes, the MD5 computed from the apk itself.
+// A family invitation or a membership handed over adds a row to the other member's notification centre.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -250,6 +251,27 @@ final class ShellRoutes {
             }
         }
         return list;
+    }
+
+    /**
+     * Adds a row to the user's notification centre, on its family tab (a Type other than 3), from
+     * another member (its name and head image); the centre opens the answer from the row's url.
+     */
+    static void addNotification(Store store, long user, long from, String intro, String url) {
+        List<Map<String, Object>> list = notifications(store, user);
+        Map<String, Object> profile = store.user(from);
+        Map<String, Object> n = new LinkedHashMap<>();
+        long id = store.nextId();
+        n.put("ID", id);
+        n.put("Type", 1);
+        n.put("Title", MineRoutes.name(profile));
+        n.put("Intro", intro);
+        n.put("Icon", profile == null ? null : profile.get("avatarIcon"));
+        n.put("ViewUrl", url);
+        n.put("IsRead", false);
+        n.put("Date", Server.now());
+        n.put("seq", id);
+        list.add(n);
     }
 
     /** The user's message centre, filled on first use from data.json. */

@@ -550,7 +550,8 @@ final class VipRoutes {
             transfer.put("ExpiresTime", expires(store, user));
             member.put("TransferStatus", "GivenConfirming");
             member.put("TransferData", Collections.singletonList(transfer));
-            // the member accepts it through the mine part's MemberFamily/GivenOperate
+            // the member accepts it through the mine part's MemberFamily/GivenOperate, from the row
+            // of its notification centre
             Map<String, Object> handed = new LinkedHashMap<>();
             handed.put("FromUid", user);
             handed.put("ExpiresTime", expires(store, user));
@@ -559,6 +560,7 @@ final class VipRoutes {
             }
             handed.put("GivenStatus", "GivenConfirming");
             store.list(fid, "mine.transfers").add(handed);
+            ShellRoutes.addNotification(store, fid, user, "将会员服务转赠给您", "cyrovo://health/my_service?type=giveservices&userid=" + user);
             return true;
         });
     }

@@ -5,18 +5,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cyrovo.common.utils.ModelManager;
+import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
 import com.cyrovo.friend.bean.FamilyListBean;
 import com.cyrovo.friend.dialog.AcceptFriendDialog;
+import com.cyrovo.health.activity.MainActivity;
+import com.cyrovo.health.activity.NotificationActivity;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.healthbase.R;
+import com.cyrovo.healthbase.activity.LoginNavigationActivity;
 import com.cyrovo.healthbase.base.OnResponseListener;
 import com.cyrovo.healthbase.base.PageOwner;
 import com.cyrovo.healthbase.base.RequestConfig;
@@ -24,33 +38,56 @@ import com.cyrovo.healthbase.response.FriendDetailResponse;
 import com.cyrovo.mine.SignedIn;
 import com.cyrovo.mine.adapter.MyFamilyListAdapter;
 import com.cyrovo.mine.model.MineModel;
+import com.cyrovo.realm.db.DbManager;
+import com.cyrovo.realm.db.LocalNotification;
+import com.cyrovo.vip.VipUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import server.Server;
 
 /**
- * Family: inviting a member by phone, accepting an invitation, a member's health centre (its
- * warning cleared when looked at), the relation settings (renaming, removing the member), the
- * family list and a membership a member hands over.
+ * Family: inviting a member by phone, the invitation reaching the member (a push, then a row of
+ * the notification centre it is accepted from), a member's health centre (its warning cleared when
+ * looked at), the relation settings (renaming, removing the member), the family list and a
+ * membership a member hands over (accepted from its row).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
 
-    private static void invite(String phone, String relation) {
+    private static AddFamilyActivity invite(String phone, String relation) {
         AddFamilyActivity screen = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.addfriend_dialog_edit_num)).setText(phone);
         ((EditText) screen.findViewById(R.id.addfriend_dialog_edit_relation)).setText(relation);
         screen.findViewById(R.id.dialog_comfirm_btn).performClick();
+        return screen;
+    }
+
+    /** The user signed up earlier signs in again on the app's login screen (SignUp's password). */
+    private static void logIn(String phone) {
+        LoginNavigationActivity login = Robolectric.buildActivity(LoginNavigationActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.txt_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.txt_password)).setText("pass1234");
+        login.findViewById(R.id.img_login_next).performClick();
+        Replies.await(login::isFinishing);
+    }
+
+    /** The rows of the notification centre's family tab, newest first. */
+    private static RecyclerView familyTab(NotificationActivity centre) {
+        ViewPager pager = centre.findViewById(R.id.view_pager);
+        RecyclerView rows = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rlv_notification);
+        VipUser.layOut(rows);
+        return rows;
     }
 
     @Test
@@ -70,29 +107,29 @@ public class FamilyTest {
     }
 
     @Test
-    public void acceptingAnInvitationMakesBothFamily() {
-        long son = SignedIn.as("13900000013").id;
-        SignedIn mother = SignedIn.as("13900000012");
-        Map<String, Object> invitation = new HashMap<>();
-        invitation.put("ID", 1L);
-        invitation.put("Uid", son);
-        invitation.put("Relation", "妈妈");
-        invitation.put("AllowHealth", true);
-        invitation.put("AllowReport", true);
-        Server.store().list(mother.id, "mine.invitations").add(invitation);
+    public void anInvitationReachesTheMemberByPushAndIsAcceptedFromItsRow() {
+        long son = SignUp.as("13900000013");
+        long mother = SignedIn.as("13900000012", "王芳").id;
+        Replies.await(invite("13900000013", "儿子")::isFinishing);
+        logIn("13900000013");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        PushServiceFactory.getCloudPushService().deliverMessage(app, "悦康",
+                "{\"Type\":\"FamilyInvite\",\"Content\":\"王芳邀请您成为家人\",\"OpenID\":\"" + TempStorage.getOpenID() + "\"}");
+        Replies.await(() -> DbManager.getInstance().initRealm().where(LocalNotification.class).contains("ViewUrl", "familyInvite").count() == 1);
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        main.newIntent(shadowOf(shown.contentIntent).getSavedIntent());
+        NotificationActivity centre = Robolectric.buildActivity(NotificationActivity.class, Replies.started(NotificationActivity.class)).setup().get();
+        familyTab(centre).getChildAt(0).findViewById(R.id.take_accept).performClick();
 
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        AcceptFriendDialog.startActivity(caller, (int) son, "李明", null);
-        AcceptFriendDialog dialog = Robolectric.buildActivity(AcceptFriendDialog.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        assertEquals("李明", ((TextView) dialog.findViewById(R.id.name)).getText().toString());
-        ((EditText) dialog.findViewById(R.id.aceeptfriend_dialog_edit_relation)).setText("儿子");
+        AcceptFriendDialog dialog = Robolectric.buildActivity(AcceptFriendDialog.class, Replies.started(AcceptFriendDialog.class)).setup().get();
+        assertEquals("王芳", ((TextView) dialog.findViewById(R.id.name)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.aceeptfriend_dialog_edit_relation)).setText("妈妈");
         dialog.findViewById(R.id.dialog_comfirm_btn).performClick();
         Replies.await(dialog::isFinishing);
         assertEquals(3, shadowOf(dialog).getResultCode());
-        assertEquals("儿子", Server.store().list(mother.id, "mine.family").get(0).get("Relation"));
-        assertEquals("妈妈", Server.store().list(son, "mine.family").get(0).get("Relation"));
-        assertTrue(Server.store().list(mother.id, "mine.invitations").isEmpty());
+        assertEquals(mother, ((Number) Server.store().list(son, "mine.family").get(0).get("FamilyUserId")).longValue());
+        assertEquals(son, ((Number) Server.store().list(mother, "mine.family").get(0).get("FamilyUserId")).longValue());
     }
 
     @Test
@@ -153,32 +190,31 @@ public class FamilyTest {
     }
 
     @Test
-    public void acceptsAMembershipHandedOver() {
-        long father = SignedIn.as("13900000020").id;
-        SignedIn me = SignedIn.as("13900000021");
-        Map<String, Object> transfer = new HashMap<>();
-        transfer.put("FromUid", father);
-        transfer.put("MemberCard", null);
-        transfer.put("ExpiresTime", "2031-06-30 00:00:00");
-        Map<String, Object> item = new HashMap<>();
-        item.put("Name", "家庭医生咨询");
-        item.put("IsAbleWorkflow", true);
-        item.put("IsLimit", true);
-        item.put("RemainTimes", 3);
-        transfer.put("Items", Arrays.asList(item));
-        Server.store().list(me.id, "mine.transfers").add(transfer);
+    public void aMembershipHandedOverIsAcceptedFromItsRow() {
+        VipUser me = VipUser.signIn("13900000021");
+        VipUser father = VipUser.signIn("13900000020");
+        Replies.await(invite(me.phone, "儿子")::isFinishing);
+        me.send("POST", "common/memberFamily/acceptInvation", "{\"Uid\":" + father.id + ",\"Relation\":\"父亲\"}");
+        father.send("PUT", "common/Activation/Use?phone=" + father.phone + "&codeId=88000001&codePass=11223344", null);
+        father.send("POST", "common/ServiceGroup/GiveFamily?fuid=" + me.id, null);
+        String expires = (String) Server.store().user(father.id).get("vipExpiresTime");
+        logIn(me.phone);
+        NotificationActivity centre = Robolectric.buildActivity(NotificationActivity.class,
+                new Intent().putExtra("select", 2)).setup().get();
+        // the network is (back) up: the centre fetches the list
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // the family reminder, the invitation accepted elsewhere and, newest, the offer
+        Replies.await(() -> familyTab(centre).getChildCount() == 3);
+        familyTab(centre).getChildAt(0).findViewById(R.id.take_accept).performClick();
 
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        AcceptVipActivity.startActivity(caller, (int) father);
-        AcceptVipActivity screen = Robolectric.buildActivity(AcceptVipActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        TextView expires = screen.findViewById(R.id.accept_expiresTime);
-        Replies.await(() -> "2031-06-30到期".equals(expires.getText().toString()));
+        AcceptVipActivity screen = Robolectric.buildActivity(AcceptVipActivity.class, Replies.started(AcceptVipActivity.class)).setup().get();
+        TextView until = screen.findViewById(R.id.accept_expiresTime);
+        Replies.await(() -> (expires.substring(0, 10) + "到期").equals(until.getText().toString()));
         screen.findViewById(R.id.accept_ok).performClick();
         Replies.await(screen::isFinishing);
         assertEquals(4, shadowOf(screen).getResultCode());
-        assertEquals("2031-06-30 00:00:00", me.profile.get("vipExpiresTime"));
-        assertTrue(Server.store().list(me.id, "mine.transfers").isEmpty());
+        assertEquals(expires, Server.store().user(me.id).get("vipExpiresTime"));
     }
 
     @Test
