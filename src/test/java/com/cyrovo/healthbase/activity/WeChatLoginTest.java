@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
@@ -53,6 +54,32 @@ public class WeChatLoginTest {
         long id = SignUp.as("13700000001", "wxpass1");
         assertEquals("union-13700000001", Server.store().account("13700000001").get("wx"));
         assertEquals("wxpass1", Server.store().account("13700000001").get("password"));
+        assertEquals(Long.valueOf(id), Server.store().userOf(TempStorage.getAccessToken()));
+    }
+
+    /** J3: a signed-up user signs in by SMS code from another WeChat; after a wrong code the right one goes through. */
+    @Test
+    public void smsLoginGoesThroughWithTheRightCodeAfterAWrongOne() {
+        long id = SignUp.as("13700000002");
+        Server.store().put("wechat/code/wx-code-8", "union-8");
+        LoginMainActivity landing = SignUp.withWeChat("wx-code-8");
+        Host.await(() -> shadowOf(landing).peekNextStartedActivity() != null);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        Host.await(() -> activity.findViewById(R.id.obtainVerifyCode) != null);
+        ((EditText) activity.findViewById(R.id.phoneNumber)).setText("13700000002");
+        activity.findViewById(R.id.obtainVerifyCode).performClick();
+        Host.await(() -> Server.store().value("sms/13700000002") != null);
+        String code = (String) Server.store().value("sms/13700000002");
+        ((EditText) activity.findViewById(R.id.verifyCode)).setText(code.equals("000000") ? "000001" : "000000");
+        activity.findViewById(R.id.nextStep).performClick();
+        Host.await(() -> "验证码错误，请重新输入".equals(((TextView) activity.findViewById(R.id.error_message)).getText().toString())
+                && activity.findViewById(R.id.nextStep).isEnabled());
+
+        ((EditText) activity.findViewById(R.id.verifyCode)).setText(code);
+        activity.findViewById(R.id.nextStep).performClick();
+        Host.await(activity::isFinishing);
+        assertEquals(Config.INTENT_URI_APP_MAIN, shadowOf(activity).getNextStartedActivity().getData());
+        assertEquals("union-8", Server.store().account("13700000002").get("wx"));
         assertEquals(Long.valueOf(id), Server.store().userOf(TempStorage.getAccessToken()));
     }
 

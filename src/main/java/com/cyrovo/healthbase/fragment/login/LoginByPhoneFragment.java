@@ -57,6 +57,8 @@ public class LoginByPhoneFragment extends FindPwdFragment {
                 bindSuccess(loginResponse.getData());
 
 
+        } else if (o instanceof String) {
+            mNextBtn.onFail();
         }
     }
 
