@@ -95,8 +95,8 @@ public class FamilyTest {
         long mother = SignedIn.as("13900000010").id;
         SignedIn me = SignedIn.as("13900000011");
         List<Map<String, Object>> invitations = Server.store().list(mother, "mine.invitations");
-        invite("13900000010", "妈妈");
-        Replies.await(() -> invitations.size() == 1);
+        Replies.await(invite("13900000010", "妈妈")::isFinishing);
+        assertEquals(1, invitations.size());
         assertEquals(me.id, ((Number) invitations.get(0).get("Uid")).longValue());
         assertEquals("妈妈", invitations.get(0).get("Relation"));
 
