@@ -209,8 +209,6 @@ public class ContractPhoneCheckActivity extends HealthBaseActivity implements Vi
         // Success from SignConfirmActivity is passed back to our own caller, and this screen
         // closes.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            // the signed team's leader, which the phone consultation and the booking read
-            model.getMyFamilyDoctorTeam();
             Intent intent = new Intent();
             setResult(RESULT_OK, intent);
             finish();

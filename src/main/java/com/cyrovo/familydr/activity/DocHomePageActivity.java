@@ -104,7 +104,6 @@ public class DocHomePageActivity extends HealthBaseEnterIMActivity implements Vi
         docViewModel.getTipoffTag();
         docViewModel.getFamilyDoctor(DocType, DoctorId);
         docViewModel.getEvaluationTags();
-        docViewModel.getMyFamilyDoctorTeam();
     }
 
     private void setDcoInfo() {

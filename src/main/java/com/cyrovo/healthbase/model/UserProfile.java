@@ -5,6 +5,7 @@ import com.cyrovo.common.utils.THObservable;
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.SharedStorage;
 import com.cyrovo.core.THLog;
+import com.cyrovo.familydr.model.FamilyDoctorModel;
 import com.cyrovo.healthbase.base.OnResponseListener;
 import com.cyrovo.healthbase.base.RequestConfig;
 import com.cyrovo.healthbase.bean.EnterpriseInfoResponse;
@@ -167,6 +168,8 @@ public enum UserProfile {
 
     public void getMyPersonalInformation(final OnResponseListener listener) {
         if (NetworkHelper.instance().isLogin()) {
+            // the signed team's leader (Config.MY_DOCTOR_ID), which the phone consultation and the booking read
+            ModelManager.getInstance().obtainModel(FamilyDoctorModel.class).request(new RequestConfig(FamilyDoctorModel.MY_DOCTOR_TEAM_LEADER), null);
             UserProfileModel personalSettingModel = ModelManager.getInstance().obtainModel(UserProfileModel.class);
             UserProfileModel.MyPersonalInformationBean mRequest = new UserProfileModel.MyPersonalInformationBean();
             personalSettingModel.request(new RequestConfig(mRequest), new OnResponseListener<LoginResponse>() {

@@ -10,14 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.cyrovo.core.Config;
 import com.cyrovo.familydr.Patient;
 import com.cyrovo.familydr.R;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.health.testing.SignUp;
-import com.cyrovo.healthbase.activity.appointment.AppointmentMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +29,7 @@ import java.util.Map;
 import server.Server;
 
 /**
- * Signing with a doctor: the SMS code sent to the phone, checking it, confirming, and success, after
- * which the signed doctor is the one the phone consultation and the booking find.
+ * Signing with a doctor: the SMS code sent to the phone, checking it, confirming, and success.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContractPhoneCheckActivityTest {
@@ -69,12 +65,6 @@ public class ContractPhoneCheckActivityTest {
         shadowOf(check).receiveResult(confirm[0], Activity.RESULT_OK, new Intent());
         assertTrue(check.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
-
-        // the signed doctor is the phone consultation's (LightningCallActivity) and the booking's
-        Replies.await(() -> Config.MY_DOCTOR_ID == 2001);
-        AppointmentMainActivity book = Robolectric.buildActivity(AppointmentMainActivity.class).setup().get();
-        TextView doctor = book.findViewById(com.cyrovo.healthbase.R.id.doc_name);
-        Replies.await(() -> "王建国".contentEquals(doctor.getText()));
     }
 
     @Test

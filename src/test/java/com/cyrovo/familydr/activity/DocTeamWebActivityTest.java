@@ -9,13 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
 import com.cyrovo.familydr.R;
+import com.cyrovo.health.activity.MainActivity;
+import com.cyrovo.health.testing.FreshProcess;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.testing.WebPage;
+import com.cyrovo.health.wxapi.WXPayEntryActivity;
+import com.cyrovo.healthbase.activity.appointment.AppointmentMainActivity;
 import com.cyrovo.healthbase.model.UserProfile;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -31,8 +37,8 @@ import server.Server;
 
 /**
  * The doctor-team web page and its "external" JavaScript bridge: the page's buttons and its signing
- * page reach the screen's own code; signed out, the bridge logs in and hands the tokens to the team
- * page only.
+ * page reach the screen's own code (after signing, the phone consultation and the booking find the
+ * signed doctor); signed out, the bridge logs in and hands the tokens to the team page only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocTeamWebActivityTest {
@@ -50,7 +56,7 @@ public class DocTeamWebActivityTest {
     }
 
     @Test
-    public void theTeamPagesButtonsReviewConsultAndSignThroughTheBridge() {
+    public void theTeamPagesButtonsReviewConsultAndSignThenTheDoctorIsCalledAndBooked() {
         long user = SignUp.as("13919019001");
         // its own entry: a hospital's list of teams
         CommunityHospitalActivity hospital = Robolectric.buildActivity(CommunityHospitalActivity.class,
@@ -87,6 +93,35 @@ public class DocTeamWebActivityTest {
         assertTrue(UserProfile.INSTANCE.isSignFamilyDoctorGroup());
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+
+        // the phone consultation, once bought, calls the signed doctor and the booking shows the
+        // doctor, also at the next start with the saved login (the main screen's start)
+        Replies.await(() -> Config.MY_DOCTOR_ID == 2001);
+        ActivityController<LightningCallActivity> call = Robolectric.buildActivity(LightningCallActivity.class).setup();
+        Replies.await(() -> "立即支付￥19.90元每次".contentEquals(call.get().binding.tvBuy.getText()));
+        call.get().binding.tvBuy.performClick();
+        Replies.started(WXPayEntryActivity.class);
+        Server.store().list(user, "fd.phoneOrders").get(0).put("paid", true);
+        call.pause().resume();
+        callsAndBooksTheSignedDoctor(call, "立即咨询");
+        FreshProcess.restart();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Replies.await(() -> Config.MY_DOCTOR_ID == 2001);
+        callsAndBooksTheSignedDoctor(Robolectric.buildActivity(LightningCallActivity.class).setup(), "立即支付￥19.90元每次");
+    }
+
+    /**
+     * Taps the phone consultation's button once it reads label (while a call runs it calls again): the
+     * number to dial comes only for the signed doctor. Then the booking shows that doctor.
+     */
+    private static void callsAndBooksTheSignedDoctor(ActivityController<LightningCallActivity> call, String label) {
+        Replies.await(() -> label.contentEquals(call.get().binding.tvBuy.getText()));
+        call.get().binding.tvBuy.performClick();
+        final Intent[] dial = new Intent[1];
+        Replies.await(() -> (dial[0] = shadowOf(call.get()).getNextStartedActivity()) != null && Intent.ACTION_DIAL.equals(dial[0].getAction()));
+        AppointmentMainActivity book = Robolectric.buildActivity(AppointmentMainActivity.class).setup().get();
+        TextView doctor = book.findViewById(com.cyrovo.healthbase.R.id.doc_name);
+        Replies.await(() -> "王建国".contentEquals(doctor.getText()));
     }
 
     @Test

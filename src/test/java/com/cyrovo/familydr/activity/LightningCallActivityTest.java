@@ -11,14 +11,10 @@ import android.widget.TextView;
 
 import com.cyrovo.core.Config;
 import com.cyrovo.familydr.Patient;
-import com.cyrovo.familydr.model.FamilyDoctorModel;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.wxapi.WXPayEntryActivity;
-import com.cyrovo.healthbase.base.OnResponseListener;
-import com.cyrovo.healthbase.base.RequestConfig;
 import com.cyrovo.healthbase.model.UserProfile;
-import com.cyrovo.common.utils.ModelManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,25 +38,13 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class LightningCallActivityTest {
 
-    /** A patient signed with the doctor, the profile and the signed team loaded as the home page loads them. */
+    /** A patient signed with the doctor, the profile and the signed team loaded as the main screen loads them. */
     private static long signedWith(String phone, long doctorId) {
         long user = SignUp.as(phone);
         Patient.signedWith(user, doctorId, doctorId == 2001 ? 4001 : 4002);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        final boolean[] loaded = new boolean[1];
         UserProfile.INSTANCE.getMyPersonalInformation(null);
-        ModelManager.getInstance().obtainModel(FamilyDoctorModel.class).request(new RequestConfig(FamilyDoctorModel.MY_DOCTOR_TEAM_LEADER), new OnResponseListener() {
-            @Override
-            public void onResponse(Object response) {
-                loaded[0] = true;
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-            }
-        });
-        Replies.await(() -> loaded[0] && phone.equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
-        assertEquals(doctorId, Config.MY_DOCTOR_ID);
+        Replies.await(() -> Config.MY_DOCTOR_ID == doctorId && phone.equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
         return user;
     }
 

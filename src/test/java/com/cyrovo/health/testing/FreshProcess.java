@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.cyrovo.core.Config;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
@@ -16,7 +18,7 @@ import java.util.Map;
  * created, this drops those singletons and empties the process-wide stores, as a new process would
  * start; the app's own start-up (THApplication) then makes them again.
  */
-final class FreshProcess {
+public final class FreshProcess {
     /** Classes whose static state lives as long as the process. */
     private static final String[] CLASSES = {
             "com.cyrovo.core.ToastUtil", "com.cyrovo.common.utils.THToastUtil", "com.cyrovo.common.utils.AppInfo",
@@ -36,7 +38,17 @@ final class FreshProcess {
     private FreshProcess() {
     }
 
+    /** The app's next start, in a new process, with what it keeps on the device (its storage, login and Realm database). */
+    public static void restart() {
+        reset(false);
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
     static void reset() {
+        reset(true);
+    }
+
+    private static void reset(boolean dropDatabase) {
         ClassLoader loader = FreshProcess.class.getClassLoader();
         // the last test's requests still in flight get no reply in this one (tracking events go
         // through a client of their own)
@@ -56,6 +68,9 @@ final class FreshProcess {
             com.cyrovo.healthbase.upgrade.UpgradeManager.reset();
         }
         for (String name : CLASSES) {
+            if (!dropDatabase && name.equals("io.realm.Realm")) {
+                continue;
+            }
             try {
                 reset(Class.forName(name, true, loader));
             } catch (ClassNotFoundException e) {
