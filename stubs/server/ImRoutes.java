@@ -66,7 +66,7 @@ final class ImRoutes {
         // whether the doctor is one of the user's doctors
         Server.java("doctor/checkdoctoraccess.json", call -> {
             long user = call.requireUser();
-            return Store.find(store.list(user, "im.doctors"), "doctorId", call.json().getLongValue("doctorId")) != null;
+            return Store.find(VipRoutes.doctors(store, user), "doctorId", call.json().getLongValue("doctorId")) != null;
         });
     }
 
@@ -92,7 +92,7 @@ final class ImRoutes {
 
     private static void services(final Store store) {
         // the doctors the user follows (status 0) or bought a service from (status 1)
-        Server.saas("member/doctor", call -> store.list(call.requireUser(), "im.doctors"));
+        Server.saas("member/doctor", call -> VipRoutes.doctors(store, call.requireUser()));
         Server.saas("member/doctor/", call -> {
             long user = call.requireUser();
             Map<String, Object> doctor = Store.find(store.list(user, "im.doctors"), "doctorId", Long.parseLong(call.tail));

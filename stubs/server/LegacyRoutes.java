@@ -102,7 +102,7 @@ final class LegacyRoutes {
         // the doctors the member consults: the user's doctors (ImRoutes' "im.doctors")
         Server.common("api/Diagnosis/GetDiagnosisDoctorListByMemberID", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> d : Store.snapshot(store.list(call.requireUser(), "im.doctors"))) {
+            for (Map<String, Object> d : Store.snapshot(VipRoutes.doctors(store, call.requireUser()))) {
                 long id = ((Number) d.get("doctorId")).longValue();
                 JSONObject doctor = ImRoutes.doctor(store, id);
                 Map<String, Object> row = new LinkedHashMap<>();

@@ -1138,7 +1138,8 @@ final class VipRoutes {
      * The user's doctor services ("im.services": doctorId, the doctor's name, avatar, department and
      * IM account, serviceType, expireTime, expire), which the im and discovery routes read. What a
      * paid order bought (a free order is paid when made) is granted once, at the first read after
-     * its payment; a service of the same doctor and type is renewed.
+     * its payment; a service of the same doctor and type is renewed, and the doctor becomes one of the
+     * user's doctors ("im.doctors", status 1, a followed one too).
      */
     static List<Map<String, Object>> doctorServices(Store store, long user) {
         List<Map<String, Object>> services = store.list(user, "im.services");
@@ -1169,12 +1170,33 @@ final class VipRoutes {
                     end.add(Calendar.HOUR, 12);
                 }
                 service.put("expireTime", format(end.getTime()));
+                List<Map<String, Object>> doctors = store.list(user, "im.doctors");
+                synchronized (doctors) {
+                    Map<String, Object> mine = Store.find(doctors, "doctorId", doctorId);
+                    if (mine == null) {
+                        mine = new LinkedHashMap<>();
+                        doctors.add(mine);
+                        mine.put("doctorId", doctorId);
+                        mine.put("doctorName", service.get("doctorName"));
+                        mine.put("doctorAvatar", service.get("doctorAvatar"));
+                        mine.put("doctorDepartMentName", service.get("doctorDepartment"));
+                        mine.put("doctorLevelName", doctor == null ? null : doctor.getString("level"));
+                        mine.put("doctorHospitalName", doctor == null ? null : doctor.getString("hospitalName"));
+                    }
+                    mine.put("status", 1);
+                }
             }
         }
         for (Map<String, Object> s : Store.snapshot(services)) {
             s.put("expire", !before(now(), (String) s.get("expireTime")));
         }
         return services;
+    }
+
+    /** The user's doctors ("im.doctors"), once what paid orders bought is granted. */
+    static List<Map<String, Object>> doctors(Store store, long user) {
+        doctorServices(store, user);
+        return store.list(user, "im.doctors");
     }
 
     private static String doctorName(Store store, long doctorId) {

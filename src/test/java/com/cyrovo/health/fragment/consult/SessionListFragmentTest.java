@@ -117,10 +117,11 @@ public class SessionListFragmentTest {
     }
 
     @Test
-    public void aFreeTrialIsASessionWithTheDoctorsRepliesThatOpensItsChat() {
+    public void aFreeTrialIsASessionWithTheDoctorsRepliesThatOpensItsChatAndTheDoctorIsListed() {
         SignUp.as("13920200001");
         tryFree(2001);
-        SessionListFragment list = tab(consultations(), SessionListFragment.class);
+        SessionMainActivity screen = consultations();
+        SessionListFragment list = tab(screen, SessionListFragment.class);
         Replies.await(() -> list.adapter.getItemCount() == 1);
         assertEquals("王建国", list.adapter.getData().get(0).getDoctorName());
         NimCloud.get().deliver(NimCloud.get().getAccount(), MessageBuilder.createTextMessage("doc2001", SessionTypeEnum.P2P, "明天上午来复诊"));
@@ -133,6 +134,13 @@ public class SessionListFragmentTest {
         row.performClick();
         Intent chat = Replies.started(P2PMessageActivity.class);
         assertEquals("doc2001", chat.getStringExtra("account"));
+
+        DoctorListFragment doctors = tab(screen, DoctorListFragment.class);
+        Replies.await(() -> doctors.adapter.getAdapterItemCount() == 1);
+        layOut(doctors.recyclerView);
+        View doctor = doctors.recyclerView.getChildAt(0);
+        assertEquals("王建国", ((TextView) doctor.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("已购买", ((TextView) doctor.findViewById(R.id.cb_follow_state)).getText().toString());
     }
 
     @Test
