@@ -1,7 +1,6 @@
 package com.cyrovo.health.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,6 +60,7 @@ public class VipActivationActivityTest {
         enter(screen, "11223344");
         Replies.started(BecomeVIPActivity.class);
         assertEquals(user, ((Number) Server.store().value("vip/used/88000001")).longValue());
-        assertTrue(screen.isFinishing());
+        // the older stack answers on its own thread: the screen closes just after it opens the next
+        Replies.await(screen::isFinishing);
     }
 }
