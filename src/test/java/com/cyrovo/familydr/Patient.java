@@ -3,17 +3,22 @@ package com.cyrovo.familydr;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
+import com.cyrovo.familydr.activity.CommunityHospitalActivity;
+import com.cyrovo.familydr.activity.DocTeamWebActivity;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.WebPage;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,20 +26,31 @@ import server.Server;
 
 /**
  * What the family doctor tests start from besides a user signed up on the app's register page
- * (SignUp): a signing the server holds, reviews, the device's position and dialogs.
+ * (SignUp): a signing through a team's page, reviews, the device's position and dialogs.
  */
 public final class Patient {
     private Patient() {
     }
 
-    /** The user signed with a doctor of one of hospital 3001's teams (no longer applying), as the server keeps a signing. */
-    public static void signedWith(long user, long doctorId, long teamId) {
-        Map<String, Object> sign = new HashMap<>();
-        sign.put("doctorId", doctorId);
-        sign.put("hospitalId", 3001L);
-        sign.put("teamId", teamId);
-        Server.store().put("fd.sign/" + user, sign);
-        Server.store().put("fd.application/" + user, null);
+    /** The page of the team at position (0: 王建国's 4001, 1: 李文华's 4002) that hospital 3001's page lists, opened by a tap. */
+    public static DocTeamWebActivity teamPage(int position) {
+        CommunityHospitalActivity hospital = Robolectric.buildActivity(CommunityHospitalActivity.class,
+                new Intent().putExtra("hospitalId", 3001L)).setup().get();
+        RecyclerView teams = hospital.findViewById(R.id.rcl_family_doc);
+        Replies.await(() -> teams.getChildCount() > position);
+        teams.getChildAt(position).performClick();
+        return Robolectric.buildActivity(DocTeamWebActivity.class, shadowOf(hospital).getNextStartedActivity()).setup().get();
+    }
+
+    /** The user signs with the team on its page: its signing page, the SMS code sent to phone, then back to the app. */
+    public static void signsOn(WebPage team, String phone) {
+        team.follow("签约本团队").submit("获取验证码", "mobile", phone)
+                .submit("确认签约", "code", (String) Server.store().value("sms/" + phone)).tap("完成");
+    }
+
+    /** The user, signed up with phone, signs with the team at position of hospital 3001's page (see teamPage). */
+    public static void signsWith(String phone, int position) {
+        signsOn(WebPage.of(teamPage(position).findViewById(R.id.ww_doc_web)), phone);
     }
 
     /** The review the server holds under an evaluation id, or null. */

@@ -80,7 +80,12 @@ public class CommunityHospitalActivityTest {
     @Test
     public void applyingAfterApplyingElsewhereAsksToChangeAndASignedPatientCannotApply() {
         long user = SignUp.as("13922100010");
-        Server.store().put("fd.application/" + user, 3003L);
+        CommunityHospitalActivity elsewhere = Robolectric.buildActivity(CommunityHospitalActivity.class,
+                new Intent().putExtra("hospitalId", 3003L)).setup().windowFocusChanged(true).get();
+        Replies.await(() -> elsewhere.findViewById(R.id.btn_enroll).getVisibility() == View.VISIBLE);
+        elsewhere.findViewById(R.id.btn_enroll).performClick();
+        Patient.dialogView(com.cyrovo.common.R.id.dialog_comfirm_btn).performClick();
+        Replies.await(() -> "您已报名".contentEquals(((Button) elsewhere.findViewById(R.id.btn_enroll)).getText()));
         CommunityHospitalActivity hospital = Robolectric.buildActivity(CommunityHospitalActivity.class,
                 new Intent().putExtra("hospitalId", 3002L)).setup().windowFocusChanged(true).get();
         Replies.await(() -> hospital.findViewById(R.id.btn_enroll).getVisibility() == View.VISIBLE);
@@ -88,7 +93,7 @@ public class CommunityHospitalActivityTest {
         Patient.dialogView(com.cyrovo.common.R.id.dialog_comfirm_btn).performClick();
         Replies.await(() -> Long.valueOf(3002).equals(Server.store().value("fd.application/" + user)));
 
-        Patient.signedWith(user, 2001, 4001);
+        Patient.signsWith("13922100010", 0);
         // the page may first show the reply it kept from before the signing, then the server's
         CommunityHospitalActivity signed = open(3002);
         Replies.await(() -> signed.findViewById(R.id.btn_enroll).getVisibility() == View.GONE);

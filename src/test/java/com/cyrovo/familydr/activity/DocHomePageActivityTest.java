@@ -69,8 +69,8 @@ public class DocHomePageActivityTest {
 
     @Test
     public void aPatientSignedWithAnotherDoctorIsNotOfferedToSign() {
-        long user = SignUp.as("13922100012");
-        Patient.signedWith(user, 2001, 4001);
+        SignUp.as("13922100012");
+        Patient.signsWith("13922100012", 0);
         DocHomePageActivity page = Robolectric.buildActivity(DocHomePageActivity.class,
                 new Intent().putExtra("DoctorId", 2002L).putExtra("DocType", 3L)).setup().get();
         Replies.await(() -> "李文华".equals(((TextView) page.findViewById(R.id.doctorName)).getText().toString()));

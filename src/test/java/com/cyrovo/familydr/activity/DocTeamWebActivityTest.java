@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
+import com.cyrovo.familydr.Patient;
 import com.cyrovo.familydr.R;
 import com.cyrovo.health.activity.MainActivity;
 import com.cyrovo.health.testing.FreshProcess;
@@ -59,12 +59,7 @@ public class DocTeamWebActivityTest {
     public void theTeamPagesButtonsReviewConsultAndSignThenTheDoctorIsCalledAndBooked() {
         long user = SignUp.as("13919019001");
         // its own entry: a hospital's list of teams
-        CommunityHospitalActivity hospital = Robolectric.buildActivity(CommunityHospitalActivity.class,
-                new Intent().putExtra("hospitalId", 3001L)).setup().get();
-        RecyclerView teams = hospital.findViewById(R.id.rcl_family_doc);
-        Replies.await(() -> teams.getChildCount() > 0);
-        teams.getChildAt(0).performClick();
-        DocTeamWebActivity page = Robolectric.buildActivity(DocTeamWebActivity.class, shadowOf(hospital).getNextStartedActivity()).setup().get();
+        DocTeamWebActivity page = Patient.teamPage(0);
         WebPage team = WebPage.of(page.findViewById(R.id.ww_doc_web));
         shadowOf(page).clearNextStartedActivities();
         assertEquals(String.format(Config.TEST_DOCTOR_TEAM_URL_LOGIN, 4001, user), team.document.location());
@@ -84,12 +79,10 @@ public class DocTeamWebActivityTest {
         Replies.await(() -> (chat[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertEquals("@onlineserver", chat[0].getStringExtra("account"));
 
-        WebPage sign = team.follow("签约本团队").submit("获取验证码", "mobile", "13919019001");
-        sign = sign.submit("确认签约", "code", "000000");
-        assertTrue(sign.document.text().contains("验证码错误"));
-        sign = sign.submit("确认签约", "code", (String) Server.store().value("sms/13919019001"));
+        assertTrue(team.follow("签约本团队").submit("获取验证码", "mobile", "13919019001")
+                .submit("确认签约", "code", "000000").document.text().contains("验证码错误"));
+        Patient.signsOn(team, "13919019001");
         assertEquals(4001L, ((Map<?, ?>) Server.store().value("fd.sign/" + user)).get("teamId"));
-        sign.tap("完成");
         assertTrue(UserProfile.INSTANCE.isSignFamilyDoctorGroup());
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());

@@ -36,8 +36,8 @@ public class DoctorIntroductionActivityTest {
 
     @Test
     public void showsTheDoctorAndTheRatingAndLetsTheSignedPatientAsk() {
-        long user = SignUp.as("13922100006");
-        Patient.signedWith(user, 2001, 4001);
+        SignUp.as("13922100006");
+        Patient.signsWith("13922100006", 0);
         DoctorIntroductionActivity card = open(2001);
         assertEquals("王建国", card.binding.layoutCardDoctor.tvName.getText().toString());
         assertEquals("东湖社区卫生服务中心", card.binding.layoutCardDoctor.tvOrganizationName.getText().toString());

@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,12 +37,11 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class LightningCallActivityTest {
 
-    /** A patient signed with the doctor, the profile and the signed team loaded as the main screen loads them. */
+    /** A patient signed with the doctor's team on its page, the profile and the signed team loaded as the signing reloads them. */
     private static long signedWith(String phone, long doctorId) {
         long user = SignUp.as(phone);
-        Patient.signedWith(user, doctorId, doctorId == 2001 ? 4001 : 4002);
+        Patient.signsWith(phone, doctorId == 2001 ? 0 : 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        UserProfile.INSTANCE.getMyPersonalInformation(null);
         Replies.await(() -> Config.MY_DOCTOR_ID == doctorId && phone.equals(UserProfile.INSTANCE.getPersonInfoResponse().getPhone()));
         return user;
     }
@@ -90,11 +88,13 @@ public class LightningCallActivityTest {
     @Test
     public void aDoctorWhoClosedPhoneConsultationIsOfferedAnOnlineChatInstead() {
         long user = signedWith("13922100016", 2002);
-        Map<String, Object> paid = new HashMap<>();
-        paid.put("num", 1);
-        paid.put("paid", true);
-        Server.store().list(user, "fd.phoneOrders").add(paid);
-        LightningCallActivity call = Robolectric.buildActivity(LightningCallActivity.class).setup().windowFocusChanged(true).get();
+        ActivityController<LightningCallActivity> controller = Robolectric.buildActivity(LightningCallActivity.class).setup().windowFocusChanged(true);
+        LightningCallActivity call = controller.get();
+        Replies.await(() -> call.binding.tvBuy.getText().toString().equals("立即支付￥19.90元每次"));
+        call.binding.tvBuy.performClick();
+        Replies.started(WXPayEntryActivity.class);
+        Server.store().list(user, "fd.phoneOrders").get(0).put("paid", true);
+        controller.pause().resume();
         Replies.await(() -> call.binding.tvBuy.getText().toString().equals("立即咨询"));
         call.binding.tvBuy.performClick();
         assertEquals("您的家庭医生暂时关闭了电话咨询，请确认是否发起在线咨询？",
