@@ -67,6 +67,9 @@ public class LightningCallActivityTest {
         orders.get(0).put("paid", true);
         controller.pause().resume();
         Replies.await(() -> call.binding.tvBuy.getText().toString().equals("立即咨询"));
+        // the styled texts show without their markup
+        assertEquals("剩余 1 次电话咨询", call.binding.tvValidTimes.getText().toString());
+        assertEquals("医生将通过专线回拨您的手机 13922100015", call.binding.tvCallHint.getText().toString());
         call.binding.tvBuy.performClick();
         final Intent[] dial = new Intent[1];
         Replies.await(() -> (dial[0] = shadowOf(call).getNextStartedActivity()) != null);
