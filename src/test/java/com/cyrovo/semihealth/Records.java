@@ -1,11 +1,8 @@
 package com.cyrovo.semihealth;
 
-import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.SharedStorage;
 import com.cyrovo.health.testing.Replies;
-import com.cyrovo.healthbase.http.NetworkHelper;
-import com.cyrovo.healthbase.response.LoginResponse;
-import com.cyrovo.http.HttpRequest;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.semihealth.activity.HealthMoniterStatisticsActivity;
 import com.cyrovo.semihealth.api.HealthDataApi;
 import com.cyrovo.semihealth.api.RecordDataApi;
@@ -15,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -29,28 +25,11 @@ public final class Records {
     private Records() {
     }
 
-    /**
-     * Creates an account at the server and signs the app in as it, once the app holds the
-     * anonymous token it asks for at start; returns the user id.
-     */
+    private static int signUps;
+
+    /** Signs a new user up through the app's screens, with a phone of its own; returns the user id. */
     public static long signIn() {
-        Replies.await(() -> !"none".equals(TempStorage.getAnmousAccessToken()));
-        String phone = "1380000" + (1000 + System.nanoTime() % 9000);
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("phone", phone);
-        Map<String, Object> account = Server.store().addAccount(phone, fields);
-        long id = ((Number) account.get("id")).longValue();
-        // as an account registered by phone (the account routes look it up so)
-        Server.store().put("phone/" + phone, phone);
-        Server.store().put("account/" + id, phone);
-        String token = Server.store().issueToken(id);
-        HttpRequest.getInstance().setHeader("accessToken", token);
-        TempStorage.saveAccessToken(token);
-        TempStorage.saveUserID(id);
-        LoginResponse login = new LoginResponse();
-        login.getData().setUserId((int) id);
-        NetworkHelper.instance().setmLoginResponse(login);
-        return id;
+        return SignUp.as("1380000" + (1000 + ++signUps));
     }
 
     /**
