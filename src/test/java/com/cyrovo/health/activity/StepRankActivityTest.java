@@ -17,6 +17,9 @@ import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.healthbase.activity.CompleteBMIActivity;
 import com.cyrovo.pedo.Database;
 import com.cyrovo.pedo.SensorListener;
+import com.cyrovo.pedo.Util;
+import com.cyrovo.realm.db.DbManager;
+import com.cyrovo.realm.db.PedoMeterData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.text.SimpleDateFormat;
+import io.realm.Realm;
+
 import java.util.Calendar;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import server.Server;
 
@@ -74,19 +76,26 @@ public class StepRankActivityTest {
     @Test
     public void listsTheStoredDaysAndOffersTheGroupRanking() {
         long user = SignUp.as("13900002110");
+        StepRankActivity first = Robolectric.buildActivity(StepRankActivity.class).setup().get();
+        RecyclerView today = first.findViewById(R.id.recycleView);
+        Replies.await(() -> today.getAdapter() != null && today.getAdapter().getItemCount() == 1);
+        // not yet in a group: no ranking entry
+        Replies.await(() -> first.findViewById(R.id.step_rank).getVisibility() == View.GONE);
+
+        // the step counter kept yesterday's steps on the device (it counts into today only)
         Calendar yesterday = Calendar.getInstance();
+        yesterday.setTimeInMillis(Util.getToday());
         yesterday.add(Calendar.DATE, -1);
-        Map<String, Object> day = new LinkedHashMap<>();
-        day.put("date", new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime()));
-        day.put("steps", 7200);
-        Server.store().list(user, "steps").add(day);
+        Realm realm = DbManager.getInstance().initRealm();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(new PedoMeterData(1, user, false, yesterday.getTimeInMillis(), 7200, 7300, null));
+        realm.commitTransaction();
+        realm.close();
 
         StepRankActivity rank = Robolectric.buildActivity(StepRankActivity.class).setup().get();
         RecyclerView days = rank.findViewById(R.id.recycleView);
-        // today's live count first, then the server's day
+        // today's live count first, then the server's day, which the screen synced
         Replies.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 2);
-        // not yet in a group: no ranking entry
-        Replies.await(() -> rank.findViewById(R.id.step_rank).getVisibility() == View.GONE);
     }
 
     @Test
