@@ -110,8 +110,8 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
      */
     String doctorChatAccount;
     /**
-     * Stays true until the first profile response has set the follow box, so that setup does not
-     * change the fan count.
+     * True while a profile response sets the follow box, so that setting it does not change the
+     * fan count.
      */
     boolean isFirstLoad = true;
     PurchaseDialog purchaseDialog;
@@ -340,9 +340,11 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
             // "内科|主任医师".
             layoutDoctorCard.tvDepartmentAndTitle.setText(mDepartName + doctorInfoResponse.getDoctorLevelLabel());
             layoutDoctorCard.tvAddress.setText(doctorInfoResponse.getHospitalName());
-            // This setChecked runs while isFirstLoad is still true, so the change listener leaves
-            // the server's follower count alone. Clearing the flag before this line would add or
+            // This setChecked runs while isFirstLoad is true, for every profile response (the
+            // cached copy comes first, then the server's), so the change listener leaves the
+            // server's follower count alone. Clearing the flag before this line would add or
             // subtract one from that count.
+            isFirstLoad = true;
             layoutDoctorCard.cbFollowState.setChecked(doctorInfoResponse.isFollow());
             isFirstLoad = false;
             layoutDoctorCard.cbFollowState.setText(doctorInfoResponse.isFollow() ? "已关注" : "+ 关注");

@@ -108,8 +108,8 @@ public class AddChildActivityTest {
 
     @Test
     public void bindsTheBabyWhoseCodeIsScanned() throws Exception {
-        long other = SignedIn.as("13900000402").id;
-        int baby = Babies.add("豆豆", "1", 10, "3301202400123", other);
+        SignedIn.as("13900000402");
+        int baby = Babies.add("豆豆", "男", 10, "3301202400123");
         SignedIn me = SignedIn.as("13900000403");
         AddChildActivity screen = Robolectric.buildActivity(AddChildActivity.class,
                 new Intent().putExtra("needFinish", true)).setup().get();

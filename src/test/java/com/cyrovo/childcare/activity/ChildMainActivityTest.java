@@ -44,8 +44,8 @@ public class ChildMainActivityTest {
 
     @Test
     public void showsTheBabyItsGrowthAndWhatComesNext() {
-        SignedIn me = SignedIn.as("13900000421");
-        int baby = Babies.add("小米", "0", 5, null, me.id);
+        SignedIn.as("13900000421");
+        int baby = Babies.add("小米", "女", 5, null);
         Babies.record(baby, 30, 62.5, 6.8, 0);
         Babies.record(baby, 2, 64.0, 7.1, 41.5);
         Babies.given(baby, 1, 1, 2, 1, 1, 2, 3, 1, 3, 2, 4, 1, 3, 3, 4, 2, 4, 3);
@@ -71,8 +71,8 @@ public class ChildMainActivityTest {
 
     @Test
     public void showsNoFiguresBeforeTheFirstRecord() {
-        SignedIn me = SignedIn.as("13900000422");
-        ChildMainActivity screen = open(Babies.add("豆豆", "1", 2, null, me.id));
+        SignedIn.as("13900000422");
+        ChildMainActivity screen = open(Babies.add("豆豆", "男", 2, null));
         Replies.await(() -> screen.findViewById(R.id.tv_record).getVisibility() == View.VISIBLE);
         assertEquals("", text(screen, R.id.tv_body_length));
         assertEquals("身长", text(screen, R.id.tv_length));

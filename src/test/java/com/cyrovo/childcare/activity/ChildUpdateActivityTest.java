@@ -34,8 +34,8 @@ public class ChildUpdateActivityTest {
 
     @Test
     public void savesANewName() {
-        SignedIn me = SignedIn.as("13900000431");
-        int baby = Babies.add("小米", "0", 7, null, me.id);
+        SignedIn.as("13900000431");
+        int baby = Babies.add("小米", "女", 7, null);
         ChildUpdateActivity screen = edit(baby);
         MapTextView name = screen.findViewById(R.id.mtv_child_name);
         assertEquals("小米", name.getTextValue());
@@ -49,8 +49,8 @@ public class ChildUpdateActivityTest {
 
     @Test
     public void deletesTheBabyOnceConfirmed() {
-        SignedIn me = SignedIn.as("13900000432");
-        int baby = Babies.add("豆豆", "1", 7, null, me.id);
+        SignedIn.as("13900000432");
+        int baby = Babies.add("豆豆", "男", 7, null);
         ChildUpdateActivity screen = edit(baby);
         screen.findViewById(R.id.btn_delete_child).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,

@@ -43,8 +43,8 @@ public class GrowthTest {
 
     @Test
     public void drawsTheRecordsOverThePercentileCurves() {
-        SignedIn me = SignedIn.as("13900000441");
-        int baby = Babies.add("小米", "0", 10, null, me.id);
+        SignedIn.as("13900000441");
+        int baby = Babies.add("小米", "女", 10, null);
         Babies.record(baby, 120, 63.0, 6.9, 41.0);
         Babies.record(baby, 10, 71.5, 8.6, 44.0);
         ChildGrowthCurveActivity screen = curves(baby);
@@ -66,8 +66,8 @@ public class GrowthTest {
 
     @Test
     public void addsTodaysRecordAndListsIt() {
-        SignedIn me = SignedIn.as("13900000442");
-        int baby = Babies.add("豆豆", "1", 10, null, me.id);
+        SignedIn.as("13900000442");
+        int baby = Babies.add("豆豆", "男", 10, null);
         Babies.record(baby, 40, 70.0, 8.5, 44.0);
         ChildGrowthCurveActivity screen = curves(baby);
         Replies.await(() -> screen.mConfirmBtn.getVisibility() == android.view.View.VISIBLE);
@@ -93,8 +93,8 @@ public class GrowthTest {
 
     @Test
     public void refusesAHeightOutOfRange() {
-        SignedIn me = SignedIn.as("13900000443");
-        int baby = Babies.add("豆豆", "1", 10, null, me.id);
+        SignedIn.as("13900000443");
+        int baby = Babies.add("豆豆", "男", 10, null);
         ChildGrowthCurveActivity screen = curves(baby);
         screen.findViewById(R.id.addGrowthRecord).performClick();
         AddGrowingRecordActivity add = Robolectric.buildActivity(AddGrowingRecordActivity.class,

@@ -41,8 +41,8 @@ public class VaccinationTest {
 
     @Test
     public void showsThePlanAtTheNextDoseAndAVaccinesDoses() {
-        SignedIn me = SignedIn.as("13900000451");
-        int baby = Babies.add("小米", "0", 2, null, me.id);
+        SignedIn.as("13900000451");
+        int baby = Babies.add("小米", "女", 2, null);
         Babies.given(baby, 1, 1, 2, 1, 1, 2);
         String next = LocalDate.now().minusMonths(2).plusMonths(2).toString().replace("-", ".");
         InoculateActivity plan = Robolectric.buildActivity(InoculateActivity.class, new Intent()

@@ -26,9 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -93,13 +90,10 @@ public class NewDoctorInfoActivityTest {
     @Test
     public void unfollowingAfterTheQuestionTakesTheDoctorOff() {
         long user = SignUp.as("13600000013");
-        Server.store().put("discovery.followers/2002", new HashSet<>(Collections.singleton(user)));
-        Map<String, Object> followed = new HashMap<>();
-        followed.put("doctorId", 2002L);
-        followed.put("status", 0);
-        Server.store().list(user, "im.doctors").add(followed);
+        page(2002).layoutDoctorCard.cbFollowState.performClick();
         NewDoctorInfoActivity page = page(2002);
-        assertEquals("已关注", page.layoutDoctorCard.cbFollowState.getText().toString());
+        // the page shows its cached copy of the profile first, then the server's
+        Replies.await(() -> "已关注".equals(page.layoutDoctorCard.cbFollowState.getText().toString()));
 
         page.layoutDoctorCard.cbFollowState.performClick();
         PopupWindow question = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

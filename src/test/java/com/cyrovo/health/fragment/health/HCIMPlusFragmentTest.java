@@ -2,8 +2,11 @@ package com.cyrovo.health.fragment.health;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
+import com.cyrovo.discovery.activity.NewDoctorInfoActivity;
 import com.cyrovo.health.LegacySignedIn;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.health.utils.IMUtils;
@@ -12,15 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import server.Server;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The older health centre's consultation card, signed in through the app: the older IM logs in with
- * the member's IM account and the list of the member's doctors fills from the server.
+ * the member's IM account and the list of the member's doctors (one followed on its page) fills from
+ * the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HCIMPlusFragmentTest {
@@ -28,11 +29,12 @@ public class HCIMPlusFragmentTest {
     @Test
     public void logsInToTheImAndListsTheMembersDoctors() {
         long user = LegacySignedIn.as("13900002106");
-        Map<String, Object> doctor = new LinkedHashMap<>();
-        doctor.put("doctorId", 2001);
-        doctor.put("doctorName", "王医生");
-        doctor.put("status", 1);
-        Server.store().list(user, "im.doctors").add(doctor);
+        // the member follows the doctor on its page
+        ActivityController<NewDoctorInfoActivity> doctor = Robolectric.buildActivity(NewDoctorInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewDoctorInfoActivity.class).putExtra("id", 2001L)).setup();
+        TextView name = doctor.get().findViewById(com.cyrovo.discovery.R.id.tv_name);
+        Replies.await(() -> "王建国".contentEquals(name.getText()));
+        doctor.get().findViewById(com.cyrovo.discovery.R.id.cb_follow_state).performClick();
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HCIMPlusFragment card = new HCIMPlusFragment();
@@ -40,7 +42,9 @@ public class HCIMPlusFragmentTest {
 
         Replies.await(() -> IMUtils.getInstance().checkLogin() && ("u" + user).equals(IMUtils.getInstance().loadLoginInfo().Data.Username));
         Replies.await(() -> card.diagnosisModel.getDoctorList().size() == 1);
-        assertEquals("王医生", card.diagnosisModel.getDoctorList().get(0).getName());
+        assertEquals("王建国", card.diagnosisModel.getDoctorList().get(0).getName());
         assertEquals("doc2001", card.diagnosisModel.getDoctorList().get(0).getChatAccount());
+        // the doctor's page listens to the IM service until it is destroyed
+        doctor.destroy();
     }
 }
