@@ -91,6 +91,8 @@ public class NewDoctorInfoActivityTest {
     public void unfollowingAfterTheQuestionTakesTheDoctorOff() {
         long user = SignUp.as("13600000013");
         page(2002).layoutDoctorCard.cbFollowState.performClick();
+        // the follow gets no answer the page shows: it has reached the server before the page opens again
+        Replies.await(() -> ((Set<?>) Server.store().value("discovery.followers/2002")).contains(user));
         NewDoctorInfoActivity page = page(2002);
         // the page shows its cached copy of the profile first, then the server's
         Replies.await(() -> "已关注".equals(page.layoutDoctorCard.cbFollowState.getText().toString()));

@@ -18,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Set;
+
+import server.Server;
+
 /**
  * The older health centre's consultation card, signed in through the app: the older IM logs in with
  * the member's IM account and the list of the member's doctors (one followed on its page) fills from
@@ -35,6 +39,8 @@ public class HCIMPlusFragmentTest {
         TextView name = doctor.get().findViewById(com.cyrovo.discovery.R.id.tv_name);
         Replies.await(() -> "王建国".contentEquals(name.getText()));
         doctor.get().findViewById(com.cyrovo.discovery.R.id.cb_follow_state).performClick();
+        // the follow gets no answer the page shows: it has reached the server before the card asks
+        Replies.await(() -> ((Set<?>) Server.store().value("discovery.followers/2001")).contains(user));
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HCIMPlusFragment card = new HCIMPlusFragment();
