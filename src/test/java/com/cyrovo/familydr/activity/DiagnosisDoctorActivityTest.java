@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.cyrovo.familydr.R;
 import com.cyrovo.health.testing.Replies;
 import com.netease.nim.demo.thchange.ImUser;
-import com.netease.nim.demo.thchange.im.NIMUtils;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.NimCloud;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -32,7 +31,6 @@ public class DiagnosisDoctorActivityTest {
     @Test
     public void listsTheDoctorsWithTheirLastMessageAndOpensAChat() {
         ImUser user = ImUser.signIn();
-        NIMUtils.getInstance().loginNIM(user.chatAccount, user.chatToken);
         NimCloud.get().deliver(user.chatAccount, MessageBuilder.createTextMessage("doc2001", SessionTypeEnum.P2P, "请测一下血压"));
         DiagnosisDoctorActivity doctors = Robolectric.buildActivity(DiagnosisDoctorActivity.class).setup().get();
         RecyclerView list = doctors.findViewById(R.id.recycleView);

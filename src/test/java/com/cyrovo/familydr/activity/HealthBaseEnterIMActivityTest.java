@@ -48,7 +48,6 @@ public class HealthBaseEnterIMActivityTest {
     @Test
     public void opensTheDoctorsChatWhereMessagesGoBothWays() {
         ImUser user = ImUser.signIn();
-        NIMUtils.getInstance().loginNIM(user.chatAccount, user.chatToken);
         HealthBaseEnterIMActivity activity = screen();
         String doctor = JSON.toJSONString(activity.getDoctorInfo(2001, "doc2001", "王医生", "08:00~17:30"));
         activity.handIntoIM("doc2001", doctor, null, 2001);
@@ -70,6 +69,8 @@ public class HealthBaseEnterIMActivityTest {
     @Test
     public void withoutImLoginRetriesTheLoginThenOpensTheChat() {
         ImUser.signIn();
+        // the IM login ends (the app's IM logout, as its logout broadcast makes it)
+        NIMUtils.getInstance().loginOutIM();
         HealthBaseEnterIMActivity activity = screen();
         activity.handIntoIM("doc2002", "李医生", null, 2002);
 
@@ -82,7 +83,6 @@ public class HealthBaseEnterIMActivityTest {
     @Test
     public void videoCallStartsTheCallScreenAndHangingUpRecordsTheCall() {
         ImUser user = ImUser.signIn();
-        NIMUtils.getInstance().loginNIM(user.chatAccount, user.chatToken);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HealthBaseEnterIMActivity activity = screen();
         activity.handIntoAVChat("doc2001", "王", null, 2001);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cyrovo.core.Config;
@@ -22,6 +23,7 @@ import com.cyrovo.healthbase.activity.HealthNewsWebActivity;
 import com.cyrovo.healthbase.activity.PurchaseHistoryActivity;
 import com.cyrovo.healthbase.activity.SettingActivity;
 import com.cyrovo.mine.activity.AccountInfoActivity;
+import com.cyrovo.mine.activity.EditNickNameActivity;
 import com.cyrovo.mine.activity.MyFileActivity;
 import com.cyrovo.semihealth.fragment.HomeFragment;
 import com.netease.nim.demo.thchange.ImUser;
@@ -37,22 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.Server;
-
 /**
  * The main screen: its tabs and drawer, and the way a tapped push comes back through it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Signs in with WeChat bound: the main screen sends an account without it back to the login. */
-    private static long signIn(String phone) {
-        long id = SignUp.as(phone);
-        Server.store().account(phone).put("wx", "union-" + phone);
-        Server.store().put("wx/union-" + phone, phone);
-        return id;
-    }
 
     private static String next(MainActivity main) {
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -61,7 +53,13 @@ public class MainActivityTest {
 
     @Test
     public void mainShowsItsTabsAndTheDrawerOpensItsScreens() {
-        Server.store().user(signIn("13500000001")).put("nickName", "小明");
+        SignUp.as("13500000001");
+        // the user gives a nickname on the profile's nickname screen
+        EditNickNameActivity nickName = Robolectric.buildActivity(EditNickNameActivity.class,
+                new Intent(app, EditNickNameActivity.class).putExtra("name_content", "")).setup().get();
+        ((EditText) nickName.findViewById(com.cyrovo.mine.R.id.et_input)).setText("小明");
+        nickName.findViewById(com.cyrovo.mine.R.id.tv_save).performClick();
+        Replies.await(nickName::isFinishing);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the profile the server holds fills the drawer's header
         Replies.await(() -> "小明".contentEquals(main.binding.drawLeft.txtName.getText()));
@@ -91,7 +89,7 @@ public class MainActivityTest {
 
     @Test
     public void tappedPushesRouteThroughMainToTheScreenNamed() {
-        signIn("13500000002");
+        SignUp.as("13500000002");
         // what a family invite's notification opens (PushMessageReceiverTest)
         Intent invite = new Intent(Intent.ACTION_VIEW, Config.INTENT_URI_APP_MAIN)
                 .putExtra("to", "com.cyrovo.health.friend.message").putExtra("PUSH", true);
@@ -111,7 +109,7 @@ public class MainActivityTest {
 
     @Test
     public void typedPushesRouteByTheirTypeAndABadOneOpensNothing() {
-        signIn("13500000004");
+        SignUp.as("13500000004");
         Intent feed = new Intent(Intent.ACTION_VIEW, Config.INTENT_URI_APP_MAIN)
                 .putExtra("PushMessageType", "DoctorPublishFeeds").putExtra("PushMessageContent", "{\"doctorFeedsId\":42}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, feed).setup().get();
@@ -126,10 +124,6 @@ public class MainActivityTest {
     @Test
     public void anUnreadAdviserMessageMarksTheAdviserRowAndTheBell() {
         ImUser user = ImUser.signIn();
-        Server.store().account("13800138000").put("wx", "union-im");
-        Server.store().put("wx/union-im", "13800138000");
-        Server.store().put("account/" + user.id, "13800138000");
-        app.sendBroadcast(new Intent("com.cyrovo.health.login.in"));
         Replies.await(() -> NIMUtils.getInstance().isIMLogined());
         NimCloud.get().deliver(user.chatAccount, MessageBuilder.createTextMessage("@onlineserver", SessionTypeEnum.P2P, "您好"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -140,7 +134,7 @@ public class MainActivityTest {
 
     @Test
     public void aPushMakesMainFetchTheNotificationList() {
-        signIn("13500000003");
+        SignUp.as("13500000003");
         Robolectric.buildActivity(MainActivity.class).setup();
         PushServiceFactory.getCloudPushService().deliverMessage(app, "悦康", "{\"Type\":\"H5Notice\",\"Content\":\"新活动\"}");
         Replies.await(() -> new com.cyrovo.health.viewmodel.NotificationViewModel(

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.netease.nim.demo.session.SessionHelper;
 import com.netease.nim.demo.thchange.extension.ChineseMechineAttachment;
-import com.netease.nim.demo.thchange.im.NIMUtils;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.NimCloud;
@@ -37,7 +36,6 @@ public class MsgViewHolderChineseMechineTest {
     @Test
     public void chatShowsTheCardAndTheHeadlineAndTheCardOpensItsReport() {
         ImUser user = ImUser.signIn();
-        NIMUtils.getInstance().loginNIM(user.chatAccount, user.chatToken);
         ChineseMechineAttachment card = new ChineseMechineAttachment();
         card.getCustomize().setHeader("中医体质辨识");
         card.getCustomize().setDescription("您的体质为平和质");

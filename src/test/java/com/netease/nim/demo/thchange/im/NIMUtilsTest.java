@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.cyrovo.health.testing.Replies;
 import com.netease.nim.demo.thchange.ImUser;
 import com.netease.nimlib.NimCloud;
@@ -15,7 +13,6 @@ import com.netease.nimlib.sdk.StatusCode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * IM login after the app's login, with the IM account the server issued, and the end of it when the
@@ -26,8 +23,8 @@ public class NIMUtilsTest {
 
     @Test
     public void loginBroadcastLogsInAndKickOutCallsTheHandler() {
+        // the sign-up sends the app's login broadcast
         ImUser user = ImUser.signIn();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.cyrovo.health.login.in"));
         Replies.await(() -> NIMUtils.getInstance().isIMLogined());
         assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
         assertEquals(user.chatAccount, NimCloud.get().getAccount());
@@ -43,6 +40,8 @@ public class NIMUtilsTest {
     @Test
     public void requestLoginInfoAsksTheServerForTheAccount() {
         ImUser user = ImUser.signIn();
+        // the IM login ends (the app's IM logout, as its logout broadcast makes it)
+        NIMUtils.getInstance().loginOutIM();
         NIMUtils.getInstance().requestLoginInfo();
         Replies.await(() -> NIMUtils.getInstance().isIMLogined());
         assertEquals(user.chatAccount, NimCloud.get().getAccount());
@@ -51,6 +50,8 @@ public class NIMUtilsTest {
     @Test
     public void aTokenTheServerDidNotIssueIsRefused() {
         ImUser user = ImUser.signIn();
+        // the IM login ends (the app's IM logout, as its logout broadcast makes it)
+        NIMUtils.getInstance().loginOutIM();
         NIMUtils.getInstance().loginNIM(user.chatAccount, "not-the-token");
         assertFalse(NIMUtils.getInstance().isIMLogined());
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
