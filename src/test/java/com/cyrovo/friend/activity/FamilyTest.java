@@ -30,7 +30,6 @@ import com.cyrovo.health.activity.NotificationActivity;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.healthbase.R;
-import com.cyrovo.healthbase.activity.LoginNavigationActivity;
 import com.cyrovo.healthbase.base.OnResponseListener;
 import com.cyrovo.healthbase.base.PageOwner;
 import com.cyrovo.healthbase.base.RequestConfig;
@@ -65,23 +64,6 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
 
-    private static AddFamilyActivity invite(String phone, String relation) {
-        AddFamilyActivity screen = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.addfriend_dialog_edit_num)).setText(phone);
-        ((EditText) screen.findViewById(R.id.addfriend_dialog_edit_relation)).setText(relation);
-        screen.findViewById(R.id.dialog_comfirm_btn).performClick();
-        return screen;
-    }
-
-    /** The user signed up earlier signs in again on the app's login screen (SignUp's password). */
-    private static void logIn(String phone) {
-        LoginNavigationActivity login = Robolectric.buildActivity(LoginNavigationActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.txt_account)).setText(phone);
-        ((EditText) login.findViewById(R.id.txt_password)).setText("pass1234");
-        login.findViewById(R.id.img_login_next).performClick();
-        Replies.await(login::isFinishing);
-    }
-
     /** The rows of the notification centre's family tab, newest first. */
     private static RecyclerView familyTab(NotificationActivity centre) {
         ViewPager pager = centre.findViewById(R.id.view_pager);
@@ -95,14 +77,14 @@ public class FamilyTest {
         long mother = SignedIn.as("13900000010").id;
         SignedIn me = SignedIn.as("13900000011");
         List<Map<String, Object>> invitations = Server.store().list(mother, "mine.invitations");
-        Replies.await(invite("13900000010", "妈妈")::isFinishing);
+        Replies.await(SignedIn.invite("13900000010", "妈妈", true)::isFinishing);
         assertEquals(1, invitations.size());
         assertEquals(me.id, ((Number) invitations.get(0).get("Uid")).longValue());
         assertEquals("妈妈", invitations.get(0).get("Relation"));
 
-        invite("13999999999", "爸爸");
+        SignedIn.invite("13999999999", "爸爸", true);
         Replies.await(() -> "该用户不存在".equals(SignedIn.shownMessage()));
-        invite("139 0000", "爸爸");
+        SignedIn.invite("139 0000", "爸爸", true);
         assertEquals("账号格式不正确", SignedIn.shownMessage());
     }
 
@@ -110,8 +92,8 @@ public class FamilyTest {
     public void anInvitationReachesTheMemberByPushAndIsAcceptedFromItsRow() {
         long son = SignUp.as("13900000013");
         long mother = SignedIn.as("13900000012", "王芳").id;
-        Replies.await(invite("13900000013", "儿子")::isFinishing);
-        logIn("13900000013");
+        Replies.await(SignedIn.invite("13900000013", "儿子", true)::isFinishing);
+        SignedIn.logIn("13900000013");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Application app = RuntimeEnvironment.getApplication();
         PushServiceFactory.getCloudPushService().deliverMessage(app, "悦康",
@@ -134,15 +116,16 @@ public class FamilyTest {
 
     @Test
     public void showsAMembersCentreAndClearsItsWarning() {
-        long mother = SignedIn.as("13900000014", "王芳").id;
         SignedIn me = SignedIn.as("13900000015");
-        Map<String, Object> link = SignedIn.link(me.id, mother, "妈妈", true);
-        SignedIn.link(mother, me.id, "儿子", true);
+        SignedIn mother = SignedIn.as("13900000014", "王芳");
+        mother.link("13900000015", "儿子", true, "妈妈", true);
+        // the server's health monitoring has warned of the mother's data
+        Map<String, Object> link = Server.store().list(me.id, "mine.family").get(0);
         link.put("HasHealthDataWarn", true);
         link.put("HasHealthDataWarnGroup", Arrays.asList(1, 2));
 
         Intent open = new Intent(Intent.ACTION_VIEW, Config.INTENT_URI_FRIEND_CENTER)
-                .putExtra("ownerUserId", (int) me.id).putExtra("familyUserId", (int) mother);
+                .putExtra("ownerUserId", (int) me.id).putExtra("familyUserId", (int) mother.id);
         assertEquals(FriendCenterActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(open, 0).activityInfo.name);
         FriendCenterActivity centre = Robolectric.buildActivity(FriendCenterActivity.class, open).setup().get();
@@ -167,16 +150,16 @@ public class FamilyTest {
 
     @Test
     public void renamesTheRelationAndRemovesTheMember() {
-        long mother = SignedIn.as("13900000018").id;
         SignedIn me = SignedIn.as("13900000019");
-        Map<String, Object> link = SignedIn.link(me.id, mother, "妈妈", true);
-        SignedIn.link(mother, me.id, "儿子", true);
+        SignedIn mother = SignedIn.as("13900000018");
+        mother.link("13900000019", "儿子", true, "妈妈", true);
+        Map<String, Object> link = Server.store().list(me.id, "mine.family").get(0);
         FriendDetailResponse.Data data = new FriendDetailResponse.Data();
-        data.FamilyUserId = (int) mother;
+        data.FamilyUserId = (int) mother.id;
         data.Relation = "妈妈";
         data.ReciveHealthDataWarn = true;
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendSetActivity.class).putExtra("data", data)
-                .putExtra(PageOwner.PAGEOWNER_ID, (int) mother).putExtra(PageOwner.PAGEOWNER_TYPE, PageOwner.TYPE.FRIEND);
+                .putExtra(PageOwner.PAGEOWNER_ID, (int) mother.id).putExtra(PageOwner.PAGEOWNER_TYPE, PageOwner.TYPE.FRIEND);
         FriendSetActivity settings = Robolectric.buildActivity(FriendSetActivity.class, open).setup().get();
 
         settings.onActivityResult(1004, Activity.RESULT_OK, new Intent().putExtra("input", "母亲"));
@@ -185,7 +168,7 @@ public class FamilyTest {
 
         settings.findViewById(R.id.delRelation).performClick();
         Replies.await(() -> Server.store().list(me.id, "mine.family").isEmpty());
-        assertTrue(Server.store().list(mother, "mine.family").isEmpty());
+        assertTrue(Server.store().list(mother.id, "mine.family").isEmpty());
         Replies.await(settings::isFinishing);
     }
 
@@ -193,12 +176,12 @@ public class FamilyTest {
     public void aMembershipHandedOverIsAcceptedFromItsRow() {
         VipUser me = VipUser.signIn("13900000021");
         VipUser father = VipUser.signIn("13900000020");
-        Replies.await(invite(me.phone, "儿子")::isFinishing);
+        Replies.await(SignedIn.invite(me.phone, "儿子", true)::isFinishing);
         me.send("POST", "common/memberFamily/acceptInvation", "{\"Uid\":" + father.id + ",\"Relation\":\"父亲\"}");
         father.send("PUT", "common/Activation/Use?phone=" + father.phone + "&codeId=88000001&codePass=11223344", null);
         father.send("POST", "common/ServiceGroup/GiveFamily?fuid=" + me.id, null);
         String expires = (String) Server.store().user(father.id).get("vipExpiresTime");
-        logIn(me.phone);
+        SignedIn.logIn(me.phone);
         NotificationActivity centre = Robolectric.buildActivity(NotificationActivity.class,
                 new Intent().putExtra("select", 2)).setup().get();
         // the network is (back) up: the centre fetches the list
@@ -219,9 +202,9 @@ public class FamilyTest {
 
     @Test
     public void listsTheFamilyAndOpensAMember() {
-        long mother = SignedIn.as("13900000022", "王芳").id;
         SignedIn me = SignedIn.as("13900000023");
-        SignedIn.link(me.id, mother, "妈妈", true);
+        SignedIn mother = SignedIn.as("13900000022", "王芳");
+        mother.link("13900000023", "儿子", true, "妈妈", true);
         MineModel model = ModelManager.getInstance()
                 .obtainModel(MineModel.class);
         FamilyListBean[] family = new FamilyListBean[1];
@@ -251,6 +234,6 @@ public class FamilyTest {
         list.getLayoutManager().findViewByPosition(0).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(FriendCenterActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals((int) mother, open.getIntExtra("familyUserId", 0));
+        assertEquals((int) mother.id, open.getIntExtra("familyUserId", 0));
     }
 }

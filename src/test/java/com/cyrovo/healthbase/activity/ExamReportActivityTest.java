@@ -28,9 +28,9 @@ import java.util.Map;
 public class ExamReportActivityTest {
 
     @Test
-    public void opensTheReportAServiceNames() {
+    public void opensTheReportAServiceNames() throws Exception {
         SignedIn me = SignedIn.as("13900000042");
-        Map<String, Object> report = SignedIn.report(me.id, "市人民医院", "2023-09-15", "", SignedIn.picture("img4"));
+        Map<String, Object> report = SignedIn.report(me.id, "市人民医院", "2023-09-15", "");
         PersonInfoActivity host = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         HealthBaseViewModel model = (HealthBaseViewModel) host.getModel();
         new FriendVMHelper(model).goToExamReport((int) me.id, ((Number) report.get("id")).intValue());

@@ -51,11 +51,14 @@ import server.Server;
 public class HealthReportsTest {
 
     @Test
-    public void listsTheReportsNewestFirstAndShowsOne() {
+    public void listsTheReportsNewestFirstAndShowsOne() throws Exception {
+        SignedIn.as("13900000035");
         SignedIn me = SignedIn.as("13900000030");
-        SignedIn.report(me.id, "社区医院", "2022-04-01", "", SignedIn.picture("img1"));
-        Map<String, Object> latest = SignedIn.report(me.id, "市人民医院", "2023-09-15", "血脂偏高", SignedIn.picture("img2"));
-        latest.put("seenBy", new java.util.ArrayList<>());
+        // the mother, whom the user lets add its reports, adds the latest: the user has not seen it
+        me.link("13900000035", "妈妈", true, "儿子", true);
+        Map<String, Object> latest = SignedIn.report(me.id, "市人民医院", "2023-09-15", "血脂偏高");
+        SignedIn.logIn("13900000030");
+        SignedIn.report(me.id, "社区医院", "2022-04-01", "");
 
         HealthReportListActivity list = Robolectric.buildActivity(HealthReportListActivity.class).setup().get();
         RecyclerView reports = list.findViewById(R.id.recycleView);
@@ -114,14 +117,14 @@ public class HealthReportsTest {
     }
 
     @Test
-    public void changesAndDeletesAReport() {
+    public void changesAndDeletesAReport() throws Exception {
         SignedIn me = SignedIn.as("13900000032");
-        Map<String, Object> report = SignedIn.report(me.id, "市人民医院", "2023-09-15", "", SignedIn.picture("img3"));
+        Map<String, Object> report = SignedIn.report(me.id, "市人民医院", "2023-09-15", "");
         H5HealthReportResponse data = new H5HealthReportResponse();
         data.setId(((Number) report.get("id")).longValue());
         data.setOrganization("市人民医院");
         data.setCheckTick("2023-09-15 00:00:00");
-        data.getAttachments().add("img3");
+        data.getAttachments().add((String) ((List<?>) report.get("attachments")).get(0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyExamReportActivity.class).putExtra("data", data);
 
         ModifyExamReportActivity edit = Robolectric.buildActivity(ModifyExamReportActivity.class, intent).setup()
@@ -141,12 +144,11 @@ public class HealthReportsTest {
 
     @Test
     public void aMemberWhoHasNotAllowedItCannotBeGivenReports() {
-        long mother = SignedIn.as("13900000033").id;
         SignedIn me = SignedIn.as("13900000034");
-        SignedIn.link(me.id, mother, "妈妈", true);
-        SignedIn.link(mother, me.id, "儿子", false);
+        SignedIn mother = SignedIn.as("13900000033");
+        mother.link("13900000034", "儿子", false, "妈妈", true);
         FriendCenterActivity centre = Robolectric.buildActivity(FriendCenterActivity.class, new Intent()
-                .putExtra("ownerUserId", (int) me.id).putExtra("familyUserId", (int) mother)).setup().get();
+                .putExtra("ownerUserId", (int) me.id).putExtra("familyUserId", (int) mother.id)).setup().get();
         Replies.await(() -> centre.data != null);
         centre.findViewById(R.id.friendcenter_examReport).performClick();
 
@@ -155,6 +157,6 @@ public class HealthReportsTest {
         assertFalse(list.findViewById(R.id.add_btn).isShown());
         list.findViewById(R.id.uploadReport).performClick();
         assertEquals("对方未允许您上传体检报告", SignedIn.shownMessage());
-        assertTrue(Server.store().list(mother, "mine.reports").isEmpty());
+        assertTrue(Server.store().list(mother.id, "mine.reports").isEmpty());
     }
 }

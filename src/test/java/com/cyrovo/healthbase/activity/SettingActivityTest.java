@@ -20,6 +20,7 @@ import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.dialog.SettingFriendlistDialog;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.mine.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -88,17 +88,12 @@ public class SettingActivityTest {
 
     @Test
     public void familyPermissionRowCountsMembersWhoMayAddMyReports() {
-        long[] members = {SignUp.as("13900000006"), SignUp.as("13900000007")};
         long user = SignUp.as("13900000005");
-        for (long member : members) {
-            // a family link as the server keeps it (MineRoutes); only the first may add my reports
-            Map<String, Object> link = new HashMap<>();
-            link.put("OwnerUserId", user);
-            link.put("FamilyUserId", member);
-            link.put("AllowUpdateHealthData", true);
-            link.put("AllowUpdateHealthReport", member == members[0]);
-            Server.store().list(user, "mine.family").add(link);
-        }
+        SignedIn second = SignedIn.as("13900000006");
+        // two members invite the user, who lets only the first add its reports
+        SignedIn.as("13900000007").link("13900000005", "儿子", true, "父亲", true);
+        SignedIn.logIn("13900000006");
+        second.link("13900000005", "儿子", true, "母亲", false);
         final SettingActivity settings = open();
         Replies.await(() -> "已选1人".equals(((TextView) row(settings, "允许TA管理我的体检资料").findViewById(R.id.settinglist_item_choice)).getText().toString()));
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.R;
+import com.cyrovo.mine.SignedIn;
 import com.cyrovo.vip.VipUser;
 import com.cyrovo.vip.dialog.BookServiceDialog;
 import com.cyrovo.vip.dialog.ChoiceFriendDialog;
@@ -23,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -71,14 +70,9 @@ public class BookServiceActivityTest {
 
     @Test
     public void booksTheUnitForAFamilyMemberWithTheMemberNotified() {
-        long wife = ((Number) Server.store().addAccount("13900000005", new HashMap<String, Object>()).get("id")).longValue();
-        Server.store().user(wife).put("name", "李四");
         VipUser user = VipUser.signIn("13900000004");
-        Map<String, Object> link = new LinkedHashMap<>();
-        link.put("OwnerUserId", user.id);
-        link.put("FamilyUserId", wife);
-        link.put("Relation", "妻子");
-        Server.store().list(user.id, "mine.family").add(link);
+        SignedIn wife = SignedIn.as("13900000005", "李四");
+        wife.link(user.phone, "丈夫", true, "妻子", true);
         user.activate("TH2024000001", "123456");
         @SuppressWarnings("unchecked")
         Map<String, Object> unit = ((List<Map<String, Object>>) Server.store().list(user.id, "vip.packages").get(0).get("units")).get(0);
@@ -110,7 +104,7 @@ public class BookServiceActivityTest {
 
         List<Map<String, Object>> workflows = Server.store().list(user.id, "vip.workflows");
         Replies.await(() -> !workflows.isEmpty());
-        assertEquals(wife, ((Number) workflows.get(0).get("familyId")).longValue());
+        assertEquals(wife.id, ((Number) workflows.get(0).get("familyId")).longValue());
         assertEquals(true, workflows.get(0).get("contactIsOwner"));
         assertEquals(1, unit.get("usedShareTimes"));
     }
