@@ -57,6 +57,10 @@ public class VipActivityTest {
         assertEquals(PreDiagnosisActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         items.getChildAt(0).performClick();
         OrderServiceActivity order = Robolectric.buildActivity(OrderServiceActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        // the screen's first list of bookings has come (the list asked for after booking would
+        // otherwise be joined to it, and answered empty)
+        RecyclerView booked = order.findViewById(R.id.orderservice_recyclerView);
+        Replies.await(() -> booked.getAdapter() != null);
 
         order.findViewById(R.id.service_order).performClick();
         Intent ask = shadowOf(order).getNextStartedActivityForResult().intent;
@@ -65,8 +69,7 @@ public class VipActivityTest {
         dialog.findViewById(R.id.dialog_comfirm_btn).performClick();
         shadowOf(order).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 
-        RecyclerView booked = order.findViewById(R.id.orderservice_recyclerView);
-        Replies.await(() -> booked.getAdapter() != null && booked.getAdapter().getItemCount() == 1);
+        Replies.await(() -> booked.getAdapter().getItemCount() == 1);
         List<Map<String, Object>> records = Server.store().list(user.id, "vip.records");
         assertEquals(user.id, ((Number) records.get(0).get("OwnerUserID")).longValue());
     }
