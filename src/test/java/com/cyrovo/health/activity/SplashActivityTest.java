@@ -10,11 +10,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.VideoView;
 
-import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
 import com.cyrovo.core.SharedStorage;
 import com.cyrovo.health.R;
 import com.cyrovo.health.STHApplication;
+import com.cyrovo.health.testing.FreshProcess;
+import com.cyrovo.health.testing.SignUp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +66,8 @@ public class SplashActivityTest {
     @Test
     public void storedLoginStartsMain() {
         SharedStorage.getInstance().putBoolean("FIRSTLOAD", false).commit();
-        TempStorage.saveAccessToken("stored-token");
+        SignUp.as("13800000005");
+        FreshProcess.restart();
         Intent next = afterSplash();
         assertEquals("com.cyrovo.health.activity.MainActivity", next.getComponent().getClassName());
     }

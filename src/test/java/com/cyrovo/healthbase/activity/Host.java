@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cyrovo.common.utils.TempStorage;
+import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.service.BackgroundService;
 
 import org.robolectric.Robolectric;
@@ -40,6 +42,23 @@ final class Host {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BackgroundService.class), service.get().onBind(null));
         return service;
+    }
+
+    /**
+     * The settings' logout, confirmed as a person does it, until the app holds a new anonymous
+     * token (its late reply would replace a login's token). What the sign-up and the logout
+     * started, broadcast and showed are not the screen's under test.
+     */
+    static void logOut() {
+        String anonymous = TempStorage.getAnmousAccessToken();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.backBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action).performClick();
+        await(() -> settings.isFinishing() && !anonymous.equals(TempStorage.getAnmousAccessToken()));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        ShadowToast.reset();
     }
 
     /** The text of the latest toast (the app's toasts carry it in a view of their own), or null. */

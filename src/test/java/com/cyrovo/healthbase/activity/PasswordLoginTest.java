@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.wxapi.WXEntryActivity;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.http.NetworkHelper;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.AccountRoutes;
 import server.Server;
 
 /** J2: account and password login on LoginNavigationActivity. */
@@ -46,7 +46,8 @@ public class PasswordLoginTest {
 
     @Test
     public void passwordLoginSavesTheLoginAndOpensMain() {
-        long id = ((Number) AccountRoutes.addAccount(Server.store(), "13800000002", "secret1", "union-2").get("id")).longValue();
+        long id = SignUp.as("13800000002", "secret1");
+        Host.logOut();
         LoginNavigationActivity activity = logIn("13800000002", "secret1");
 
         Host.await(activity::isFinishing);
@@ -64,7 +65,8 @@ public class PasswordLoginTest {
 
     @Test
     public void wrongOrMalformedInputIsRefused() {
-        AccountRoutes.addAccount(Server.store(), "13800000003", "secret1", "union-3");
+        SignUp.as("13800000003", "secret1");
+        Host.logOut();
         LoginNavigationActivity activity = logIn("13800000003", "wrong1");
         Host.await(() -> "账号或密码错误".equals(Host.toast()));
         assertFalse(NetworkHelper.instance().isLogin());
@@ -79,8 +81,9 @@ public class PasswordLoginTest {
 
     @Test
     public void accountWithoutWeChatIsAskedToBindIt() {
-        AccountRoutes.addAccount(Server.store(), "13800000004", "secret1", null);
-        LoginNavigationActivity activity = logIn("13800000004", "secret1");
+        SignUp.withoutWeChat("13800000004");
+        Host.logOut();
+        LoginNavigationActivity activity = logIn("13800000004", "pass1234");
 
         Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertFalse(NetworkHelper.instance().isLogin());

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.cyrovo.core.Config;
 import com.cyrovo.core.SharedStorage;
+import com.cyrovo.health.activity.MainActivity;
 import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.activity.setting.ChangePassActivity;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AccountRoutes;
 import server.Server;
 
 /** J4 forgot password and J5 change password: an SMS code to the phone, then a new password. */
@@ -49,7 +49,8 @@ public class PasswordResetTest {
 
     @Test
     public void forgottenPasswordIsResetBySmsCodeAndLogsIn() {
-        AccountRoutes.addAccount(Server.store(), "13500000001", "oldpass", "union-5");
+        SignUp.as("13500000001", "oldpass1");
+        Host.logOut();
         FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
         ((EditText) find.findViewById(R.id.phoneNumber)).setText("13500000001");
         Intent reset = passCode(find, "13500000001");
@@ -64,7 +65,8 @@ public class PasswordResetTest {
 
     @Test
     public void wrongCodeOrUnknownPhoneIsRefused() {
-        AccountRoutes.addAccount(Server.store(), "13500000002", "oldpass", null);
+        SignUp.withoutWeChat("13500000002");
+        Host.logOut();
         FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
         ((EditText) find.findViewById(R.id.phoneNumber)).setText("13500000002");
         find.findViewById(R.id.obtainVerifyCode).performClick();
@@ -82,9 +84,10 @@ public class PasswordResetTest {
 
     @Test
     public void signedInUserChangesPasswordAndLogsInAgain() {
-        AccountRoutes.addAccount(Server.store(), "13500000003", "oldpass", "union-6");
-        SignUp.as("13500000013");
-        SharedStorage.getInstance().putString("PHONENUM", "13500000003").commit();
+        SignUp.as("13500000003", "oldpass1");
+        // the main screen the sign-up opened keeps the phone its profile shows
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Host.await(() -> "13500000003".equals(SharedStorage.getInstance().getValue().getString("PHONENUM", null)));
         ChangePassActivity change = Robolectric.buildActivity(ChangePassActivity.class).setup().get();
         Intent reset = passCode(change, "13500000003");
         assertEquals("ChangePass", reset.getStringExtra("type"));
@@ -98,7 +101,8 @@ public class PasswordResetTest {
     /** InPutPassActivity (nothing in the app starts it) takes an already checked phone and code. */
     @Test
     public void inPutPassSetsTheNewPasswordForAVerifiedCode() {
-        AccountRoutes.addAccount(Server.store(), "13500000004", "oldpass", null);
+        SignUp.withoutWeChat("13500000004");
+        Host.logOut();
         Server.store().put("sms/13500000004", "123456");
         Server.store().put("sms-purpose/13500000004", "reset");
         FindPwdActivity caller = Robolectric.buildActivity(FindPwdActivity.class).setup().get();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.fragment.login.RegSuccessFragment;
 import com.cyrovo.healthbase.fragment.login.RegisterFragment;
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AccountRoutes;
 import server.Server;
 
 /** J3: registration in LoginActivity's fragment flow, on to the success page and the wizard. */
@@ -54,6 +54,8 @@ public class RegisterTest {
 
     @Test
     public void wrongCodeOrTakenPhoneIsReported() {
+        SignUp.withoutWeChat("13900000003");
+        Host.logOut();
         LoginActivity activity = registerPage("13900000002");
         Host.await(() -> Server.store().value("sms/13900000002") != null);
         submit(activity, "000000".equals(Server.store().value("sms/13900000002")) ? "111111" : "000000", "newpass1");
@@ -61,7 +63,6 @@ public class RegisterTest {
         Host.await(() -> "验证码错误，请重新输入".equals(notice.getText().toString()));
         assertNull(Server.store().account("13900000002"));
 
-        AccountRoutes.addAccount(Server.store(), "13900000003", "pass123", null);
         registerPage("13900000003");
         Host.await(() -> "该手机号已注册".equals(Host.toast()));
         assertTrue(Server.store().value("sms/13900000003") == null);

@@ -36,9 +36,10 @@ public class WeChatLoginTest {
 
     @Test
     public void weChatCodeSignsInTheBoundAccountAndOpensMain() {
-        long id = ((Number) AccountRoutes.addAccount(Server.store(), "13800000001", "pass123", "union-1").get("id")).longValue();
+        long id = SignUp.as("13800000001", "pass123");
+        Host.logOut();
         // WeChat's sign-in service knows which WeChat user the code it hands out stands for
-        Server.store().put("wechat/code/wx-code-1", "union-1");
+        Server.store().put("wechat/code/wx-code-1", "union-13800000001");
         LoginMainActivity landing = SignUp.withWeChat("wx-code-1");
 
         Host.await(() -> landing.isFinishing());
@@ -86,6 +87,7 @@ public class WeChatLoginTest {
     /** J3: a WeChat account with no phone binds one (BindWXPhoneFragment), then sets a password. */
     @Test
     public void weChatAccountWithoutPhoneBindsOneAndSetsAPassword() {
+        // an account the app cannot make (a new WeChat user gets none before the phone step)
         Map<String, Object> account = AccountRoutes.addAccount(Server.store(), null, null, "union-7");
         Server.store().put("wechat/code/wx-code-7", "union-7");
         LoginMainActivity landing = SignUp.withWeChat("wx-code-7");

@@ -85,7 +85,6 @@ public class SessionTest {
     @Test
     public void anExpiredLoginIsRefreshedAndTheRequestSentAgain() {
         long id = SignUp.as("13900000889");
-        Server.store().put("refresh/" + TempStorage.getRefreshToken(), id);
         String expired = TempStorage.getAccessToken();
         Server.store().revoke(expired);
 
