@@ -174,14 +174,14 @@ public class FamilyTest {
 
     @Test
     public void aMembershipHandedOverIsAcceptedFromItsRow() {
-        VipUser me = VipUser.signIn("13900000021");
-        VipUser father = VipUser.signIn("13900000020");
-        Replies.await(SignedIn.invite(me.phone, "儿子", true)::isFinishing);
-        me.send("POST", "common/memberFamily/acceptInvation", "{\"Uid\":" + father.id + ",\"Relation\":\"父亲\"}");
-        father.send("PUT", "common/Activation/Use?phone=" + father.phone + "&codeId=88000001&codePass=11223344", null);
-        father.send("POST", "common/ServiceGroup/GiveFamily?fuid=" + me.id, null);
+        long me = SignedIn.as("13900000021").id;
+        SignedIn father = SignedIn.as("13900000020");
+        father.link("13900000021", "儿子", true, "父亲", true);
+        SignedIn.logIn("13900000020");
+        VipUser.activateCard();
+        VipUser.give("儿子");
         String expires = (String) Server.store().user(father.id).get("vipExpiresTime");
-        SignedIn.logIn(me.phone);
+        SignedIn.logIn("13900000021");
         NotificationActivity centre = Robolectric.buildActivity(NotificationActivity.class,
                 new Intent().putExtra("select", 2)).setup().get();
         // the network is (back) up: the centre fetches the list
@@ -197,7 +197,7 @@ public class FamilyTest {
         screen.findViewById(R.id.accept_ok).performClick();
         Replies.await(screen::isFinishing);
         assertEquals(4, shadowOf(screen).getResultCode());
-        assertEquals(expires, Server.store().user(me.id).get("vipExpiresTime"));
+        assertEquals(expires, Server.store().user(me).get("vipExpiresTime"));
     }
 
     @Test

@@ -8,13 +8,11 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.health.LegacySignedIn;
 import com.cyrovo.health.R;
 import com.cyrovo.health.dialog.FriendSetEditDialog;
 import com.cyrovo.health.testing.Replies;
-import com.cyrovo.health.testing.Requests;
-import com.cyrovo.health.testing.SignUp;
+import com.cyrovo.mine.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +33,13 @@ public class FriendSetActivityTest {
 
     @Test
     public void theEditedRelationAndWarningsReachTheServer() {
-        long mother = SignUp.as("13900002108");
-        String motherToken = TempStorage.getAccessToken();
         long son = LegacySignedIn.as("13900002109");
-        // the mother invites the son, who accepts
-        Requests.send("POST", "common/memberfamily/insert", motherToken, "{\"Phone\":\"13900002109\",\"Relation\":\"儿子\"}");
-        Requests.send("POST", "common/memberFamily/acceptInvation", TempStorage.getAccessToken(), "{\"Uid\":" + mother + ",\"Relation\":\"妈妈\"}");
+        SignedIn mother = SignedIn.as("13900002108");
+        mother.link("13900002109", "儿子", true, "妈妈", true);
         Map<String, Object> link = Server.store().list(son, "mine.family").get(0);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendSetActivity.class)
-                .putExtra("FamilyId", (int) mother).putExtra("Relation", "妈妈");
+                .putExtra("FamilyId", (int) mother.id).putExtra("Relation", "妈妈");
         FriendSetActivity settings = Robolectric.buildActivity(FriendSetActivity.class, open).setup().get();
         settings.findViewById(R.id.friendset_rl).performClick();
         Intent edit = shadowOf(settings).getNextStartedActivityForResult().intent;

@@ -124,7 +124,7 @@ public class BuyPackageActivityTest {
     @Test
     public void aMemberBuysACarePackageThatThePaidOrderGives() {
         VipUser user = VipUser.signIn("13900000043");
-        user.send("PUT", "common/Activation/Use?phone=13900000043&codeId=88000001&codePass=11223344", null);
+        VipUser.activateCard();
         UserProfile.INSTANCE.setVip(true);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), VipServiceDetailCareActivity.class)
                 .putExtra("SERVICE_ID", "201").putExtra("SERVICE_SERVICE_NAME", "慢病关怀服务包");

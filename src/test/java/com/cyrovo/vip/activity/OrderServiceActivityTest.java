@@ -52,7 +52,7 @@ public class OrderServiceActivityTest {
     @Test
     public void withoutAPhoneTheUserIsSentToBindOne() {
         VipUser user = VipUser.signIn("13900000121");
-        user.send("PUT", "common/Activation/Use?phone=13900000121&codeId=88000001&codePass=11223344", null);
+        VipUser.activateCard();
         // an account made by WeChat sign-in has no phone
         Server.store().account(user.phone).remove("phone");
         UserProfile.INSTANCE.getMyPersonalInformation();
@@ -69,7 +69,7 @@ public class OrderServiceActivityTest {
     @SuppressWarnings("unchecked")
     public void anItemWithNoTimesLeftIsNotBooked() {
         VipUser user = VipUser.signIn("13900000122");
-        user.send("PUT", "common/Activation/Use?phone=13900000122&codeId=88000001&codePass=11223344", null);
+        VipUser.activateCard();
         user.send("GET", "common/ServiceGroup/GetDataByGroupId", null);
         Map<String, Object> item = ((List<Map<String, Object>>) ((Map<String, Object>) Server.store().value("vip/member/" + user.id)).get("Items")).get(0);
         item.put("RemainTimes", 0);

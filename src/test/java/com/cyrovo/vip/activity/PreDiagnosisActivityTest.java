@@ -36,7 +36,7 @@ public class PreDiagnosisActivityTest {
     @Test
     public void aFinishedPreDiagnosisShowsItsExaminationsAndAsksForTheReport() {
         VipUser user = VipUser.signIn("13900000111");
-        user.send("PUT", "common/Activation/Use?phone=13900000111&codeId=88000001&codePass=11223344", null);
+        VipUser.activateCard();
         user.send("POST", "common/MemberService/BookService?memberServiceItemID=2&isForFamily=false&contactIsOwner=false&fid=0", null);
         Map<String, Object> record = Server.store().list(user.id, "vip.records").get(0);
         // the doctor ends the pre-diagnosis with examinations to be done

@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cyrovo.friend.activity.AddFamilyActivity;
+import com.cyrovo.friend.activity.AcceptVipActivity;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.R;
+import com.cyrovo.mine.SignedIn;
 import com.cyrovo.vip.VipUser;
-import com.cyrovo.vip.dialog.ChoiceTransferFriendDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,78 +32,64 @@ import server.Server;
 public class TransferFriendActivityTest {
 
     /**
-     * The wife and the user sign up, the user invites her to the family in the app and she accepts,
-     * the user activates a membership card and gives the membership to her from the service hub;
-     * the hub, left open.
+     * The user, signed in, invites the wife to the family in the app and she accepts; the user
+     * signs in again, activates a membership card and gives the membership to her from the service
+     * hub; the hub, left open.
      */
-    private static ActivityController<ServiceSectorActivity> given(VipUser wife, VipUser user) {
-        AddFamilyActivity invite = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
-        ((EditText) invite.findViewById(R.id.addfriend_dialog_edit_num)).setText(wife.phone);
-        ((EditText) invite.findViewById(R.id.addfriend_dialog_edit_relation)).setText("妻子");
-        invite.findViewById(R.id.dialog_comfirm_btn).performClick();
-        Replies.await(() -> !Server.store().list(wife.id, "mine.invitations").isEmpty());
-        wife.send("POST", "common/memberFamily/acceptInvation", "{\"Uid\":" + user.id + ",\"Relation\":\"丈夫\"}");
-        user.send("PUT", "common/Activation/Use?phone=" + user.phone + "&codeId=88000001&codePass=11223344", null);
+    private static ActivityController<ServiceSectorActivity> given(SignedIn user, String userPhone, String wifePhone) {
+        user.link(wifePhone, "妻子", true, "丈夫", true);
+        SignedIn.logIn(userPhone);
+        VipUser.activateCard();
+        return VipUser.give("妻子");
+    }
 
-        VipActivity home = Robolectric.buildActivity(VipActivity.class).setup().get();
-        Replies.await(() -> home.findViewById(R.id.rl_vip_layout).getVisibility() == View.VISIBLE);
-        home.findViewById(R.id.service_sector_1).performClick();
-        ActivityController<ServiceSectorActivity> hub = Robolectric.buildActivity(ServiceSectorActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup();
-        RecyclerView items = hub.get().findViewById(R.id.vipservice_true_recyclerview);
-        Replies.await(() -> items.getAdapter() != null);
-        hub.get().findViewById(R.id.vipservice_give).performClick();
-        TransferFriendActivity transfer = Robolectric.buildActivity(TransferFriendActivity.class,
-                shadowOf(hub.get()).getNextStartedActivity()).setup().get();
-
-        transfer.findViewById(R.id.transfer_choose).performClick();
-        final Intent[] choose = new Intent[1];
-        Replies.await(() -> (choose[0] = shadowOf(transfer).getNextStartedActivity()) != null);
-        ChoiceTransferFriendDialog dialog = Robolectric.buildActivity(ChoiceTransferFriendDialog.class, choose[0]).setup().get();
-        RecyclerView family = dialog.findViewById(R.id.choice_counpon_family_recyclerView);
-        VipUser.layOut(family);
-        assertEquals("妻子", ((TextView) family.getChildAt(0).findViewById(R.id.choicefriendlist_item_relation)).getText().toString());
-        family.getChildAt(0).findViewById(R.id.choicefriendlist_item_choice).performClick();
-        dialog.findViewById(R.id.dialog_comfirm_btn).performClick();
-        shadowOf(transfer).receiveResult(choose[0], shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-        Replies.await(() -> transfer.findViewById(R.id.confirming).getVisibility() == View.VISIBLE);
-        transfer.finish();
-        return hub;
+    /**
+     * The wife signs in again and answers the giver's offer with button on AcceptVipActivity, as
+     * the offer's row opens it; then the user signs in again.
+     */
+    private static void answer(String wife, long giver, int button, String user) {
+        SignedIn.logIn(wife);
+        Activity row = Robolectric.buildActivity(Activity.class).setup().get();
+        AcceptVipActivity.startActivity(row, (int) giver);
+        AcceptVipActivity screen = Robolectric.buildActivity(AcceptVipActivity.class, shadowOf(row).getNextStartedActivityForResult().intent).setup().get();
+        screen.findViewById(button).performClick();
+        Replies.await(screen::isFinishing);
+        SignedIn.logIn(user);
     }
 
     @Test
     public void anAcceptedMembershipIsTheMembersAndNoLongerTheGivers() {
-        VipUser wife = VipUser.signIn("13924000002");
-        VipUser user = VipUser.signIn("13924000001");
-        ActivityController<ServiceSectorActivity> hub = given(wife, user);
+        long wife = SignedIn.as("13924000002").id;
+        SignedIn user = SignedIn.as("13924000001");
+        ActivityController<ServiceSectorActivity> hub = given(user, "13924000001", "13924000002");
         Object expires = Server.store().user(user.id).get("vipExpiresTime");
 
-        wife.send("PUT", "common/MemberFamily/GivenOperate?uid=" + user.id + "&isAccept=true", null);
+        answer("13924000002", user.id, R.id.accept_ok, "13924000001");
         hub.pause().resume();
         Replies.await(() -> hub.get().findViewById(R.id.activity_vip_ll).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, hub.get().findViewById(R.id.activity_vip_rl).getVisibility());
         // the service items the giver may still use are the wife's, as a family member's
         assertEquals(2, ((RecyclerView) hub.get().findViewById(R.id.notvipservice_recyclerview)).getAdapter().getItemCount());
-        assertEquals(expires, Server.store().user(wife.id).get("vipExpiresTime"));
+        assertEquals(expires, Server.store().user(wife).get("vipExpiresTime"));
         assertNull(Server.store().user(user.id).get("vipExpiresTime"));
     }
 
     @Test
     public void aDeclinedMembershipMayBeGivenAgain() {
-        VipUser wife = VipUser.signIn("13924000004");
-        VipUser user = VipUser.signIn("13924000003");
-        ActivityController<ServiceSectorActivity> hub = given(wife, user);
+        long wife = SignedIn.as("13924000004").id;
+        SignedIn user = SignedIn.as("13924000003");
+        ActivityController<ServiceSectorActivity> hub = given(user, "13924000003", "13924000004");
         TextView remind = hub.get().findViewById(R.id.vipservice_remind);
         hub.pause().resume();
         Replies.await(() -> "亲友确认中".contentEquals(remind.getText()));
 
-        wife.send("PUT", "common/MemberFamily/GivenOperate?uid=" + user.id + "&isAccept=false", null);
+        answer("13924000004", user.id, R.id.accept_cancel, "13924000003");
         hub.pause().resume();
         Replies.await(() -> remind.getText().length() == 0);
         hub.get().findViewById(R.id.vipservice_give).performClick();
         TransferFriendActivity transfer = Robolectric.buildActivity(TransferFriendActivity.class,
                 shadowOf(hub.get()).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, transfer.findViewById(R.id.chooseing).getVisibility());
-        assertNull(Server.store().user(wife.id).get("vipExpiresTime"));
+        assertNull(Server.store().user(wife).get("vipExpiresTime"));
     }
 }

@@ -36,7 +36,7 @@ public class VipActivityTest {
     @Test
     public void aMemberBooksAnItemFromTheServiceHub() {
         VipUser user = VipUser.signIn("13900000101");
-        user.send("PUT", "common/Activation/Use?phone=13900000101&codeId=88000001&codePass=11223344", null);
+        VipUser.activateCard();
         VipActivity home = Robolectric.buildActivity(VipActivity.class).setup().get();
         View card = home.findViewById(R.id.rl_vip_layout);
         Replies.await(() -> card.getVisibility() == View.VISIBLE);

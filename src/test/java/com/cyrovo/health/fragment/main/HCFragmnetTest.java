@@ -11,20 +11,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.health.LegacySignedIn;
 import com.cyrovo.health.R;
 import com.cyrovo.health.fragment.health.login.LHCHPFragment;
 import com.cyrovo.health.fragment.health.login.LHCREFragment;
 import com.cyrovo.health.testing.Replies;
-import com.cyrovo.health.testing.Requests;
 import com.cyrovo.healthbase.activity.ExamReportActivity;
 import com.cyrovo.healthbase.response.HealthReportResponse;
+import com.cyrovo.mine.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
 
 /**
  * The oldest health centre, signed in: its plan and report cards show the newest of the user's
@@ -38,10 +39,8 @@ public class HCFragmnetTest {
     }
 
     @Test
-    public void showsTheNewestPlanAndReportAndOpensTheReport() {
-        LegacySignedIn.as("13900002102");
-        Requests.send("POST", "java/healthreport/add.json", TempStorage.getAccessToken(),
-                "{\"data\":{\"organization\":\"市第一人民医院\",\"checkTick\":\"2024-05-06 09:00:00\",\"attachments\":[]}}");
+    public void showsTheNewestPlanAndReportAndOpensTheReport() throws IOException {
+        SignedIn.report(LegacySignedIn.as("13900002102"), "市第一人民医院", "2024-05-06", "");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HCFragmnet centre = new HCFragmnet();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
