@@ -46,7 +46,8 @@ public class AllPatientCommentsActivityTest {
         assertEquals("匿名患者", ((TextView) list.getChildAt(1).findViewById(R.id.tv_p_name)).getText().toString());
         assertEquals("刘先生", ((TextView) list.getChildAt(2).findViewById(R.id.tv_p_name)).getText().toString());
         RecyclerView tags = list.getChildAt(0).findViewById(R.id.etv);
-        assertEquals("态度好(2)", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_e_tag)).getText().toString());
+        // the tags come with a reply of their own
+        Replies.await(() -> "态度好(2)".equals(((TextView) tags.getChildAt(0).findViewById(R.id.tv_e_tag)).getText().toString()));
 
         list.getChildAt(2).findViewById(R.id.report).performClick();
         RecyclerView reasons = (RecyclerView) Patient.dialogView(R.id.report);
