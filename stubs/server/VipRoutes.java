@@ -1141,9 +1141,10 @@ final class VipRoutes {
      * IM account, serviceType, expireTime, expire), which the im and discovery routes read. What a
      * paid order bought (a free order is paid when made) is granted once, at the first read after
      * its payment; a service of the same doctor and type is renewed, and the doctor becomes one of the
-     * user's doctors ("im.doctors", status 1, a followed one too).
+     * user's doctors ("im.doctors", status 1, a followed one too). One read grants at a time, so no
+     * read returns a grant another read has begun.
      */
-    static List<Map<String, Object>> doctorServices(Store store, long user) {
+    static synchronized List<Map<String, Object>> doctorServices(Store store, long user) {
         List<Map<String, Object>> services = store.list(user, "im.services");
         for (Map<String, Object> o : Store.snapshot(store.list(user, "vip.doctorOrders"))) {
             if (Boolean.TRUE.equals(store.value("vip/paid/" + o.get("OrderId"))) && !Boolean.TRUE.equals(o.get("granted"))) {
