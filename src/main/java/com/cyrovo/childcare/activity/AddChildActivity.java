@@ -392,10 +392,16 @@ public class AddChildActivity extends BaseChildEditActivity implements View.OnCl
                         // the response, the exception check or Data rule it out.
                         if (bean.Data.getID() != -1) {
                             childInfo = JSON.parseObject(JSON.toJSONString(bean.Data), AddChildModel.ChildInfoAdd.class);
-                            mHandler.sendEmptyMessage(1);
+                            Handler handler = mHandler;
+                            if (handler != null) {
+                                handler.sendEmptyMessage(1);
+                            }
                         }
                         if (bean.Data.getID() == -1) {
-                            mHandler.sendEmptyMessage(0);
+                            Handler handler = mHandler;
+                            if (handler != null) {
+                                handler.sendEmptyMessage(0);
+                            }
                         }
                     }
 
