@@ -82,6 +82,8 @@ public class AddGrowingRecordActivity extends HealthBaseActivity implements View
     private TextView mToolBarRightTextView;
     private LinearLayout mToolBarImageView;
 
+    private View.OnFocusChangeListener mHcfFocusCheck, mHeightFocusCheck, mWeightFocusCheck;
+
     private ChildGrownViewModel viewModel = new ChildGrownViewModel(this);
     private AddGrowthDataBean dataBean = new AddGrowthDataBean();
     private GrownDataBean growthDataBean;
@@ -135,9 +137,9 @@ public class AddGrowingRecordActivity extends HealthBaseActivity implements View
         findView(R.id.rl_addgrowingrecode_time).setOnClickListener(this);
         mToolBarRightTextView.setOnClickListener(this);
         //添加内容变化监听
-        mEtHeadShow.setOnFocusChangeListener(new TextChangListenerUtil(maxHcf, minHcf, mEtHeadShow, TextChangListenerUtil.TextType.HCF));
-        mEtHeightShow.setOnFocusChangeListener(new TextChangListenerUtil(maxHeight, minHeight, mEtHeightShow, TextChangListenerUtil.TextType.HEIGHT));
-        mEtWeightShow.setOnFocusChangeListener(new TextChangListenerUtil(maxWeight, minWeight, mEtWeightShow, TextChangListenerUtil.TextType.WEIGHT));
+        mEtHeadShow.setOnFocusChangeListener(mHcfFocusCheck = new TextChangListenerUtil(maxHcf, minHcf, mEtHeadShow, TextChangListenerUtil.TextType.HCF));
+        mEtHeightShow.setOnFocusChangeListener(mHeightFocusCheck = new TextChangListenerUtil(maxHeight, minHeight, mEtHeightShow, TextChangListenerUtil.TextType.HEIGHT));
+        mEtWeightShow.setOnFocusChangeListener(mWeightFocusCheck = new TextChangListenerUtil(maxWeight, minWeight, mEtWeightShow, TextChangListenerUtil.TextType.WEIGHT));
         mEtWeightShow.addTextChangedListener(new GrowthTextChanged(mEtWeightShow));
         mEtHeadShow.addTextChangedListener(new GrowthTextChanged(mEtHeadShow));
         mEtHeightShow.addTextChangedListener(new GrowthTextChanged(mEtHeightShow));
@@ -289,7 +291,7 @@ public class AddGrowingRecordActivity extends HealthBaseActivity implements View
 
         }
         // Head circumference cannot be entered when the test date is after the third birthday.
-        if (DateTime.getStringDate(dataBean.getTestDate(), 0, DateTime.NORMAL_CHINA_DATE).getTime() > threeYearOldTime) {
+        if (DateTime.getStringDate(dataBean.getTestDate(), 0, dataBean.getTestDate().contains("-") ? DateTime.NORMAL_DATE : DateTime.NORMAL_CHINA_DATE).getTime() > threeYearOldTime) {
             showInputHcfDataActivity(false);
         }
     }
@@ -312,9 +314,11 @@ public class AddGrowingRecordActivity extends HealthBaseActivity implements View
 
     @Override
     protected void onNetworkAvailable() {
-        // initData runs again here. The empty-text guards in initDataView and initNoDataView keep
-        // the user's input.
-        initData();
+        // initData runs again here before the first load or in edit mode only, so a date picked or
+        // values typed in add mode are kept.
+        if (mIsFirstTime || growthDataBean != null) {
+            initData();
+        }
     }
 
     /**
@@ -380,6 +384,13 @@ public class AddGrowingRecordActivity extends HealthBaseActivity implements View
     public void onFocusChange(View v, boolean hasFocus) {
         VdsAgent.onFocusChange(this, v, hasFocus);
         int ID = v.getId();
+        if (ID == R.id.tv_addgrowingrecode_height) {
+            mHeightFocusCheck.onFocusChange(v, hasFocus);
+        } else if (ID == R.id.tv_addgrowingrecode_weight) {
+            mWeightFocusCheck.onFocusChange(v, hasFocus);
+        } else if (ID == R.id.tv_addgrowingrecode_head) {
+            mHcfFocusCheck.onFocusChange(v, hasFocus);
+        }
         if (hasFocus) {// 获取焦点
             if (ID == R.id.tv_addgrowingrecode_height) {
             } else if (ID == R.id.tv_addgrowingrecode_weight) {
@@ -532,7 +543,11 @@ public class AddGrowingRecordActivity extends HealthBaseActivity implements View
                             if (monthAge >= THREE_YEAR) {
                                 showInputHcfDataActivity(true);
                             }
-                            getGrowthDataByDay(DateTime.dateToShortDateTime(date));// id 和时间
+                            try {
+                                getGrowthDataByDay(DateTime.dateToShortDateTime(DateTime.dayTimeToDate(childInfo.getBirthday())));// id 和时间
+                            } catch (ParseException e) {
+                                e.printStackTrace();
+                            }
                         } else {
                             // A valid date is stored and shown, and its existing record is
                             // requested.
