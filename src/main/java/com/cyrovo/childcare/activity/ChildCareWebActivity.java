@@ -268,11 +268,19 @@ public class ChildCareWebActivity extends HealthBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request 5 comes from childcareLogin. On success the URL is rebuilt with the now-stored
-        // user ID, always in the hospital form with the stored hospitalId.
+        // user ID, in the same form that initView chose.
         if (requestCode == 5) {
             if (resultCode == Activity.RESULT_OK) {
                 //登录回调
-                mUrl = String.format(Config.TEST_CHILD_CARE_URL, hospitalId, TempStorage.getUserID());
+                if (teamId != 0) {
+                    mUrl = String.format(Config.TEST_DOCTOR_TEAM_URL, teamId);
+                } else if (hasSubscribed) {
+                    mUrl = String.format(Config.TEST_CHILD_CARE_SUBSCRIBED_URL, TempStorage.getUserID());
+                } else if (hospitalId != 0) {
+                    mUrl = String.format(Config.TEST_CHILD_CARE_URL, hospitalId, TempStorage.getUserID());
+                } else {
+                    mUrl = String.format(Config.TEST_CHILD_CARE__NO_URL, TempStorage.getUserID());
+                }
                 mWebView.loadUrl(mUrl);
                 if (VdsAgent.isRightClass("android/webkit/WebView", "loadUrl", "(Ljava/lang/String;)V",
                         "android/webkit/WebView")) {
