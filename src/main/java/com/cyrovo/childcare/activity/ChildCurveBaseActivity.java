@@ -26,6 +26,7 @@ import com.cyrovo.healthbase.base.HealthBaseActivity;
 import com.cyrovo.healthbase.utils.TextUtil;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -160,6 +161,15 @@ public abstract class ChildCurveBaseActivity extends HealthBaseActivity {
             }
         } catch (Exception e) {
             Log.d("HuNG", "SS");
+        } finally {
+            try {
+                if (bufReader != null) {
+                    bufReader.close();
+                } else if (inputReader != null) {
+                    inputReader.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
         return results;
     }
