@@ -118,7 +118,7 @@ public class ChildGrowthCurveActivity extends HealthBaseActivity implements View
         if (data instanceof ChildrenBean) {
             childInfo = ((ChildrenBean)data).getData();
             // Without a sex extra the view is built once the child info has arrived
-            if (sex == null) {
+            if (sex == null && mFragmentList == null) {
                 initView();
             }
         }
