@@ -178,7 +178,8 @@ public class ChildMainActivity extends HealthBaseActivity implements View.OnClic
         super.onUpdate(response);
         if (response instanceof ChildrenBean) {
             childInfo = ((ChildrenBean) response).getData();
-            initChildData();
+            if (childInfo != null)
+                initChildData();
         } else if (response instanceof NextInoculationBean) {
             nextIno = ((NextInoculationBean) response).getData();
         }
@@ -192,7 +193,7 @@ public class ChildMainActivity extends HealthBaseActivity implements View.OnClic
         }
         // Matches the inner Data type, not the wrapper, so the model must deliver the unwrapped
         // object for the fragments to be shown.
-        if (response instanceof NextChildCareDateResponse.Data) {
+        if (response instanceof NextChildCareDateResponse.Data && childInfo != null) {
             setNextChildCareDate((NextChildCareDateResponse.Data) response);
         }
     }
@@ -276,6 +277,7 @@ public class ChildMainActivity extends HealthBaseActivity implements View.OnClic
                 //隐藏数值
                 tv_body_head.setText("");
                 tv_body_length.setText("");
+                tv_body_weight.setText("");
                 tv_weight.setText("体重");
                 tv_head.setText("头围");
                 tv_length.setText("身长");
@@ -291,6 +293,7 @@ public class ChildMainActivity extends HealthBaseActivity implements View.OnClic
             tv_length.setText("身长");
             tv_body_head.setText("");
             tv_body_length.setText("");
+            tv_body_weight.setText("");
             mLenghtUnit.setText("");
             mWeightUnit.setText("");
             mHeadUnit.setText("");
@@ -313,13 +316,14 @@ public class ChildMainActivity extends HealthBaseActivity implements View.OnClic
             transaction.commitAllowingStateLoss();
         }
         // Tapping the percent view in the care-plan fragment opens the growth curve directly.
-        // Unlike the header tap, this path has no childInfo check.
+        // Like the header tap, this path requires a loaded childInfo.
         frg_baby_show.setOnPercentViewClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                turnToChildGrowthCurveActivity();
+                if (childInfo != null)
+                    turnToChildGrowthCurveActivity();
             }
         });
         riv_child_icon_show = (ImageView) findView(R.id.riv_child_icon_show);
