@@ -286,7 +286,7 @@ public class ChildUpdateActivity extends BaseChildEditActivity implements View.O
             } else {
                 childInfochange.setName(childInfo.getName());
             }
-            if (!headIconBf.equals(headIcon)) {
+            if (!TextUtils.equals(headIconBf, headIcon)) {
                 isChange = true;
                 childInfochange.setHeadimage(headIcon);
             }
