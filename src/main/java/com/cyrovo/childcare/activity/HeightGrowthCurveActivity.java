@@ -293,10 +293,10 @@ public class HeightGrowthCurveActivity extends ChildCurveBaseActivity {
             public String getFormattedValue(float value, AxisBase axis) {
                 for (int i = 0; i < markList.size(); i++) {
                     AxisMark mark = markList.get(i);
-                    // With whole-number label values, the open ±0.5 window picks the nearest one.
+                    // With whole-number label values, the half-open ±0.5 window picks the nearest one.
                     // For example, a mark at 110.3 labels 110. If two marks fall in the window,
                     // the first in the list wins.
-                    if (value < mark.getValue() + 0.5 && value > mark.getValue() - 0.5) {
+                    if (value <= mark.getValue() + 0.5 && value > mark.getValue() - 0.5) {
                         // Percentile names show only at 1x on both axes. Once zoomed in on either
                         // axis, every right-axis label is blank.
                         return axis.getChart().getViewPortHandler().getScaleX() == 1 && axis.getChart().getViewPortHandler().getScaleY() == 1 ? mark.getMark() : "";
