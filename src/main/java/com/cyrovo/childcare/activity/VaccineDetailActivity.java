@@ -95,7 +95,7 @@ public class VaccineDetailActivity extends HealthBaseActivity {
 
     @Override
     protected void onNetworkAvailable() {
-        init();
+        model.getVacInfo(BabyId, InoculationID);
     }
 
 }
