@@ -28,7 +28,7 @@ public class ChildVacNeededAdapter extends RecyclerView.Adapter<ChildVacNeededAd
      */
     public void setO(List<NextInoculationBean.InoculationInfo> infos, int babyId){
         this.inoculationInfos = infos;
-        if (BabyId != -1){
+        if (babyId != -1){
             BabyId = babyId;
         }
     }
