@@ -78,6 +78,8 @@ public class InoculatePlanAdapter extends RecyclerView.Adapter<InoculatePlanAdap
             // The last row has no separator line below it.
             if(position == inoculations.size()-1){
                 holder.view_line_lr.setVisibility(View.GONE);
+            } else {
+                holder.view_line_lr.setVisibility(View.VISIBLE);
             }
         }
     }
