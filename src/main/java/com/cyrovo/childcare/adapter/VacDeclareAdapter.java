@@ -53,6 +53,8 @@ public class VacDeclareAdapter extends RecyclerView.Adapter<VacDeclareAdapter.Vi
             // The last row has no divider line below it.
             if(position == infos.size()-1){
                 holder.view_line_lr.setVisibility(View.GONE);
+            } else {
+                holder.view_line_lr.setVisibility(View.VISIBLE);
             }
         }
     }
