@@ -125,6 +125,18 @@ public class NextInoculationBean extends BaseBean {
 
             return true;
         }
+
+        @Override
+        public int hashCode() {
+            int result = Day;
+            result = 31 * result + TotalDay;
+            result = 31 * result + (IsOverdue ? 1 : 0);
+            result = 31 * result + (Date != null ? Date.hashCode() : 0);
+            result = 31 * result + (Week != null ? Week.hashCode() : 0);
+            result = 31 * result + (Addr != null ? Addr.hashCode() : 0);
+            result = 31 * result + (List != null ? List.hashCode() : 0);
+            return result;
+        }
     }
 
     /**
@@ -200,6 +212,16 @@ public class NextInoculationBean extends BaseBean {
                 return false;
 
             return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = ID;
+            result = 31 * result + CurDose;
+            result = 31 * result + TotalDose;
+            result = 31 * result + (Icon != null ? Icon.hashCode() : 0);
+            result = 31 * result + (Name != null ? Name.hashCode() : 0);
+            return result;
         }
     }
 }
