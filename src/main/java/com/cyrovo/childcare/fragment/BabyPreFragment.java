@@ -46,6 +46,8 @@ public class BabyPreFragment  extends HealthBaseFragment implements View.OnClick
      */
     private int duration = 300;
 
+    private boolean showingAfter;
+
     private Animation animation1, animation2, animation3, animation4;
     private String age;
 
@@ -74,10 +76,18 @@ public class BabyPreFragment  extends HealthBaseFragment implements View.OnClick
      */
     public void setPre(boolean isPre){
         if(isPre){
+            showingAfter = false;
             ll_pre_check.setVisibility(View.VISIBLE);
             ll_pre_check.startAnimation(animation3);
             ll_pre_after.startAnimation(animation4);
-            ll_pre_after.setVisibility(View.GONE);
+            ll_pre_after.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if(!showingAfter){
+                        ll_pre_after.setVisibility(View.GONE);
+                    }
+                }
+            }, duration);
             babyPreListener.isPre(true);
         }
     }
@@ -87,6 +97,7 @@ public class BabyPreFragment  extends HealthBaseFragment implements View.OnClick
      */
     public void setNoPre(boolean isPre){
         if(isPre){
+            showingAfter = false;
             ll_pre_check.setVisibility(View.VISIBLE);
             ll_pre_after.setVisibility(View.GONE);
             babyPreListener.isPre(true);
@@ -99,6 +110,7 @@ public class BabyPreFragment  extends HealthBaseFragment implements View.OnClick
      */
     public void setNoNext(boolean isPre){
         if(isPre){
+            showingAfter = true;
             ll_pre_check.setVisibility(View.GONE);
             ll_pre_after.setVisibility(View.VISIBLE);
             babyPreListener.isPre(true);
@@ -159,13 +171,16 @@ public class BabyPreFragment  extends HealthBaseFragment implements View.OnClick
         if (id == R.id.btn_next_pre) {
             // The check panel is hidden only after the slide duration. Hiding it at once would
             // stop its slide-out from being drawn.
+            showingAfter = true;
             ll_pre_check.startAnimation(animation1);
             ll_pre_after.startAnimation(animation2);
             ll_pre_after.setVisibility(View.VISIBLE);
             ll_pre_check.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ll_pre_check.setVisibility(View.GONE);
+                    if(showingAfter){
+                        ll_pre_check.setVisibility(View.GONE);
+                    }
                 }
             }, duration);
             babyPreListener.isPre(false);
@@ -177,7 +192,7 @@ public class BabyPreFragment  extends HealthBaseFragment implements View.OnClick
                 intent.putExtra("vacNotice",vacNotice);
             }
             startActivity(intent);
-        } else if (id == R.id.ll_vac_plan_jump) {
+        } else if (id == R.id.ll_vac_plan_jump && nextInfo != null) {
             Intent intent1 = new Intent(getContext(), InoculateActivity.class);
             // Dashes in the date become dots before it is passed on, e.g. "1-2-3" becomes "1.2.3".
             intent1.putExtra("BabyDay", nextInfo.getDate().replaceAll("-","."));
