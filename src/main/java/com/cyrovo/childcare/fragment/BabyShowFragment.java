@@ -46,7 +46,7 @@ public class BabyShowFragment extends HealthBaseFragment {
             this.bean = bean;
             this.BabyID = babyID;
             this.age = age;
-            if(bean != null && this.BabyID != -1) {
+            if(bean != null && this.BabyID != -1 && tv_child_vacdaylast_show != null) {
                 initDay();
             }
         }
