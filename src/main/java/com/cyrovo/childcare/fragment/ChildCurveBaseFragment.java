@@ -25,6 +25,7 @@ import com.cyrovo.healthbase.base.HealthBaseFragment;
 import com.cyrovo.healthbase.utils.TextUtil;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public abstract class ChildCurveBaseFragment extends HealthBaseFragment {
      * an empty list.
      */
     public List<Float> getFloatListFromAssets(String assetsName) {
-        BufferedReader bufReader;
+        BufferedReader bufReader = null;
         List<Float> list = new ArrayList<>();
         try {
             InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(assetsName));
@@ -125,6 +126,12 @@ public abstract class ChildCurveBaseFragment extends HealthBaseFragment {
         } catch (Exception e) {
             Log.d("HuNG", "SS");
         } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException ignored) {
+                }
+            }
             return list;
         }
     }
