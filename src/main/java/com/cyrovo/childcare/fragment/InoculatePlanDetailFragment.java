@@ -71,13 +71,15 @@ public class InoculatePlanDetailFragment extends HealthBaseFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // The arguments bundle must come from the five-argument newInstance. The no-argument
-        // factory sets no arguments, so getArguments() would be null here.
-        inoculationList = ((InoculationPlan.InoculationList) getArguments().getSerializable(INOCULATIONLIST)).getInoculationList();
-        currentTime = getArguments().getString(CURRENTTIME);
-        nextTime = getArguments().getString(NEXTTIME);
-        flag = getArguments().getBoolean(FLAG);
-        BabyId = getArguments().getInt(BABYID);
+        // The arguments bundle comes from the five-argument newInstance. The no-argument
+        // factory sets no arguments, so the fields keep their defaults in that case.
+        if (getArguments() != null) {
+            inoculationList = ((InoculationPlan.InoculationList) getArguments().getSerializable(INOCULATIONLIST)).getInoculationList();
+            currentTime = getArguments().getString(CURRENTTIME);
+            nextTime = getArguments().getString(NEXTTIME);
+            flag = getArguments().getBoolean(FLAG);
+            BabyId = getArguments().getInt(BABYID);
+        }
         super.onCreate(savedInstanceState);
 
     }
@@ -146,7 +148,7 @@ public class InoculatePlanDetailFragment extends HealthBaseFragment {
             str = getWeek(Integer.parseInt(week[0]), Integer.parseInt(week[1]), Integer.parseInt(week[2]));
         }
         tv_ino_date.setText("预计 : " + currentTime + " " + str);
-        // Both date lines show only when flag is true and nextTime is non-null. An empty nextTime
+        // The next-date line shows only when flag is true and nextTime is non-null. An empty nextTime
         // keeps them visible but leaves the next-date text unchanged.
         if (nextTime != null && flag) {//flag:是否有下次接种时间
             if (!TextUtils.isEmpty(nextTime)) {
@@ -155,9 +157,9 @@ public class InoculatePlanDetailFragment extends HealthBaseFragment {
             tv_ino_date.setVisibility(View.VISIBLE);
             tv_ino_nextdate.setVisibility(View.VISIBLE);
         } else {
-            // Only the current-date line is hidden here. The next-date line keeps its earlier
+            // Only the next-date line is hidden here. The current-date line keeps its earlier
             // visibility.
-            tv_ino_date.setVisibility(View.GONE);
+            tv_ino_nextdate.setVisibility(View.GONE);
         }
 
     }
