@@ -42,8 +42,10 @@ public class InoculatePlanFragment extends HealthBaseFragment {
 
     private String age;
 
+    private String babyDay;
+
     /**
-     * Set by the first setPlan call, even when plan or planAdapter is null then. Later calls only
+     * Set by the first setPlan call that has both plan and planAdapter. Later calls only
      * update plan, BabyID and age.
      */
     private boolean once;
@@ -64,10 +66,11 @@ public class InoculatePlanFragment extends HealthBaseFragment {
         this.plan = plan;
         this.BabyID = BabyID;
         this.age = age;
+        this.babyDay = BabyDay;
         if (!once) {
-            once = true;
 
             if (plan != null && planAdapter != null) {
+                once = true;
                 this.planAdapter.setPlan(plan.getData(), BabyID);
 
                 for (int i = 0; i < plan.getData().size(); i++) {
@@ -77,6 +80,7 @@ public class InoculatePlanFragment extends HealthBaseFragment {
 
                 for (int i = 0; i < plan.getData().size(); i++) {
                     if (plan.getData().get(i) != null && plan.getData().get(i).getList() != null
+                            && !plan.getData().get(i).getList().isEmpty()
                             && plan.getData().get(i).getList().get(0).getDate() != null)
                         vacDates.add(plan.getData().get(i).getList().get(0).getDate());
                 }
@@ -140,6 +144,9 @@ public class InoculatePlanFragment extends HealthBaseFragment {
         // A plan set before the views existed reaches the adapter here.
         if (plan != null) {
             this.planAdapter.setPlan(plan.getData(), BabyID);
+        }
+        if (plan != null && !once) {
+            setPlan(plan, BabyID, age, babyDay);
         }
 
     }
