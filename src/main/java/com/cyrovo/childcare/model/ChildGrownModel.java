@@ -77,7 +77,13 @@ public class ChildGrownModel extends HealthBaseModel {
                             listener.reponse(url, response, e);
                     } else {
                         //解析数据到childGrownData
-                        childGrownData = JSON.parseObject(response, GetChildDataResponse.class);
+                        try {
+                            setChildGrownData(JSON.parseObject(response, GetChildDataResponse.class));
+                        } catch (Exception pe) {
+                            if (listener != null)
+                                listener.reponse(url, response, new IOException(pe));
+                            return;
+                        }
                         if (listener != null)
                             listener.reponse(url, response, null);
                     }
