@@ -168,7 +168,7 @@ public class TakePhotoUtil implements Serializable {
             if (id == com.cyrovo.childcare.R.id.from_album_btn) {
                 // The file name comes from the current time, so two picks within the same second
                 // reuse one file name.
-                String mPictureFile = DateFormat.format("yyyyMMdd_hhmmss",
+                String mPictureFile = DateFormat.format("yyyyMMdd_HHmmss",
                         Calendar.getInstance(Locale.CHINA))
                         + ".jpg";
                 THLog.d("mPictureFile：" + mPictureFile);
@@ -179,7 +179,7 @@ public class TakePhotoUtil implements Serializable {
                 Uri uritakePhotoalbum = Uri.fromFile(filealbum);
                 takePhoto.onPickFromGalleryWithCrop(uritakePhotoalbum, getCropOptions());
             } else if (id == com.cyrovo.childcare.R.id.from_capture_btn) {
-                String mPictureFile1 = DateFormat.format("yyyyMMdd_hhmmss",
+                String mPictureFile1 = DateFormat.format("yyyyMMdd_HHmmss",
                         Calendar.getInstance(Locale.CHINA))
                         + ".jpg";
                 THLog.d("mPictureFile：" + mPictureFile1);
