@@ -29,7 +29,11 @@ public class MapImageView extends RelativeLayout {
     }
 
     public MapImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public MapImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         LayoutInflater inflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.custom_mapimageview, this);
@@ -38,10 +42,6 @@ public class MapImageView extends RelativeLayout {
         imageValue = (ImageView) findViewById(R.id.mapimageview_value);
         arrow = (ImageView) findViewById(R.id.mapimageview_arrow);
         init(attrs);
-    }
-
-    public MapImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     private void init(AttributeSet attrs) {
