@@ -170,6 +170,12 @@ private int count = 0;
      * handler and animator.
      */
     public void setAngel(double day, int days ) {
+        if (mValueAnimator != null) {
+            mValueAnimator.removeAllUpdateListeners();
+            mValueAnimator.removeAllListeners();
+            mValueAnimator.cancel();
+            mAnimatorHandler.removeMessages(0);
+        }
         initListener();
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one, such as the main thread.
