@@ -258,11 +258,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 	 */
 	@Override
 	public final void update(Observable observable, final Object o) {
-		if (mHandler != null){
+		Handler handler = mHandler;
+		if (handler != null){
 			Message message = Message.obtain();
 			message.what = MESSAGRE_OBJECT_UPDATE;
 			message.obj = o;
-			mHandler.sendMessage(message);
+			handler.sendMessage(message);
 		}
 	}
 
@@ -704,9 +705,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 			public void run() {
 				BaseActivity.this.progressBarIsVisible(false);
 				if (mRestorePopUp != null){
-					// mRestorePopUp stays set here, so dispatchTouchEvent keeps consuming touches
-					// until restore() or onDestroy clears it.
+					// mRestorePopUp is cleared here, so dispatchTouchEvent passes touches through
+					// again.
 					mRestorePopUp.close();
+					mRestorePopUp = null;
 				}
 			}
 		});
