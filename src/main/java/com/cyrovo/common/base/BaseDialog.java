@@ -80,7 +80,7 @@ public class BaseDialog extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public String getScreenTitle() {
-        return (String) this.getTitle();
+        return this.getTitle() == null ? null : this.getTitle().toString();
     }
 
     protected String getCustomTitle() {
@@ -101,13 +101,13 @@ public class BaseDialog extends AppCompatActivity implements View.OnClickListene
         EHelper.startTrack();
         mViewDuration_Start=System.currentTimeMillis();
         pageId = 0;
-        // Retries until the id is non-zero. Exceptions from nextId are swallowed, so this keeps
-        // looping while the generator keeps failing.
+        // Retries until the id is non-zero. When nextId throws, the current time is used as the id
+        // instead, so the loop ends.
         while (pageId == 0) {
             try {
                 pageId = idWorker.nextId();
             } catch (Exception e) {
-                pageId = 0;
+                pageId = System.currentTimeMillis();
             }
         }
         // The same decimal string is later sent with recordViewHide, which pairs show and hide.
@@ -226,9 +226,9 @@ public class BaseDialog extends AppCompatActivity implements View.OnClickListene
 
 
     public void setStatusBarColor(int statusColor) {
-        // Only API levels above 21 get the colors. The translucent flags are cleared because bar
+        // Only API level 21 and above get the colors. The translucent flags are cleared because bar
         // colors are not drawn while they are set.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
