@@ -286,6 +286,7 @@ public   class BasePopupWindow  implements HttpReceiver.IListener,IHttpCallback 
 
             @Override
             public void onDismiss() {
+                mHttpReceiver.stop();
                 BackgroudAlpha(1f);
                 onDialogDismiss();
             }
