@@ -30,7 +30,7 @@ public abstract class BaseViewModel implements Serializable ,IUIStateListener,Ba
      * Weak references to the models this listens to, one entry per equal model. onDestroy walks
      * this set to unregister.
      */
-    CopyOnWriteArraySet<WeakReference<BaseModel>> bindModels = new CopyOnWriteArraySet<>();
+    transient CopyOnWriteArraySet<WeakReference<BaseModel>> bindModels = new CopyOnWriteArraySet<>();
 
 
     public BaseViewModel(BaseActivity activity) {
@@ -89,7 +89,12 @@ public abstract class BaseViewModel implements Serializable ,IUIStateListener,Ba
      * manager.
      */
     protected FragmentManager getFragmentManager() {
-        return mFragment != null ? mFragment.get().getChildFragmentManager() : getActivity().getSupportFragmentManager();
+        BaseFragment fragment = mFragment != null ? mFragment.get() : null;
+        if (fragment != null) {
+            return fragment.getChildFragmentManager();
+        }
+        BaseActivity activity = getActivity();
+        return activity != null ? activity.getSupportFragmentManager() : null;
     }
 
     protected void restoreData() {
@@ -108,9 +113,9 @@ public abstract class BaseViewModel implements Serializable ,IUIStateListener,Ba
         if (mFragment != null) {
             final BaseFragment fragment = mFragment.get();
             if(fragment!=null){
-                // The fragment path posts to the fragment's view, so that view must exist. The
+                // The fragment path posts to the fragment's view when that view exists. The
                 // activity path calls directly.
-                fragment.getView().post(new Runnable() {
+                if (fragment.getView() != null) fragment.getView().post(new Runnable() {
                     @Override
                     public void run() {
                         fragment.showRestoreView();
@@ -130,7 +135,7 @@ public abstract class BaseViewModel implements Serializable ,IUIStateListener,Ba
         if (mFragment != null) {
             final BaseFragment fragment = mFragment.get();
             if(fragment!=null){
-                fragment.getView().post(new Runnable() {
+                if (fragment.getView() != null) fragment.getView().post(new Runnable() {
                     @Override
                     public void run() {
                         fragment.hideRestoreView();
@@ -258,6 +263,7 @@ public abstract class BaseViewModel implements Serializable ,IUIStateListener,Ba
         BaseModel baseModel = ModelManager.getInstance().obtainModel(clazz);
 
         if (isBind) {
+            if (bindModels == null) bindModels = new CopyOnWriteArraySet<>();
             baseModel.addListener(this);
             for (WeakReference<BaseModel> it : bindModels) {
                 if (baseModel.equals(it.get())) {
@@ -276,6 +282,7 @@ public abstract class BaseViewModel implements Serializable ,IUIStateListener,Ba
 
     @Override
     public void onDestroy() {
+        if (bindModels == null) return;
         for (WeakReference<BaseModel> it : bindModels) {
             BaseModel model = it.get();
             // the weak reference may already have been cleared
