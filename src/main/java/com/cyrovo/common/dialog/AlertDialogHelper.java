@@ -60,7 +60,8 @@ public class AlertDialogHelper implements BasePopupWindow.IDialogListener {
     public void commitPopupWnd(ICommitDialog popupWnd)
     {
         if(mIsReady && !mIsDialogShowing){
-            popupWnd.excuteNow();
+            mPopupWndStack.add(popupWnd);
+            doShowPendingDialog();
         } else {
             if(mPopupWndStack.indexOf(popupWnd) == -1){
                 mPopupWndStack.add(popupWnd);
@@ -72,6 +73,7 @@ public class AlertDialogHelper implements BasePopupWindow.IDialogListener {
     public void onDismiss(BasePopupWindow dialog)
     {
         mPopupWndStack.remove(dialog);
+        mIsDialogShowing = false;
         doShowPendingDialog();
     }
 
