@@ -65,6 +65,9 @@ public class MultiChoiceDialog extends BaseEditDialog {
         // This is the same list object as param's allList, so the removal below also removes the
         // entry from what the grid shows.
         List<String> list = param.getAllList();
+        if (param.getSelectedList() == null) {
+            param.setSelectedList(new ArrayList<String>());
+        }
 
 
         // editableIndex -1, the no-arg Param default, means no entry is moved into the text field.
