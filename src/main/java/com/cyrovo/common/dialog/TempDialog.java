@@ -199,6 +199,10 @@ public class TempDialog extends BaseDialog {
         public Data(Intent intent) {
             if (intent != null) {
                 Data data = (Data) intent.getSerializableExtra(TempDialog.INTENT_DATA_NAME);
+                if (data != null) {
+                    this.mTitle = data.mTitle;
+                    this.mButtonText = data.mButtonText;
+                }
             }
         }
 
