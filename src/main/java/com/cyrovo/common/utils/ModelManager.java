@@ -43,7 +43,9 @@ public class ModelManager {
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-            add(basetModel);
+            if (basetModel != null) {
+                add(basetModel);
+            }
         }
         return basetModel;
     }
