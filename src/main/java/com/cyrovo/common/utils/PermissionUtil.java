@@ -282,6 +282,8 @@ public class PermissionUtil {
         //获取音频数据
         if (isHasPermission && audioRecord.read(buffer, 1024) == AudioRecord.ERROR_INVALID_OPERATION) {
             isHasPermission = false;
+            audioRecord.stop();
+            audioRecord.release();
         } else {
             audioRecord.stop();
             audioRecord.release();
@@ -362,7 +364,7 @@ public class PermissionUtil {
 
 
         public void excute() {
-            PermissionUtil.require(_activity, _permission);
+            PermissionUtil.require(_activity, _permission, _title, _content, _positive, _negative, _positiviListener, _negativeListener);
         }
     }
 
