@@ -168,7 +168,7 @@ public class DatePicker extends BaseDialog implements android.widget.DatePicker.
             textView.setTextColor(color);
             // A value above 999, such as a four-digit year, gets a 100 px wide slot. Smaller
             // values get 50 px. Both have 10 px side margins.
-            if (Integer.parseInt(textView.getText().toString()) > 999) {
+            if (np.getValue() > 999) {
                 LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(100,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 p.setMargins(10, 0, 10, 0);
