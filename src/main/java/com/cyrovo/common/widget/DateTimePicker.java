@@ -140,7 +140,7 @@ public class DateTimePicker extends BaseDialog implements android.widget.DatePic
             TextView textView = (TextView) field.get(np);
             textView.setTextColor(color);
             // Four-digit values such as years get 100 px width. Anything up to 999 gets 50 px.
-            if (Integer.parseInt(textView.getText().toString()) > 999) {
+            if (isAbove999(textView.getText())) {
                 LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(100,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 p.setMargins(10, 0, 10, 0);
@@ -162,6 +162,14 @@ public class DateTimePicker extends BaseDialog implements android.widget.DatePic
             e.printStackTrace();
         }
 
+    }
+
+    private static boolean isAbove999(CharSequence text) {
+        try {
+            return Integer.parseInt(text.toString()) > 999;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
