@@ -38,7 +38,8 @@ public class PendingView {
 
     public static View obtainView(BaseFragment fragment){
         View view;
-        if (fragment !=null && fragment.getActivity()!=null && fragment.getActivity().getWindow()!=null){
+        if (fragment !=null && fragment.getActivity()!=null && fragment.getActivity().getWindow()!=null
+                && fragment.getView() != null){
             ViewGroup rootView = (ViewGroup) fragment.getView();
             // The activity is passed as the context because the back handler inside casts the
             // context to BaseActivity.
@@ -92,10 +93,11 @@ public class PendingView {
         //如果已经有了
         View targetLayout = decView.findViewById(R.id.progressbar_relativeLayout);
         if (targetLayout == null) {
-            // With attachToRoot true, inflate returns decView itself, so the lookups and listeners
-            // below apply to the container. setVisiablity(View) finds the overlay by id either
+            // Inflated without attaching so the lookups and listeners below apply to the overlay,
+            // then added to decView. setVisiablity(View) finds the overlay by id either
             // way.
-            targetLayout = LayoutInflater.from(context).inflate(R.layout.dialog_loading, decView, true);
+            targetLayout = LayoutInflater.from(context).inflate(R.layout.dialog_loading, decView, false);
+            decView.addView(targetLayout);
             ImageView progressBar = (ImageView) targetLayout.findViewById(R.id.iv_progress);
             Glide.with(context).asGif().load(R.drawable.th_loading).into(progressBar);
 
@@ -133,11 +135,11 @@ public class PendingView {
     }
 
     public static void setVisiablity(View view, int visiablity){
-        View v = view.findViewById(R.id.progressbar_relativeLayout);
+        View v = view != null ? view.findViewById(R.id.progressbar_relativeLayout) : null;
         // Hiding removes the overlay from its parent instead of changing visibility, so the next
         // show inflates it again and reloads the GIF.
         if (visiablity == View.GONE || visiablity == View.INVISIBLE){
-            if (v.getParent() != null){
+            if (v != null && v.getParent() != null){
                 ((ViewGroup)v.getParent()).removeView(v);
             }
         } else {
