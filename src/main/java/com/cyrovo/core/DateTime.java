@@ -638,7 +638,7 @@ public class DateTime {
 
         Calendar cal = Calendar.getInstance();
 
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
         }
 
@@ -829,7 +829,7 @@ public class DateTime {
      * 当前系统时间
      */
     public static Date LongToDate() {
-        return new Date(mStartLocalTime/1000);
+        return new Date(mStartLocalTime/1000000);
     }
 
     /**
@@ -837,7 +837,7 @@ public class DateTime {
      */
     @Deprecated
     public static Date currentLocal() {
-        return new Date(mStartLocalTime + System.nanoTime() - mNanoTime);
+        return new Date((mStartLocalTime + System.nanoTime() - mNanoTime) / 1000000);
     }
 
     public static boolean isNeedRefresh() {
@@ -906,7 +906,7 @@ public class DateTime {
 
             Calendar cal = Calendar.getInstance();
 
-            if (cal.before(birthDate)) {
+            if (cal.getTime().before(birthDate)) {
                 throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
             }
 
@@ -925,7 +925,7 @@ public class DateTime {
             if (monthNow > monthBirth) {
                 if (age < 1) {
                     return (monthNow - monthBirth) + "月龄";
-                } else {
+                } else if (age < 2) {
                     // Adds 12 because the year has rolled over. For example, birth month index 2
                     // with now index 4 one year later gives 14月龄.
                     return (12 + (monthNow - monthBirth)) + "月龄";
