@@ -5,6 +5,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -89,7 +90,7 @@ public class DiskStorage {
         PendingIntent startActivity = PendingIntent.getActivity(context, 0, loStartIntent, 0);
         AlarmManager loAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (loAlarmManager != null) {
-            loAlarmManager.setExact(AlarmManager.ELAPSED_REALTIME, 2000L, startActivity);
+            loAlarmManager.setExact(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 2000L, startActivity);
         }
 
         ActivityManager loActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
