@@ -74,8 +74,7 @@ public class Utils {
      * Lower-case hex MD5 of the file's bytes, or "" when it cannot be read.
      */
     public static String getMD5Checksum(String filePath) {
-        try {
-            InputStream in = new FileInputStream(filePath);
+        try (InputStream in = new FileInputStream(filePath)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[8192];
             int n;
