@@ -87,7 +87,7 @@ public class DoctorInfoActivity extends HealthBaseEnterIMActivity implements Vie
         }
         // Transparent system bars with a fullscreen layout let the content draw behind the status
         // bar. That is why the title bar is made transparent with white text in initView.
-        int uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        int uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
         if (Build.VERSION.SDK_INT >= 23) {
             uiFlags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
@@ -152,6 +152,9 @@ public class DoctorInfoActivity extends HealthBaseEnterIMActivity implements Vie
             // makes isChecked() report the state before the tap, and the real change is decided
             // below.
             layoutDoctorCard.cbFollowState.setChecked(!layoutDoctorCard.cbFollowState.isChecked());
+            if (doctorInfoResponse == null) {
+                return;
+            }
             if (layoutDoctorCard.cbFollowState.isChecked()) {
                 // Unfollowing needs confirmation. The box stays checked until the positive button
                 // clears it and sends noFollow; the negative button leaves it checked.

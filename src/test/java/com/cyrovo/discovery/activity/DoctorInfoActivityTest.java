@@ -1,6 +1,7 @@
 package com.cyrovo.discovery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +45,15 @@ public class DoctorInfoActivityTest {
         page.layoutDoctorCard.llNoAvChat.performClick();
         Replies.await(() -> "已邀请".equals(page.layoutDoctorCard.tvInviteAv.getText().toString()));
         assertTrue(((Set<?>) Server.store().value("discovery.invites/2002/1")).contains(user));
+    }
+
+    @Test
+    public void tappingFollowBeforeTheDoctorHasArrivedLeavesTheBox() {
+        SignUp.as("13600000024");
+        // a doctor the server does not know: the profile never arrives
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorInfoActivity.class).putExtra("id", 9999L);
+        DoctorInfoActivity page = Robolectric.buildActivity(DoctorInfoActivity.class, intent).setup().get();
+        page.layoutDoctorCard.cbFollowState.performClick();
+        assertFalse(page.layoutDoctorCard.cbFollowState.isChecked());
     }
 }
