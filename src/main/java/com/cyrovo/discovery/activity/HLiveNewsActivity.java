@@ -76,6 +76,14 @@ public class HLiveNewsActivity extends HealthBaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onUpdate(Object o) {
         if (o instanceof LifeColumnResponse) {
             lifeColumnResponse = (LifeColumnResponse) o;
@@ -184,7 +192,9 @@ public class HLiveNewsActivity extends HealthBaseActivity implements View.OnClic
             binding.newsPager.setCurrentItem(currentIndex);
             // Runs before lastPosition is updated, so the previously selected title is greyed
             // first.
-            tvTabs.get(lastPosition).setTextColor(getResources().getColor(com.cyrovo.healthbase.R.color.gray_33));
+            if (lastPosition >= 0 && lastPosition < tvTabs.size()) {
+                tvTabs.get(lastPosition).setTextColor(getResources().getColor(com.cyrovo.healthbase.R.color.gray_33));
+            }
             tvTabs.get(currentIndex).setTextColor(getResources().getColor(com.cyrovo.healthbase.R.color.theme_color));
             isAddViews.get(currentIndex).setVisibility(View.GONE);
             lastPosition = tab.getPosition();
