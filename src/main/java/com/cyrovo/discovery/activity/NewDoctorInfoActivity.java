@@ -384,10 +384,12 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
             // voice.
             if ((int) object == 0) {
                 // im
+                invitedIM = true;
                 layoutDoctorCard.tvInviteIm.setText("已邀请");
                 layoutDoctorCard.tvInviteIm.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else if ((int) object == 1) {
                 // av
+                invitedAV = true;
                 layoutDoctorCard.tvInviteAv.setText("已邀请");
                 layoutDoctorCard.tvInviteAv.setTextColor(getResources().getColor(R.color.colorPrimary));
             }
