@@ -151,7 +151,7 @@ public class SearchNewsActivity extends HealthBaseActivity implements View.OnCli
     public void onClick(View v) {
         if (v.equals(binding.delete)) {
 
-            adapter.addNewsList(new ArrayList<>());
+            adapter.setNewsList(new ArrayList<>());
             binding.etSearchContent.setText("");
             findView(R.id.empty_view).setVisibility(View.GONE);
         } else if (v.equals(binding.tvSearch)) {
@@ -213,6 +213,7 @@ public class SearchNewsActivity extends HealthBaseActivity implements View.OnCli
             showMessage("请输入搜索内容");
         } else {
             request.setKeyword(keyword);
+            binding.refreshView.setLoadComplete(false);
             request.setCurPage(curPage);
             viewModel.getSearchNewsList(request);
         }

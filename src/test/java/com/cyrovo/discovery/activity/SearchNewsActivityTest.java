@@ -48,4 +48,16 @@ public class SearchNewsActivityTest {
         Replies.await(() -> search.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals("没有找到相关文章", ((TextView) search.findViewById(R.id.tv_empty_tips)).getText().toString());
     }
+
+    @Test
+    public void theClearButtonClearsTheArticlesFound() {
+        SignUp.as("13600000027");
+        SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class).setup().get();
+        BaseRecyclerAdapter<?> found = (BaseRecyclerAdapter<?>) ((RecyclerView) search.findViewById(R.id.rv_search_news_list)).getAdapter();
+        ((TextView) search.findViewById(R.id.et_search_content)).setText("血压");
+        search.findViewById(R.id.tv_search).performClick();
+        Replies.await(() -> found.getAdapterItemCount() == 1);
+        search.findViewById(R.id.delete).performClick();
+        assertEquals(0, found.getAdapterItemCount());
+    }
 }
