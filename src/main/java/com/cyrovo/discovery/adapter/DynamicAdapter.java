@@ -31,7 +31,9 @@ import com.cyrovo.healthbase.bean.discovery.DynamicResponse;
 import com.cyrovo.healthbase.utils.Image;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Feed adapter for dynamic posts. `data` accumulates every page received so far, while `baseData`
@@ -41,6 +43,11 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicAdapter.ViewHolde
     private List<DynamicResponse> data;
     private static int imagePadding = 16;
     private BaseListDataResponse<DynamicResponse> baseData;
+    /**
+     * The holder that last showed each post id. A recycled holder keeps its post, so only this
+     * holder counts a share of it.
+     */
+    private Map<Long, ViewHolder> shownBy = new HashMap<>();
 
     public List<DynamicResponse> getData() {
         return data;
@@ -271,6 +278,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicAdapter.ViewHolde
          */
         public void setDynamicResponse(DynamicResponse r, int position) {
             response = r;
+            shownBy.put(response.getId(), this);
 
             Image.headDisplayImageByApi(ivAvatar.getContext(), response.getAvatarIcon(), ivAvatar);
 
@@ -381,6 +389,9 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicAdapter.ViewHolde
         @Override
         public void onResult(long dynamicId, Boolean result, int platForm) {
             // `result == true` unboxes the Boolean, so a null result throws NullPointerException.
+            if (response == null || shownBy.get(dynamicId) != this) {
+                return;
+            }
             if (dynamicId == response.getId() && result == true) {
                 response.setShareTimes(response.getShareTimes() + 1);
                 tvShare.setText("" + response.getShareTimes());
