@@ -69,13 +69,15 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder>{
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth, imageHeight);
             parent.imageView.setLayoutParams(params);
+        } else {
+            parent.imageView.setLayoutParams(parent.defaultImageParams);
         }
 
         parent.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // The position is captured at bind time and becomes the preselected index. The dialog
         // receives every image url in list order.
-        int pos = parent.getAdapterPosition();
+        int pos = position;
         String imgId = images.get(pos).getUrl();
         parent.getImageView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,9 +104,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder>{
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         LinearLayout rootView;
+        ViewGroup.LayoutParams defaultImageParams;
         public ViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.img);
+            defaultImageParams = imageView.getLayoutParams();
             rootView = itemView.findViewById(R.id.ll_root);
         }
 
