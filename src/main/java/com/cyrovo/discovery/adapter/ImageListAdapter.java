@@ -49,7 +49,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ImageListAdapter.ViewHolder viewHolder, int i) {
-        viewHolder.setImageSource(imageList.get(viewHolder.getAdapterPosition()));
+        viewHolder.setImageSource(imageList.get(i));
     }
 
     @Override
@@ -86,8 +86,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
 
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition, String msg) {
-                            // The position is read when loading finishes, not at bind time. It is
-                            // RecyclerView.NO_POSITION (-1) if the holder is no longer bound.
+                            // The viewer's starting index is read from the holder when tapped; the
+                            // position passed here is not used for it.
                             bindTransferee(imageView.getContext(), recyclerView, imageView, imageList, getAdapterPosition());
                         }
 
@@ -108,6 +108,11 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                RecyclerView.ViewHolder holder = rvPhoto.findContainingViewHolder(v);
+                int index = holder != null ? holder.getAdapterPosition() : RecyclerView.NO_POSITION;
+                if (index == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Transferee transfere = Transferee.getDefault(context);
 
                 // The image id must match the ImageView id in `layout_dynamic_image`. The holder
@@ -123,7 +128,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
                         .create();
                 // The starting index is set after create(), and the state listener is attached
                 // only after show().
-                transferConfig.setNowThumbnailIndex(position);
+                transferConfig.setNowThumbnailIndex(index);
                 transferConfig.setTransferee(transfere);
                 transfere.apply(transferConfig).show();
                 transfere.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
