@@ -73,6 +73,8 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
                         if (doctorViewHolder.dynamicNullView != null) {
                             doctorViewHolder.dynamicNullView.setVisibility(View.GONE);
                         }
+                    } else if (doctorViewHolder.dynamicNullView != null) {
+                        doctorViewHolder.dynamicNullView.setVisibility(View.VISIBLE);
                     }
                 }
                 notifyDataSetChanged();
@@ -99,7 +101,7 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
 
     @Override
     public NewDoctorInfoAdapter.ViewHolder getViewHolder(View view) {
-        // The header holder is kept so that setData can hide its empty-state view later.
+        // The header holder is kept so that setData can hide or show its empty-state view later.
         if (view == customHeaderView) {
             doctorViewHolder = new DoctorViewHolder(view);
             return doctorViewHolder;
@@ -122,9 +124,9 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
     public void onBindViewHolder(final NewDoctorInfoAdapter.ViewHolder holder, final int position, boolean isItem) {
         if (holder instanceof DynamicViewHolder) {
             DynamicViewHolder holder1 = (DynamicViewHolder) holder;
-            // The current adapter position is read instead of the bound position argument, and the
-            // header offset is removed.
-            holder1.setDynamicResponse(data.get(getRealPosition(holder.getAdapterPosition())));
+            // The bound position argument is read; the base adapter has already removed the
+            // header offset from it.
+            holder1.setDynamicResponse(data.get(position));
         }
 
         // This runs after setDynamicResponse, so it replaces the click listener that method puts
@@ -333,6 +335,7 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
                 cbThumb.setBackgroundResource(R.drawable.thumb);
             }
 
+            llLike.setEnabled(true);
             llLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -106,6 +106,17 @@ public class NewDoctorInfoActivityTest {
     }
 
     @Test
+    public void showsTheDoctorsFeedsNewestFirst() {
+        SignUp.as("13600000023");
+        NewDoctorInfoActivity page = page(2001);
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 1080, 6000);
+        // adapter position 0 is the header
+        View first = page.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("2026-12-10 08:30", ((TextView) first.findViewById(com.cyrovo.discovery.R.id.tv_time)).getText().toString());
+    }
+
+    @Test
     public void aDoctorTheServerDoesNotKnowShowsTheNetworkErrorPage() {
         SignUp.as("13600000014");
         NewDoctorInfoActivity page = open(9999L);
