@@ -71,7 +71,7 @@ public class DoctorServiceResponse implements Serializable {
      * This is a non-static inner class, so every Service keeps a reference to its enclosing
      * DoctorServiceResponse and can only be created through one.
      */
-    public class Service {
+    public class Service implements Serializable {
         int type;//服务类型
 
         float price;//服务费用
