@@ -74,15 +74,16 @@ public class NewsItemFragment extends HealthBaseFragment {
         // Only the first resume loads. Later resumes keep the current list.
         if (isFristTime) {
             // Stagger the first load by the fragment's index
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     request.setCurPage(curPage);
                     request.setPageSize(PAGE_SIZE);
                     viewModel.getNewsList(request);
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             // The delay grows with the index: index 0 waits 500 ms, index 2 waits 1100 ms. The
             // task runs on the Timer's own thread, not the main thread.
             timer.schedule(task, currentIndexFragment * 300 + 500);
