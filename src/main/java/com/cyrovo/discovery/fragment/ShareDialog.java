@@ -38,6 +38,7 @@ public class ShareDialog extends BottomSheetDialogFragment {
     private BottomSheetBehavior mBehavior;
     private ShareContentResponse shareContentResponse;
     private ShareSDKUtil shareSDKUtil;
+    private ShareCallBack defaultShareCallBack;
     /**
      * This list is static, so every dialog instance shares it. It holds weak references, so
      * registering a listener does not keep it alive. Cleared references stay in the list and are
@@ -82,7 +83,7 @@ public class ShareDialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 // The view stays disabled until one of the callbacks below re-enables it.
-                view.setEnabled(false);// 防止快速点击，逻辑处理出现问题
+                v.setEnabled(false);// 防止快速点击，逻辑处理出现问题
                 String content = shareContentResponse.getContent();
                 if (TextUtils.isEmpty(content)) {
                     // Null or empty content falls back to a placeholder, so the shared text is
@@ -104,22 +105,26 @@ public class ShareDialog extends BottomSheetDialogFragment {
                 shareSDKUtil.setShareCallBack(new ShareCallBack() {
                     @Override
                     public void onError(Platform platform, int currentAct, Throwable message) {
-                        view.setEnabled(true);
+                        v.setEnabled(true);
+                        defaultShareCallBack.onError(platform, currentAct, message);
                     }
 
                     @Override
                     public void onComplete(Platform platform, int currentAct, HashMap message) {
-                        view.setEnabled(true);
+                        v.setEnabled(true);
+                        defaultShareCallBack.onComplete(platform, currentAct, message);
                     }
 
                     @Override
                     public void onCancel(Platform platform, int currentAct) {
-                        view.setEnabled(true);
+                        v.setEnabled(true);
+                        defaultShareCallBack.onCancel(platform, currentAct);
                     }
 
                     @Override
                     public void toPlatform(String platform) {
-                        view.setEnabled(true);
+                        v.setEnabled(true);
+                        defaultShareCallBack.toPlatform(platform);
                     }
                 });
                 shareSDKUtil.showShare();
@@ -194,7 +199,7 @@ public class ShareDialog extends BottomSheetDialogFragment {
      */
     private void shareCallBack() {
         // Default result handling, installed each time the dialog is created.
-        shareSDKUtil.setShareCallBack(new ShareCallBack() {
+        defaultShareCallBack = new ShareCallBack() {
             @Override
             public void onError(Platform platform, int currentAct, Throwable message) {
                 // A missing WeChat client gets its own toast. Every other error shows a generic
@@ -247,6 +252,7 @@ public class ShareDialog extends BottomSheetDialogFragment {
             public void toPlatform(String platform) {
 
             }
-        });
+        };
+        shareSDKUtil.setShareCallBack(defaultShareCallBack);
     }
 }

@@ -73,6 +73,23 @@ public class FindFragmentTest {
     }
 
     @Test
+    public void sharingAFeedToFriendsCountsTheShare() {
+        SignUp.as("13600000021");
+        Host main = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView list = shown(main).getView().findViewById(R.id.recycler_view);
+        Replies.await(() -> list.getAdapter().getItemCount() == 5);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_share).performClick();
+        Replies.await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        ShareDialog dialog = (ShareDialog) main.getSupportFragmentManager().findFragmentByTag("dialog");
+        dialog.getDialog().findViewById(R.id.ll_wechat).performClick();
+        assertEquals("Wechat", ShareSDK.getSentShares().get(ShareSDK.getSentShares().size() - 1).get("platform"));
+        Replies.await(() -> Server.store().value("discovery.shares/301") != null
+                && !((java.util.List<?>) Server.store().value("discovery.shares/301")).isEmpty());
+    }
+
+    @Test
     public void aFailedLoadShowsInTheFooter() {
         Host main = Robolectric.buildActivity(Host.class).setup().get();
         FindFragment find = shown(main);
