@@ -68,6 +68,7 @@ public class DiscoveryViewModel extends HealthBaseViewModel {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 onCancelBlock();
                 listener.onCallBack();
             }
@@ -270,7 +271,7 @@ public class DiscoveryViewModel extends HealthBaseViewModel {
         TipOffBean bean = new TipOffBean();
         bean.setId(id);
         bean.setLable(label);
-        // The report type is always 0. Only success is shown to the user.
+        // The report type is always 0. Both success and failure are shown to the user.
         bean.setReportType(0L);
         discoveryModel.tipOff(bean, new OnResponseListener<Boolean>() {
             @Override
@@ -280,6 +281,7 @@ public class DiscoveryViewModel extends HealthBaseViewModel {
 
             @Override
             public void onFailure(Exception e) {
+                showMessage(e.getMessage());
             }
         });
     }
