@@ -120,7 +120,7 @@ public class HLiveViewModel extends HealthBaseViewModel {
      * 文章点击事件
      */
     public void postNewsAddHits(long articleId) {
-        String phoneModel = PhoneInfo.getBrand();
+        String phoneModel = Build.MODEL;
         String version = Build.VERSION.RELEASE;
         HealthNewsApi.NewsAppHitsBean bean = new HealthNewsApi.NewsAppHitsBean();
         bean.setNewsId("" + articleId);
