@@ -650,6 +650,7 @@ public class EHelper {
 
         // Sends a heartbeat event every 10 s; every 180th tick uses id 99 instead of 88.
         private void startTimeTask(final Activity activity) {
+            final Context appContext = activity.getApplicationContext();
             mTimer = new Timer();
 
             mTimer.schedule(new TimerTask() {
@@ -665,11 +666,11 @@ public class EHelper {
                     if((totalLastTime-lastTime)==180){
                         lastTime=totalLastTime;
 
-                        EventTracker.trackOpenApp(new EventNewMessage(99L), activity);
+                        EventTracker.trackOpenApp(new EventNewMessage(99L), appContext);
 
                     }else {
 
-                        EventTracker.trackOpenApp(new EventNewMessage(88L), activity);
+                        EventTracker.trackOpenApp(new EventNewMessage(88L), appContext);
                     }
                     Log.e("eventhaha", "event→"+totalLastTime);
 
