@@ -60,8 +60,9 @@ public class AllPatientCommentsActivity extends HealthBaseActivity implements Vi
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads everything on each resume, using the current curPage; only a curPage of 0
-        // replaces the list.
+        // Reloads everything on each resume from page 0, so the comment list is replaced.
+        binding.refreshView.setLoadComplete(false);
+        curPage = 0;
         docViewModel.getDoctorEvaluationTags(docID, docType);//标签
         docViewModel.getDoctorEvaluation(docID, docType, curPage, 8);//评论
         docViewModel.getDoctorEvaluationInfo(docID, docType);//目的是返回评价的顶头文字:XXXX人
@@ -228,9 +229,13 @@ public class AllPatientCommentsActivity extends HealthBaseActivity implements Vi
     }
 
     /**
-     * doctorInfo must already be set by a DoctorInfoResponse before this runs.
+     * doctorInfo is set by a DoctorInfoResponse; if it is not yet set, it is requested again and nothing else happens.
      */
     private void evaluateDoctor(MyEvaluationForDoctorResponse myEvaluationForDoctor){
+        if (doctorInfo == null) {
+            docViewModel.getFamilyDoctor(docType, docID); //获得医生信息
+            return;
+        }
         MyEvaluationsResponse.Response evaluationContent = new MyEvaluationsResponse.Response();
         evaluationContent.setDoctorId(docID);
         evaluationContent.setDoctorName(doctorInfo.getName());
