@@ -28,6 +28,7 @@ public class DoctorIntroductionActivity extends HealthBaseEnterIMActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_doctor_introduction);
         doctorId = getIntent().getLongExtra("KEY_DOCTOR_ID", 0);
+        doctorType = getIntent().getLongExtra("KEY_DOCTOR_TYPE", 0);
         if (doctorId <= 0) {
             finish();
         } else {
@@ -42,6 +43,7 @@ public class DoctorIntroductionActivity extends HealthBaseEnterIMActivity {
         doctorId = intent.getLongExtra("KEY_DOCTOR_ID", 0);
         doctorType = intent.getLongExtra("KEY_DOCTOR_TYPE", 0);
         viewModel.getDoctorIntroduction(doctorId);
+        viewModel.getDoctorEvaluationInfo(doctorId, doctorType);
     }
 
     private void initView() {
@@ -71,6 +73,10 @@ public class DoctorIntroductionActivity extends HealthBaseEnterIMActivity {
         if (object instanceof DoctorInfoResponse) {
             doctorInfoResponse = (DoctorInfoResponse) object;
             DoctorInfoResponse.Data data = ((DoctorInfoResponse) object).getData();
+            binding.layoutCardDoctor.ivHospital.setVisibility(View.GONE);
+            binding.layoutCardDoctor.ivHospitalBg.setVisibility(View.GONE);
+            binding.layoutCardDoctor.ivCommunity.setVisibility(View.GONE);
+            binding.layoutCardDoctor.ivCommunityBg.setVisibility(View.GONE);
             if (data.getDoctorType() == 1) {
                 binding.layoutCardDoctor.ivHospital.setVisibility(View.VISIBLE);
                 binding.layoutCardDoctor.ivHospitalBg.setVisibility(View.VISIBLE);

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A doctor's introduction card (opened by its URI, as a push does): who the doctor is, the
@@ -55,5 +56,19 @@ public class DoctorIntroductionActivityTest {
                 && card.binding.layoutCardDoctor.tvNoEvaluation.getVisibility() == View.VISIBLE);
         assertEquals("张丽", card.binding.layoutCardDoctor.tvName.getText().toString());
         assertEquals(View.GONE, card.binding.llInquire.getVisibility());
+    }
+
+    @Test
+    public void aNewIntentForAnotherDoctorShowsThatDoctorsRating() {
+        SignUp.as("13922100008");
+        ActivityController<DoctorIntroductionActivity> controller = Robolectric.buildActivity(DoctorIntroductionActivity.class,
+                new Intent().putExtra("KEY_DOCTOR_ID", 2001L).putExtra("KEY_DOCTOR_TYPE", 3L)).setup();
+        DoctorIntroductionActivity card = controller.get();
+        Replies.await(() -> "4.5".contentEquals(card.binding.layoutCardDoctor.tvRate.getText()));
+
+        controller.newIntent(new Intent().putExtra("KEY_DOCTOR_ID", 2003L).putExtra("KEY_DOCTOR_TYPE", 3L));
+        Replies.await(() -> "张丽".contentEquals(card.binding.layoutCardDoctor.tvName.getText())
+                && card.binding.layoutCardDoctor.tvNoEvaluation.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, card.binding.layoutCardDoctor.tvRate.getVisibility());
     }
 }
