@@ -22,9 +22,12 @@ public class FamilyDoctorActivity extends HealthBaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
-        familyDoctorFragment=new FamilyDoctorFragment();
-        // Allowing state loss keeps the add from throwing if state was already saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, familyDoctorFragment).commitAllowingStateLoss();
+        familyDoctorFragment=(FamilyDoctorFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        if (familyDoctorFragment == null) {
+            familyDoctorFragment=new FamilyDoctorFragment();
+            // Allowing state loss keeps the add from throwing if state was already saved.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, familyDoctorFragment).commitAllowingStateLoss();
+        }
 
     }
 
