@@ -45,12 +45,22 @@ public class HealthBaseEnterIMActivity extends HealthBaseActivity {
     private static String name;
     private static String chatAccount;
     private static long doctorId;
+    private static boolean hasAV;
+    private static boolean avChat;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The newest instance is the one the static listener opens the session from.
         activity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -70,8 +80,15 @@ public class HealthBaseEnterIMActivity extends HealthBaseActivity {
 
         @Override
         public void onLoginEnd() {
-            // Opens the chat without the hasAV argument that the logged-in path passes.
-            SessionHelper.startP2PSession(activity, chatAccount, name, loginAction, doctorId);
+            // Opens the pending video call or chat from the newest live instance.
+            if (activity == null) {
+                return;
+            }
+            if (avChat) {
+                SessionHelper.startAVChat(activity, chatAccount, name + "医生");
+            } else {
+                SessionHelper.startP2PSession(activity, chatAccount, name, loginAction, doctorId, hasAV);
+            }
 
         }
 
@@ -126,6 +143,9 @@ public class HealthBaseEnterIMActivity extends HealthBaseActivity {
                             // broadcast with the listener, which opens the session once login
                             // ends.
                             if (NIMUtils.currentStatusCode != StatusCode.LOGINED) {
+                                HealthBaseEnterIMActivity.activity = HealthBaseEnterIMActivity.this;
+                                HealthBaseEnterIMActivity.avChat = false;
+                                HealthBaseEnterIMActivity.hasAV = hasAV;
                                 HealthBaseEnterIMActivity.chatAccount = chatAccount;
                                 HealthBaseEnterIMActivity.name = name;
                                 HealthBaseEnterIMActivity.loginAction = loginAction;
@@ -181,6 +201,8 @@ public class HealthBaseEnterIMActivity extends HealthBaseActivity {
                                 return;
                             }
                             if (NIMUtils.currentStatusCode != StatusCode.LOGINED) {
+                                HealthBaseEnterIMActivity.activity = HealthBaseEnterIMActivity.this;
+                                HealthBaseEnterIMActivity.avChat = true;
                                 HealthBaseEnterIMActivity.chatAccount = chatAccount;
                                 HealthBaseEnterIMActivity.name = name;
                                 HealthBaseEnterIMActivity.loginAction = loginAction;

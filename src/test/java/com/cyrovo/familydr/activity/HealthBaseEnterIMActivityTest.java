@@ -81,6 +81,33 @@ public class HealthBaseEnterIMActivityTest {
     }
 
     @Test
+    public void withoutImLoginAVideoCallRetriesTheLoginThenStartsTheCall() {
+        ImUser.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        NIMUtils.getInstance().loginOutIM();
+        HealthBaseEnterIMActivity activity = screen();
+        activity.handIntoAVChat("doc2001", "王", null, 2001);
+
+        Intent call = started(activity);
+        assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("doc2001", call.getStringExtra("account"));
+    }
+
+    @Test
+    public void withoutImLoginTheChatOpensFromTheScreenThatAskedAfterAnotherOneClosed() {
+        ImUser.signIn();
+        NIMUtils.getInstance().loginOutIM();
+        HealthBaseEnterIMActivity activity = screen();
+        // another screen of this kind opens and is left again
+        Robolectric.buildActivity(HealthBaseEnterIMActivity.class).setup().pause().stop().destroy();
+        activity.handIntoIM("doc2002", "李医生", null, 2002);
+
+        Intent chat = started(activity);
+        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("doc2002", chat.getStringExtra("account"));
+    }
+
+    @Test
     public void videoCallStartsTheCallScreenAndHangingUpRecordsTheCall() {
         ImUser user = ImUser.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
