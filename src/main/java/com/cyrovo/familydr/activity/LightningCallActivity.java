@@ -91,7 +91,7 @@ public class LightningCallActivity extends HealthBaseEnterIMActivity implements 
         intentFilter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
         intentFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         // The receiver is registered here, once per activity instance, and unregistered in onStop
-        // only when finishing.
+        // when finishing, or otherwise in onDestroy.
         registerReceiver(phoneStateReceiver, intentFilter);
     }
 
@@ -145,10 +145,20 @@ public class LightningCallActivity extends HealthBaseEnterIMActivity implements 
     protected void onStop() {
         super.onStop();
         // The receiver stays registered while the activity is stopped, because dialing moves it to
-        // the background and the hang-up must still be seen. It is released only when the activity
-        // is finishing.
-        if (isFinishing()) {
+        // the background and the hang-up must still be seen. It is released here when the activity
+        // is finishing, and otherwise in onDestroy.
+        if (isFinishing() && phoneStateReceiver != null) {
             unregisterReceiver(phoneStateReceiver);
+            phoneStateReceiver = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (phoneStateReceiver != null) {
+            unregisterReceiver(phoneStateReceiver);
+            phoneStateReceiver = null;
         }
     }
 
@@ -210,9 +220,9 @@ public class LightningCallActivity extends HealthBaseEnterIMActivity implements 
             binding.tvValidTimes.setVisibility(View.VISIBLE);
         }
         binding.tvValidTimes.setSpanText(String.format(Locale.getDefault(), sf, speedPhoneInfo.getSpeedPhoneCount()));
-        // "Consult now" is shown when calls remain and the session has not expired. A null end
-        // time counts as not expired.
-        if (speedPhoneInfo.getSpeedPhoneCount() > 0 && (endSpeedTime == null || NtpTimeHelper.getRealTime(1) <= TextUtil.longValue(endSpeedTime))) {
+        // "Consult now" is shown when calls remain or the session has not expired, matching the
+        // click handler. A null end time counts as expired, so the count alone decides.
+        if (speedPhoneInfo.getSpeedPhoneCount() > 0 || NtpTimeHelper.getRealTime(1) < TextUtil.longValue(endSpeedTime == null ? "1" : endSpeedTime)) {
             binding.tvBuy.setText("立即咨询");
         } else {
             // The amount is divided by 100 and rounded half up to two places. For example, 1990

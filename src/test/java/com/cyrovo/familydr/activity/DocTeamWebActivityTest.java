@@ -100,7 +100,7 @@ public class DocTeamWebActivityTest {
         FreshProcess.restart();
         Robolectric.buildActivity(MainActivity.class).setup();
         Replies.await(() -> Config.MY_DOCTOR_ID == 2001);
-        callsAndBooksTheSignedDoctor(Robolectric.buildActivity(LightningCallActivity.class).setup(), "立即支付￥19.90元每次");
+        callsAndBooksTheSignedDoctor(Robolectric.buildActivity(LightningCallActivity.class).setup(), "立即咨询");
     }
 
     /**
