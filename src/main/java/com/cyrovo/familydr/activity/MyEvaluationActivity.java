@@ -163,8 +163,9 @@ public class MyEvaluationActivity extends HealthBaseActivity {
                 }
             }
         } else if (o instanceof Exception) {
-            // On an Exception only load-more is stopped; the refresh indicator is left as it is.
+            // On an Exception both load-more and the refresh indicator are stopped.
             binding.refreshView.stopLoadMore();
+            binding.refreshView.stopRefresh();
         }
     }
 
