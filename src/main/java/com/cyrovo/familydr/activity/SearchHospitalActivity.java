@@ -88,7 +88,7 @@ public class SearchHospitalActivity extends HealthBaseActivity implements View.O
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Each edit starts a new search, and results are shown in the order they arrive.
+                // Each edit starts a new search; only results for the current keyword are shown.
                 // Empty text starts no search, so the previous results stay on screen.
                 keyWord = et_lbs.getText().toString();
                 if (!TextUtils.isEmpty(keyWord)) {
@@ -150,6 +150,10 @@ public class SearchHospitalActivity extends HealthBaseActivity implements View.O
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (poiResult != null && poiResult.getQuery() != null
+                && !TextUtils.equals(poiResult.getQuery().getQueryString(), keyWord)) {
+            return;
+        }
         // Results are shown only for code 1000 with a non-empty list. Any other outcome shows the
         // empty view.
         if (i == 1000 && !poiResult.getPois().isEmpty()) {
@@ -164,7 +168,8 @@ public class SearchHospitalActivity extends HealthBaseActivity implements View.O
         } else {
             // Recorded even when nothing is found, so the exit event also reports searches with no
             // results.
-            coveredKeyWord = poiResult.getQuery().getQueryString();
+            coveredKeyWord = poiResult != null && poiResult.getQuery() != null
+                    ? poiResult.getQuery().getQueryString() : keyWord;
             coveredAmount = 0;
             //请检查网络
             if (i == 1802 || i == 1804 || i == 1806) {
