@@ -44,8 +44,8 @@ public class SignConfirmActivity extends HealthBaseActivity {
         btn_sign_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Never cleared after this point, so the listed keys stay blocked even after a
-                // failed request.
+                // Cleared again when the request fails; otherwise the listed keys stay blocked
+                // from this point.
                 backForbidden = true;
                 // Disabled to stop duplicate sign requests. Any later update, success or failure,
                 // enables it again.
@@ -66,6 +66,7 @@ public class SignConfirmActivity extends HealthBaseActivity {
         super.onUpdate(o);
         btn_sign_confirm.setEnabled(true);
         if (o instanceof BackException) {
+            backForbidden = false;
             ToastUtil.showToast(((BackException) o).getException().getMessage());
         } else if (o instanceof JavaBoolResponse) {
             // The service list is requested before the dialog shows, so it can load while the user
