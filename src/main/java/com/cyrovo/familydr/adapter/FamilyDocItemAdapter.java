@@ -72,6 +72,7 @@ public class FamilyDocItemAdapter extends RecyclerView.Adapter<FamilyDocItemAdap
                 holder.state.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             }
         }
+        holder.shadowView.setVisibility(View.GONE);
         // Keys starting with "Doctor-WorkItem-" name local drawables. Anything else is loaded as a
         // remote image through Image.
         if (!TextUtils.isEmpty(itemV.getImage()) && (itemV.getImage().startsWith("Doctor-WorkItem-"))) {
