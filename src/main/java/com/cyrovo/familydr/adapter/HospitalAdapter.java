@@ -55,6 +55,9 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.ViewHo
             public void onClick(View v) {
                 if (onItemClickListener != null) {
                     int pos = viewHolder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     onItemClickListener.onClick(pos, viewHolder.itemView, list.get(pos));
                 }
             }
