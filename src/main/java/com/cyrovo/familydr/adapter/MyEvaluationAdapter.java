@@ -55,11 +55,12 @@ public class MyEvaluationAdapter<T extends MyEvaluationsResponse.Response> exten
     }
 
     /**
-     * Replaces every item and resets page to 0. Unlike addList with page 0, it leaves mStates and
-     * the tag enums as they are.
+     * Replaces every item and resets page to 0. Like addList with page 0, it clears mStates, but
+     * it leaves the tag enums as they are.
      */
     public void setList(List<T> list) {
         arrayList.clear();
+        mStates.clear();
         arrayList.addAll(list);
         page = 0;
         this.notifyDataSetChanged();
@@ -111,7 +112,14 @@ public class MyEvaluationAdapter<T extends MyEvaluationsResponse.Response> exten
     public void removeAtPosition(int pos) {
         // Positions out of range, including -1, are ignored.
         if (pos >= 0 && pos < arrayList.size()) {
-            mStates.delete(pos);
+            SparseIntArray shifted = new SparseIntArray();
+            for (int i = 0; i < mStates.size(); i++) {
+                int key = mStates.keyAt(i);
+                if (key != pos) {
+                    shifted.put(key > pos ? key - 1 : key, mStates.valueAt(i));
+                }
+            }
+            mStates = shifted;
             arrayList.remove(pos);
             this.notifyItemRemoved(pos);
         }
@@ -148,8 +156,8 @@ public class MyEvaluationAdapter<T extends MyEvaluationsResponse.Response> exten
         // Nothing is bound once the activity is gone, because image loading needs it.
         final Activity activity = mActivity.get();
         if (activity != null) {
-            // pos is captured by the fold listeners below. Their state writes go to the position
-            // the holder had at bind time.
+            // The fold listeners below read the holder's position at click time, so their state
+            // writes go to the item's current position.
             final int pos = holder.getAdapterPosition();
             final T obj = arrayList.get(pos);
 
@@ -193,14 +201,14 @@ public class MyEvaluationAdapter<T extends MyEvaluationsResponse.Response> exten
                     // Flips between collapsed and expanded and saves the result, so a re-bound row
                     // shows the state the user chose.
                     holder.changeFoldState();
-                    mStates.put(pos, holder.shrinkState);
+                    mStates.put(holder.getAdapterPosition(), holder.shrinkState);
                 }
             });
             holder.tvEvaluation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     holder.changeFoldState();
-                    mStates.put(pos, holder.shrinkState);
+                    mStates.put(holder.getAdapterPosition(), holder.shrinkState);
                 }
             });
 
