@@ -685,6 +685,9 @@ public class FamilyDoctorFragment extends HealthBaseFragment implements AMap.OnC
         // A map tap stops the view from following the device location. The back button at full
         // alpha marks that state.
         freezeLocation = true;
+		if (mlocationClient != null) {
+			mlocationClient.stopLocation();
+		}
 		binding.back.setAlpha(1F);
 		float currentGrade = aMap.getCameraPosition().zoom;
 		// clickresponse makes the camera-finish callback fetch hospitals only once for this move.
@@ -713,6 +716,9 @@ public class FamilyDoctorFragment extends HealthBaseFragment implements AMap.OnC
 		// The center marker has no title. Tapping it selects the first hospital and resets the
 		// marker that was selected before.
 		if (marker.getTitle() == null) {
+			if (markerList.isEmpty()) {
+				return true;
+			}
 			if (markerList != null && markerList.get(0) != null) {
 				markerList.get(0).setIcon(ImageNormal(R.layout.press_poi_view));
 				if (curPosition != 0) {
