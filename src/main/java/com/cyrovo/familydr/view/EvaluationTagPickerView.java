@@ -223,12 +223,26 @@ public class EvaluationTagPickerView extends RecyclerView {
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder holder, int position) {
+        public void onBindViewHolder(final ViewHolder holder, int position) {
             int pos = holder.getAdapterPosition();
 
             holder.textView.setText(enums.getData().get(pos).getTagName());
             holder.setChecked(tags.contains(enums.getData().get(pos).getTagId()));
             holder.setResponseItem(enums.getData().get(pos));
+            holder.textView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    holder.setChecked(!holder.isChecked());
+                    Long id = holder.getResponseItem().getTagId();
+                    if (holder.isChecked()) {
+                        if (!tags.contains(id)) {
+                            tags.add(id);
+                        }
+                    } else {
+                        tags.remove(id);
+                    }
+                }
+            });
         }
 
 
@@ -254,21 +268,11 @@ public class EvaluationTagPickerView extends RecyclerView {
             return enums.getData().size();
         }
 
-        // Collects the tag ids of the currently attached child views that are checked
+        // Returns a copy of the checked tag ids
         @Override
         public List<Long> getTags() {
-            // tags holds only the initial selection. Clicks change the holders, not tags, so the
-            // result is read from the views.
-            ArrayList<Long> result = new ArrayList<>();
-            for(int i = 0; i != getItemCount(); i++){
-                View view = getChildAt(i);
-                if(view != null){
-                    ViewHolder viewHolder = (ViewHolder)getChildViewHolder(view);
-                    if(viewHolder.isChecked){
-                        result.add(viewHolder.getResponseItem().getTagId());
-                    }
-                }
-            }
+            // Clicks update tags as well as the holders, so tags holds the current selection.
+            ArrayList<Long> result = new ArrayList<>(tags);
 
             return result;
         }
