@@ -209,7 +209,7 @@ public class CommunityDocViewModel extends HealthBaseViewModel {
 
             @Override
             public void onFailure(Exception e) {
-                refresh(new BackException("DoctorEvaluationTags", e));
+                refresh(new BackException("DoctorEvaluation", e));
                 showRestoreView();
             }
         });
@@ -230,8 +230,7 @@ public class CommunityDocViewModel extends HealthBaseViewModel {
 
             @Override
             public void onFailure(Exception e) {
-                refresh(new BackException("DoctorEvaluationTags", e));
-                showRestoreView();
+                refresh(new BackException("tipoff", e));
             }
         });
     }
