@@ -109,11 +109,11 @@ public class MyEvaluationViewModel extends HealthBaseViewModel {
                     onCancelBlock();
                     ListResponse listResponse = new ListResponse();
                     listResponse.list = response.getData();
-                    listResponse.page = MyEvaluationViewModel.this.page;
+                    listResponse.page = page;
                     listResponse.pageSize = pageSize;
                     // A short page marks the end. For example, 5 items with size 8 sets isTail.
                     // Exactly 8 items leaves it false, so one more page is requested.
-                    if(listResponse.list.size() < MyEvaluationViewModel.this.pageSize){
+                    if(listResponse.list.size() < pageSize){
                         listResponse.isTail = true;
                     }
                     refresh(listResponse);
