@@ -37,6 +37,7 @@ public class FriendSetActivity extends HealthBaseActivity implements View.OnClic
     private boolean isReciveHealthDataWarn;
     private boolean isAllowUpdateHealthData;
     private boolean result = false;
+    private boolean mReverting = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -73,6 +74,9 @@ public class FriendSetActivity extends HealthBaseActivity implements View.OnClic
             tb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (mReverting) {
+                        return;
+                    }
                     // Every toggle sends a full update: the relation currently shown, the report
                     // flag from the intent and the new warning state.
                     updateFriend.setFamilyId(mData.getFamilyUserId());
@@ -152,7 +156,9 @@ public class FriendSetActivity extends HealthBaseActivity implements View.OnClic
                 tb.setChecked(updateFriend.isReciveHealthDataWarn());
             } else {
                 tv.setText(mData.getRelation());
+                mReverting = true;
                 tb.setChecked(mData.isReciveHealthDataWarn());
+                mReverting = false;
             }
         }
     }

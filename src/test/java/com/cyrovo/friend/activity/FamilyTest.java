@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.cyrovo.common.dialog.InputDialog;
 import com.cyrovo.common.utils.ModelManager;
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
@@ -154,13 +155,7 @@ public class FamilyTest {
         SignedIn mother = SignedIn.as("13900000018");
         mother.link("13900000019", "儿子", true, "妈妈", true);
         Map<String, Object> link = Server.store().list(me.id, "mine.family").get(0);
-        FriendDetailResponse.Data data = new FriendDetailResponse.Data();
-        data.FamilyUserId = (int) mother.id;
-        data.Relation = "妈妈";
-        data.ReciveHealthDataWarn = true;
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendSetActivity.class).putExtra("data", data)
-                .putExtra(PageOwner.PAGEOWNER_ID, (int) mother.id).putExtra(PageOwner.PAGEOWNER_TYPE, PageOwner.TYPE.FRIEND);
-        FriendSetActivity settings = Robolectric.buildActivity(FriendSetActivity.class, open).setup().get();
+        FriendSetActivity settings = settingsOf(mother);
 
         settings.onActivityResult(1004, Activity.RESULT_OK, new Intent().putExtra("input", "母亲"));
         Replies.await(() -> "母亲".equals(link.get("Relation")));
@@ -170,6 +165,44 @@ public class FamilyTest {
         Replies.await(() -> Server.store().list(me.id, "mine.family").isEmpty());
         assertTrue(Server.store().list(mother.id, "mine.family").isEmpty());
         Replies.await(settings::isFinishing);
+    }
+
+    /** Opens the member's settings as the member list does, with the relation 妈妈 and warnings on. */
+    private static FriendSetActivity settingsOf(SignedIn mother) {
+        FriendDetailResponse.Data data = new FriendDetailResponse.Data();
+        data.FamilyUserId = (int) mother.id;
+        data.Relation = "妈妈";
+        data.ReciveHealthDataWarn = true;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FriendSetActivity.class).putExtra("data", data)
+                .putExtra(PageOwner.PAGEOWNER_ID, (int) mother.id).putExtra(PageOwner.PAGEOWNER_TYPE, PageOwner.TYPE.FRIEND);
+        FriendSetActivity settings = Robolectric.buildActivity(FriendSetActivity.class, open).setup().get();
+        return settings;
+    }
+
+    @Test
+    public void aRefusedRelationSendsNoWarningChange() {
+        SignedIn me = SignedIn.as("13900000025");
+        SignedIn mother = SignedIn.as("13900000024");
+        mother.link("13900000025", "儿子", true, "妈妈", true);
+        Map<String, Object> link = Server.store().list(me.id, "mine.family").get(0);
+        FriendSetActivity settings = settingsOf(mother);
+        settings.findViewById(R.id.friendset_tb).performClick();
+        Replies.await(() -> Boolean.FALSE.equals(link.get("ReciveHealthDataWarn")));
+
+        // an emptied relation is refused and the screen goes back to what it was opened with
+        settings.findViewById(R.id.friendset_rl).performClick();
+        Intent edit = shadowOf(settings).getNextStartedActivityForResult().intent;
+        InputDialog input = Robolectric.buildActivity(InputDialog.class, edit).setup().get();
+        input.findViewById(R.id.v_clear).performClick();
+        input.findViewById(R.id.dialog_comfirm_btn).performClick();
+        shadowOf(settings).receiveResult(edit, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        Replies.await(() -> "请输入有效的家人关系".equals(SignedIn.shownMessage()));
+        // ...without sending the warning the user turned off again
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(false, link.get("ReciveHealthDataWarn"));
+        }
     }
 
     @Test
