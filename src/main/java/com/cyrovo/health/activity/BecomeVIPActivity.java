@@ -73,6 +73,9 @@ public class BecomeVIPActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void reponse(String response, IOException e) {
                 final AccptInfoResponse accptInfoResponse = JSON.parseObject(response, AccptInfoResponse.class);
+                if (accptInfoResponse == null || accptInfoResponse.getData() == null) {
+                    return;
+                }
 
                 String outName = accptInfoResponse.getData().getOuterName();
                 NetworkRequest.getInstance().setOutName(outName);
