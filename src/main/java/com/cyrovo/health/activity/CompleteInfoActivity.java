@@ -167,8 +167,9 @@ public class CompleteInfoActivity extends BaseActivity implements TextWatcher, V
                 usersex.setText(getString(R.string.nan));
             } else if (data.SexStr.equals(getString(R.string.FaMale))) {
                 usersex.setText(getString(R.string.nv));
+            } else {
+                usersex.setText(data.SexStr);
             }
-            usersex.setText(data.SexStr);
         }
 
 
@@ -218,7 +219,7 @@ public class CompleteInfoActivity extends BaseActivity implements TextWatcher, V
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.confirmsave:
-                PersonBaseInfo data = NetworkRequest.getInstance().getmLoginResponse().Data;
+                PersonBaseInfo data = JSON.parseObject(JSON.toJSONString(NetworkRequest.getInstance().getmLoginResponse().Data), PersonBaseInfo.class);
                 data.Name = username.getText().toString();
                 try {
                     // If the birthday text fails to parse, Birthday keeps its previous value and
