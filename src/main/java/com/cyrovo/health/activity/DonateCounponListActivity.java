@@ -88,8 +88,10 @@ public class DonateCounponListActivity extends BaseActivity {
     public void init() {
         mModel.rebind(this);
         mList = (RecyclerView) findView(R.id.recycleView);
-        mList.setLayoutManager(new LinearLayoutManager(this));
-        mList.addItemDecoration(new ItemDevide());
+        if (mList.getLayoutManager() == null) {
+            mList.setLayoutManager(new LinearLayoutManager(this));
+            mList.addItemDecoration(new ItemDevide());
+        }
         initActionBar(R.string.donateCounpon);
 
         mModel.getList(new IHttpListener() {
@@ -215,8 +217,13 @@ public class DonateCounponListActivity extends BaseActivity {
                                 },
                                 new IHttpListener() {
                                     @Override
-                                    public void reponse(String result, IOException e) {
-
+                                    public void reponse(final String result, IOException e) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                showMessage(result);
+                                            }
+                                        });
                                     }
                                 }
                         );
@@ -269,8 +276,13 @@ public class DonateCounponListActivity extends BaseActivity {
                                         },
                                         new IHttpListener() {
                                             @Override
-                                            public void reponse(String result, IOException e) {
-
+                                            public void reponse(final String result, IOException e) {
+                                                runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        showMessage(result);
+                                                    }
+                                                });
                                             }
                                         }
                                 );
