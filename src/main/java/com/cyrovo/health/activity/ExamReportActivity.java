@@ -125,10 +125,12 @@ public class ExamReportActivity extends BaseActivity implements View.OnClickList
         // Registered only while resumed, so model notifications reach update() only in the
         // foreground; onPause unregisters.
         mModel.register(this);
-        init();
-        // The local copy is shown first by init(); this reloads the same report by ID, and a model
-        // notification re-runs init() with the stored result.
-        mModel.loadExamReportById(String.valueOf(mReportData.ID));
+        if(mReportData!=null){
+            init();
+            // The local copy is shown first by init(); this reloads the same report by ID, and a model
+            // notification re-runs init() with the stored result.
+            mModel.loadExamReportById(String.valueOf(mReportData.ID));
+        }
     }
 
     @Override
