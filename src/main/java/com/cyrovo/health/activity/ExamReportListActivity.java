@@ -125,7 +125,9 @@ public class ExamReportListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        mModel.unregister(this);
+        if (mModel != null) {
+            mModel.unregister(this);
+        }
         super.onDestroy();
     }
 
