@@ -101,7 +101,7 @@ public class FriendSetActivity extends BaseActivity implements View.OnClickListe
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.friendset_rl:
-                new FriendSetEditDialog.Builder().show(this,0,getIntent().getStringExtra("Relation"));
+                new FriendSetEditDialog.Builder().show(this,0,tv.getText().toString());
                 break;
         }
     }
