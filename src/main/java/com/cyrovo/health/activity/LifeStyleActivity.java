@@ -31,9 +31,8 @@ public class LifeStyleActivity extends BaseEditActivity implements View.OnClickL
     private MapTextView SportFrequency, EachSportDuration, Exercise, SleepLast, FeelingAfterSleep, TendencyBeforeSleep, DailyMealsNumber, IsMealsOnTime, SpeedOfEat, NumberOfEatingOutPerWeek, MostCommonlyFood, MostCommonlyOil,
             BowlOfRice, Smoking, FamilySmoking, DrinkFrequency, TeaFrequency;
     /**
-     * allExercise is the full option grid and selectedExercise the ticked subset. They are
-     * assigned only in bindData, which runs only from the success listener, so both stay null
-     * until a load succeeds.
+     * allExercise is the full option grid and selectedExercise the ticked subset. initView sets
+     * the full grid with nothing ticked; bindData replaces them when a load succeeds.
      */
     private List<String> allExercise;
     private List<String> selectedExercise;
@@ -185,6 +184,8 @@ public class LifeStyleActivity extends BaseEditActivity implements View.OnClickL
         FamilySmoking = (MapTextView) this.findViewById(R.id.FamilySmoking);
         DrinkFrequency = (MapTextView) this.findViewById(R.id.DrinkFrequency);
         TeaFrequency = (MapTextView) this.findViewById(R.id.TeaFrequency);
+        allExercise = toList(getResources().getStringArray(R.array.Exercise));
+        selectedExercise = new ArrayList<String>();
         SportFrequency.setOnClickListener(this);
         EachSportDuration.setOnClickListener(this);
         Exercise.setOnClickListener(this);
