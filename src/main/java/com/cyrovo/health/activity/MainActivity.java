@@ -127,6 +127,7 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
     private int[] itemImage = {R.drawable.icon_my_item_1, R.drawable.icon_my_item_2, R.drawable.icon_my_item_3,
             R.drawable.icon_my_item_4, R.drawable.icon_my_item_5, R.drawable.icon_my_item_6};
     private boolean isFirstLoad = true;
+    private boolean closeReceiverRegistered = false;
 
     private static final int UPDATE_OTHER = 241;
 
@@ -511,7 +512,10 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
             mMainModel.getMyPersonalInformation();
             IntentFilter filter = new IntentFilter();
             filter.addAction("CLOSE");
-            registerReceiver(broadcastReceiver, filter);
+            if (!closeReceiverRegistered) {
+                registerReceiver(broadcastReceiver, filter);
+                closeReceiverRegistered = true;
+            }
         }
     }
 
@@ -546,6 +550,10 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         unregisterReceiver(networkBroadcastReceiver);
+        if (closeReceiverRegistered) {
+            unregisterReceiver(broadcastReceiver);
+            closeReceiverRegistered = false;
+        }
         if (mBroadcastReceiver != null) {
             unregisterReceiver(mBroadcastReceiver);
             mBroadcastReceiver = null;
@@ -600,6 +608,7 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
         @Override
         public void onReceive(Context context, Intent intent) {
             unregisterReceiver(this);     //销毁自己
+            closeReceiverRegistered = false;
             ((Activity) context).finish();  //结束对应的activity
         }
     };
