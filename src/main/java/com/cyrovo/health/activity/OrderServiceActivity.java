@@ -91,6 +91,9 @@ public class OrderServiceActivity extends BaseActivity{
                                     // Reads the plans that loadPlanList just stored, filtered by
                                     // the diagnosis id.
                                     List<HealthPlanListResponse.Data> datas = FamilyhealthPlanModel.loadPlanLocal(id);
+                                    if (datas.isEmpty()) {
+                                        return;
+                                    }
                                     Intent intent = new Intent(OrderServiceActivity.this, HealthPlanActivity.class);
                                     intent.putExtra("MODEL", FamilyhealthPlanModel);
                                     intent.putExtra("PLAN", datas.get(0));
@@ -484,6 +487,9 @@ public class OrderServiceActivity extends BaseActivity{
                                 // Only the first plan stored for the diagnosis id is handed to
                                 // HealthPlanActivity.
                                 List<HealthPlanListResponse.Data> datas = MyselfhealthPlanModel.loadPlanLocal(diagnosisId);
+                                if (datas.isEmpty()) {
+                                    return;
+                                }
                                 Intent intent = new Intent(OrderServiceActivity.this, HealthPlanActivity.class);
                                 intent.putExtra("MODEL", MyselfhealthPlanModel);
                                 intent.putExtra("PLAN", datas.get(0));
