@@ -321,6 +321,9 @@ public class PersonInfoActivity extends BaseEditActivity implements View.OnClick
         hospital = (MapTextView) findViewById(R.id.hospital);
         sin = (MapTextView) findViewById(R.id.sin);
 
+        allDisease = toList(getResources().getStringArray(R.array.disease));
+        selectedDisease = new ArrayList<String>();
+
         personName.setOnClickListener(this);
         personAccount.setOnClickListener(this);
         personType.setOnClickListener(this);
