@@ -246,28 +246,29 @@ public class PreDiagnosisActivity extends BaseActivity {
         vipServiceModel.getPreDiagnosisList(id, new IHttpListener() {
             @Override
             public void reponse(String response, IOException e) {
-                // Runs on the callback thread. If the response holds no data, nothing is posted
-                // and the list is left as it was.
-                serviceList = vipServiceModel.prediagnosisListResponse.getData();
-                if (null != serviceList) {
+                // Runs on the callback thread. If the response holds no data, only the spinner
+                // is hidden and the list is left as it was.
+                final List<PrediagnosisListResponse.Data> list = vipServiceModel.prediagnosisListResponse.getData();
+                if (null != list) {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             progressBarIsVisible(false);
+                            serviceList = list;
                             // Layout manager, adapter and click listener are rebuilt on every
                             // load, so repeated onStart calls replace the list rather than append
                             // to it.
                             mLayoutManager = new LinearLayoutManager(getApplicationContext());
                             orderservice_recyclerView.setLayoutManager(mLayoutManager);
                             orderservice_recyclerView.setItemAnimator(new DefaultItemAnimator());
-                            prediagnosisListAdapter = new PrediagnosisListAdapter(PreDiagnosisActivity.this, serviceList, vipServiceModel, adapterHandle);
+                            prediagnosisListAdapter = new PrediagnosisListAdapter(PreDiagnosisActivity.this, list, vipServiceModel, adapterHandle);
                             orderservice_recyclerView.setAdapter(prediagnosisListAdapter);
                             prediagnosisListAdapter.setOnItemClickLitener(new PrediagnosisListAdapter.OnItemClickLitener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
                                     Intent intent = new Intent(PreDiagnosisActivity.this, PreDiagnosisItemActivity.class);
                                     // PreDiagnosisItemActivity reads this key with getInt.
-                                    intent.putExtra("PreDiagnosisID", serviceList.get(position).getID());
+                                    intent.putExtra("PreDiagnosisID", list.get(position).getID());
                                     startActivity(intent);
                                 }
 
@@ -276,6 +277,13 @@ public class PreDiagnosisActivity extends BaseActivity {
 
                                 }
                             });
+                        }
+                    });
+                } else {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBarIsVisible(false);
                         }
                     });
                 }
