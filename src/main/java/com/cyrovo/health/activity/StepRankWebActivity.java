@@ -94,7 +94,7 @@ public class StepRankWebActivity extends HealthBaseActivity implements View.OnCl
                 webSettings.setDefaultTextEncodingName("utf-8");
                 webSettings.setBlockNetworkImage(false);
                 if (Build.VERSION.SDK_INT >= 21) {
-                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
 
                 // 设置UA信息
