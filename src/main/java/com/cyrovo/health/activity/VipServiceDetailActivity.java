@@ -192,6 +192,12 @@ public class VipServiceDetailActivity extends BaseActivity implements TabLayout.
         }, new IHttpListener() {
             @Override
             public void reponse(final String response, final IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showMessage(TextUtils.isEmpty(response) ? getString(R.string.network_failure) : response);
+                    }
+                });
             }
         });
     }
