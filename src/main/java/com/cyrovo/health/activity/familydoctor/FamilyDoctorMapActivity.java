@@ -23,12 +23,15 @@ public class FamilyDoctorMapActivity extends HealthBaseActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_family_doctor_map);
-        // A new fragment is added on every onCreate; the field keeps this instance for
-        // onNetworkAvailable.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        familyDoctorFragment = new FamilyDoctorFragment();
-        transaction.add(R.id.family_doctor_map, familyDoctorFragment);
-        transaction.commit();
+        // A new fragment is added only when none was restored; the field keeps the shown
+        // instance for onNetworkAvailable.
+        familyDoctorFragment = (FamilyDoctorFragment) getSupportFragmentManager().findFragmentById(R.id.family_doctor_map);
+        if (familyDoctorFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            familyDoctorFragment = new FamilyDoctorFragment();
+            transaction.add(R.id.family_doctor_map, familyDoctorFragment);
+            transaction.commit();
+        }
         initView();
     }
 
