@@ -160,7 +160,7 @@ public class SearchNewsActivity extends HealthBaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.delete:
-                adapter.addNewsList(new ArrayList<SearchNewsResponse.Data>());
+                adapter.setNewsList(new ArrayList<SearchNewsResponse.Data>());
                 binding.etSearchContent.setText("");
                 findView(R.id.empty_view).setVisibility(View.GONE);
                 break;
