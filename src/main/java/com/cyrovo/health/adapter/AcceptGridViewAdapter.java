@@ -107,8 +107,8 @@ public class AcceptGridViewAdapter extends RecyclerView.Adapter<AcceptGridViewAd
                 public boolean onLongClick(View v) {
                     int pos=holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView,pos);
-                    // Returning false reports the long press as not consumed.
-                    return false;
+                    // Returning true reports the long press as consumed.
+                    return true;
                 }
             });
         }
