@@ -55,6 +55,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final CounponListResponse.Data data = mDatas.get(position);
+        holder.mBoundData = data;
         // The row is hidden while its background loads and faded in once loading ends. On failure
         // it is shown without the image. On cancel it stays invisible.
         Image.loadImageByApi((Activity) holder.itemView.getContext(), data.getPictureLarge(), new ImageLoadingListener() {
@@ -71,6 +72,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                if (holder.mBoundData != data) {
+                    return;
+                }
                 Image.displayImageByApi((Activity) holder.itemView.getContext(), data.getPictureLarge(), holder.mImageBg);
                 holder.itemView.setVisibility(View.VISIBLE);
                 holder.itemView.setAnimation(AnimationUtils.loadAnimation(holder.itemView.getContext(), android.R.anim.fade_in));
@@ -102,6 +106,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
             holder.mFloat.setText(String.valueOf(data.getRebateValue() % 10) + " ");
         }
         if(mIsCanSelect){
+            holder.itemView.setSelected(false);
+            holder.mSelect.setVisibility(View.INVISIBLE);
             if(mCoupon != null){
                 // Compared by identity, so mCoupon must be the same instance held in mDatas. An
                 // equal copy will not match.
@@ -168,6 +174,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
         public TextView mName, mTime, mTip,mInt,mFloat,mValue;
         public View mValueLayout,mDebateLayout;
         public View mSelect;
+        CounponListResponse.Data mBoundData;
 
         public ViewHolder(View itemView) {
             super(itemView);
