@@ -153,12 +153,12 @@ public class DonateCounponListAdapter extends RecyclerView.Adapter<DonateCounpon
             holder.liMoney.setVisibility(View.GONE);
             holder.liDiscount.setVisibility(View.VISIBLE);
             // Only values strictly between 0 and 100 are written. A rebate of 85 gives 8.5, so
-            // major is "8" and minor is ".5". substring(1, 3) keeps one digit after the point,
-            // which also drops floating-point noise such as 0.7000000000000001.
+            // major is "8" and minor is ".5". The tenths digit is rounded, which also drops
+            // floating-point noise such as 0.7000000000000001.
             if (data.first.getRebateValue()<100&&data.first.getRebateValue()>0) {
                 Double discount = data.first.getRebateValue() * 0.1;
                 String major = String.valueOf(discount.intValue());
-                String minor = String.valueOf(discount - discount.intValue()).substring(1, 3);
+                String minor = "." + (Math.round(discount * 10) % 10);
                 holder.discountMajor.setText(major + " ");
                 holder.discountMinor.setText(minor + " ");
             }
@@ -201,7 +201,7 @@ public class DonateCounponListAdapter extends RecyclerView.Adapter<DonateCounpon
      */
     private boolean isBeforeNow(Date date)
     {
-        return System.currentTimeMillis() > date.getTime();
+        return date != null && System.currentTimeMillis() > date.getTime();
     }
 
     @Override
