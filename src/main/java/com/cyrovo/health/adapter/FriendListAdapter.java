@@ -85,7 +85,8 @@ public class FriendListAdapter extends BaseRecyclerAdapter<FriendListAdapter.Vie
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position, boolean isItem) {
         // The constructor's context must be an Activity, because it is cast here. The row stays
-        // invisible from the start of the load until the load completes or fails.
+        // invisible from the start of the load until the load completes, fails or is cancelled.
+        final FriendListResponse.Data item = data.get(position);
         Image.loadImageByApi((Activity) context, data.get(position).getImage(), new ImageLoadingListener() {
             //图片加载开始
             @Override
@@ -107,7 +108,11 @@ public class FriendListAdapter extends BaseRecyclerAdapter<FriendListAdapter.Vie
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // loadImageByApi is given no target view, so the picture reaches holder.img only
                 // through this call.
-                Image.headDisplayImageByApi((Activity) context, data.get(position).getImage(), holder.img);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= data.size() || data.get(pos) != item) {
+                    return;
+                }
+                Image.headDisplayImageByApi((Activity) context, item.getImage(), holder.img);
                 holder.itemView.setVisibility(View.VISIBLE);
                 holder.itemView.setAnimation(AnimationUtils.loadAnimation(holder.itemView.getContext(), android.R.anim.fade_in));
             }
@@ -115,9 +120,11 @@ public class FriendListAdapter extends BaseRecyclerAdapter<FriendListAdapter.Vie
             //图片加载取消
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
+                holder.itemView.setVisibility(View.VISIBLE);
             }
         });
         holder.name.setText(data.get(position).getFamilyName());
+        age = 0;
         try {
             Date birthDay = DateTime.timeToDate(data.get(position).getBirthDay());
             age = DateTime.getAge(birthDay);
