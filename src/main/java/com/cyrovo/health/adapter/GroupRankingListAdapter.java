@@ -71,7 +71,7 @@ public class GroupRankingListAdapter extends RecyclerView.Adapter<GroupRankingLi
                             title,
                             data.getPeoples()),
 
-                            String.format(Locale.getDefault(),
+                            String.format(Locale.ROOT,
                                     "%s%s?uid=%s&groupId=%d&dayType=3",
                                     THBuildConfig.THLIVE_COLUMN,
                                     "stepscounter/stepslist",
