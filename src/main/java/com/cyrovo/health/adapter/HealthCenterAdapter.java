@@ -844,10 +844,13 @@ public class HealthCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             "com.cyrovo.health.activity.MainActivity|com.cyrovo.health.fragment.main.HCFragment",
                             ""
                     );
-                    // Assumes the host activity is a HealthBaseEnterIMActivity and that
-                    // doctorTeamResponse has arrived for a signed user; both are used without
-                    // checks.
+                    // Assumes the host activity is a HealthBaseEnterIMActivity; it is used without
+                    // a check. A signed user's tap does nothing until doctorTeamResponse has
+                    // arrived.
                     if (UserProfile.INSTANCE.isSignFamilyDoctorGroup()) {
+                        if (doctorTeamResponse == null) {
+                            return;
+                        }
                         DoctorInfoResponse doc = ((HealthBaseEnterIMActivity) activity).getDoctorInfo(
                                 doctorTeamResponse.getDoctorId(),
                                 doctorTeamResponse.getChatAccount(),
