@@ -160,6 +160,10 @@ public class HealthplanListAdapter extends RecyclerView.Adapter<HealthplanListAd
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
+                final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // This branches on the same node strings as the bind switch, so a node shown
                 // without a visible plan button has no action.
                 switch (serviceList.get(position).getCurrentNode()) {
@@ -214,12 +218,18 @@ public class HealthplanListAdapter extends RecyclerView.Adapter<HealthplanListAd
             if (serviceList.get(position).getFamilyRelation() != null) {
                 // Surrounding spaces are trimmed, so a relation of " X " is shown as "(X)".
                 holder.friend_relation.setText("(" + serviceList.get(position).getFamilyRelation().trim() + ")");
+            } else {
+                holder.friend_relation.setText("");
             }
             holder.info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
                 public void onClick(final View v) {
                     VdsAgent.onClick(this, v);
+                    final int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     getFamilyById(serviceList.get(position).getFamilyID());
                 }
             });
@@ -230,12 +240,18 @@ public class HealthplanListAdapter extends RecyclerView.Adapter<HealthplanListAd
             holder.friend_name.setText(serviceList.get(position).getFamilyName());
             if (serviceList.get(position).getFamilyRelation() != null) {
                 holder.friend_relation.setText("(" + serviceList.get(position).getFamilyRelation().trim() + ")");
+            } else {
+                holder.friend_relation.setText("");
             }
             holder.info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
                 public void onClick(final View v) {
                     VdsAgent.onClick(this, v);
+                    final int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     getFamilyById(serviceList.get(position).getFamilyID());
 
                 }
