@@ -85,6 +85,8 @@ public class HomeNewsPagerAdapter extends RecyclerView.Adapter<HomeNewsPagerAdap
         // Only the first row turns the top gap on.
         if (position == 0) {
             holder.gap_padding.setVisibility(View.VISIBLE);
+        } else {
+            holder.gap_padding.setVisibility(View.GONE);
         }
         if (!healthNewResponses.isEmpty()) {
             final HealthNewsResponse.Data healthNew = healthNewResponses.get(position);
@@ -117,7 +119,7 @@ public class HomeNewsPagerAdapter extends RecyclerView.Adapter<HomeNewsPagerAdap
             }
         }
         // Combo rows use the high-DPI image loader instead of the adaptive one used for news.
-        if (!serviceComboList.isEmpty()) {
+        if (position < serviceComboList.size()) {
             final VIPPackageResponse.Data data = serviceComboList.get(position);
             Image.displayImageByApiHightDPI(activity, data.getLogo(), holder.imageView);
             if (!TextUtils.isEmpty(data.getName()))
