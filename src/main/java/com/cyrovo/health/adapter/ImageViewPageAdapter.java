@@ -26,7 +26,7 @@ public class ImageViewPageAdapter extends PagerAdapter {
         ImageView imageView = null;
         // One view is created per index and cached in mImageViews; later calls for the same index
         // reuse it.
-        if(mImageViews.size() < position + 1) {
+        if(mImageViews.size() < position + 1 || mImageViews.get(position) == null) {
             mImagePaths.get(position);
             imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -52,7 +52,10 @@ public class ImageViewPageAdapter extends PagerAdapter {
                     }
                 });
             }
-            mImageViews.add(imageView);
+            while (mImageViews.size() < position + 1) {
+                mImageViews.add(null);
+            }
+            mImageViews.set(position, imageView);
         } else {
             imageView = mImageViews.get(position);
         }
