@@ -88,11 +88,12 @@ public class NotificationCenterAdapter extends RecyclerView.Adapter<Notification
             Image.headDisplayImageByApi(activity, notifyEntity.getIcon() == null ? "" : notifyEntity.getIcon(), holder.iv_notification_image_item);
 
             holder.tv_notification_title_item.setText(notifyEntity.getTitle() == null ? "" : notifyEntity.getTitle());
-            // If the date fails to parse, the date view keeps whatever text the recycled holder
-            // last had.
+            // If the date fails to parse, the date view is cleared so a recycled holder shows no
+            // stale text.
             try {
                 holder.tv_notification_date_item.setText(notifyEntity.getDate() == null ? "" :  DateTime.stringToString(notifyEntity.getDate()));
             } catch (ParseException e) {
+                holder.tv_notification_date_item.setText("");
                 e.printStackTrace();
             }
             holder.tv_notification_biref_item.setText(notifyEntity.getIntro() == null ? "" : notifyEntity.getIntro());
