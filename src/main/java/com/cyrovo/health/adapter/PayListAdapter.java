@@ -48,6 +48,8 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.ViewHold
         // Prices are in hundredths, so 2990 becomes 29.9 before moneyConvert. The label is name,
         // price, "/" and the validity period.
         holder.mItem.setText(data.getOuterName() + " " + Utils.moneyConvert(data.getPrice() / (float) 100) + "/" + Utils.mouthConvert(data.getPeriodOfValidity()));
+        holder.mPic.setVisibility(data == model.getmCurrentServicePackage() ? View.VISIBLE : View.GONE);
+        holder.mItem.setSelected(data == model.getmCurrentServicePackage());
         if (mIsInit) {
             holder.mPic.setVisibility(View.VISIBLE);
             holder.mItem.setSelected(true);
@@ -55,10 +57,10 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.ViewHold
             model.getmCounponModel().getListByServiceGroupID(data.getID(), new IHttpListener() {
                 @Override
                 public void reponse(String response, IOException e) {
-                    model.getmCounponModel().setmCurrectCoupon(model.getMostValuableCouponBySelectedService(model.getPayTotal()));
                     // The total is set from the package price once the coupon request calls back.
                     // The IOException argument is not checked here.
                     model.setPayTotal(data.getPrice() / (float) 100);
+                    model.getmCounponModel().setmCurrectCoupon(model.getMostValuableCouponBySelectedService(model.getPayTotal()));
                 }
             }, null);
             mIsInit = false;
@@ -82,8 +84,8 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.ViewHold
                 model.getmCounponModel().getListByServiceGroupID(data.getID(), new IHttpListener() {
                     @Override
                     public void reponse(String response, IOException e) {
-                        model.getmCounponModel().setmCurrectCoupon(model.getMostValuableCouponBySelectedService(model.getPayTotal()));
                         model.setPayTotal(data.getPrice() / (float) 100);
+                        model.getmCounponModel().setmCurrectCoupon(model.getMostValuableCouponBySelectedService(model.getPayTotal()));
                     }
                 }, null);
             }
