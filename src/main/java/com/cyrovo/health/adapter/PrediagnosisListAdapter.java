@@ -151,6 +151,8 @@ public class PrediagnosisListAdapter extends RecyclerView.Adapter<PrediagnosisLi
                                 @Instrumented
                                 public void onClick(View v) {
                                     VdsAgent.onClick(this, v);
+                                    int position = holder.getAdapterPosition();
+                                    if (position == RecyclerView.NO_POSITION) return;
                                     Intent intent = new Intent((Activity) context, CorrespondingCheckActivity.class);
                                     intent.putExtra("workflowId", serviceList.get(position).getID());
                                     intent.putExtra("DiagnosisID", serviceList.get(position).getReportID());
@@ -214,6 +216,8 @@ public class PrediagnosisListAdapter extends RecyclerView.Adapter<PrediagnosisLi
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Bundle b = new Bundle();
                 PrediagnosisListResponse.Data data = serviceList.get(position);
                 b.putInt("workflowId", serviceList.get(position).getID());
@@ -260,12 +264,16 @@ public class PrediagnosisListAdapter extends RecyclerView.Adapter<PrediagnosisLi
             holder.friend_name.setText(serviceList.get(position).getSponserName());
             if (serviceList.get(position).getOwnerFamilyRelation() != null) {
                 holder.friend_relation.setText("(" + serviceList.get(position).getOwnerFamilyRelation().trim() + ")");
+            } else {
+                holder.friend_relation.setText("");
             }
             holder.info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // The sponsor's int id is turned into a String by concatenation because
                     // getFamilyById takes a String.
                     getFamilyById(serviceList.get(position).getSponserUserID()+"");
@@ -278,12 +286,16 @@ public class PrediagnosisListAdapter extends RecyclerView.Adapter<PrediagnosisLi
             holder.friend_name.setText(serviceList.get(position).getOwnerName());
             if (serviceList.get(position).getFamilyOwnerRelation() != null) {
                 holder.friend_relation.setText("(" + serviceList.get(position).getFamilyOwnerRelation().trim() + ")");
+            } else {
+                holder.friend_relation.setText("");
             }
             holder.info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     getFamilyById(serviceList.get(position).getOwnerUserID()+"");
                 }
             });
@@ -312,8 +324,8 @@ public class PrediagnosisListAdapter extends RecyclerView.Adapter<PrediagnosisLi
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView, pos);
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press so no click follows it.
+                    return true;
                 }
             });
         }
