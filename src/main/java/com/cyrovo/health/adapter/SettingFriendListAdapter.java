@@ -95,6 +95,9 @@ public class SettingFriendListAdapter extends RecyclerView.Adapter<SettingFriend
 
     public void removeData(int position) {
         data.remove(position);
+        if (position < mTagList.size()) {
+            mTagList.remove(position);
+        }
         notifyItemRemoved(position);
     }
 
@@ -122,17 +125,26 @@ public class SettingFriendListAdapter extends RecyclerView.Adapter<SettingFriend
         Image.headDisplayImageByApi((Activity)context,data.get(position).getImage(),holder.img);
         holder.name.setText(data.get(position).getFamilyName());
         holder.relation.setText(data.get(position).getRelation());
-        // A new Flag is appended on every bind. The toggle then shows the entry at index position,
-        // which is this Flag only when mTagList held exactly position entries before the add.
+        // mTagList holds one Flag per row index. Missing entries are created, and an entry whose
+        // uid no longer matches the row is replaced; the toggle shows the entry at index position.
+        while (mTagList.size() <= position) {
+            mTagList.add(newFlag(mTagList.size()));
+        }
+        if (mTagList.get(position).getUid() != data.get(position).getFamilyUserId()) {
+            mTagList.set(position, newFlag(position));
+        }
+        holder.choice.setChecked(mTagList.get(position).isChecked());
+    }
+
+    private Flag newFlag(int i) {
         Flag f = new Flag();
         if (type.equals("healthData")){
-            f.setChecked(data.get(position).getAllowUpdateHealthData());
+            f.setChecked(data.get(i).getAllowUpdateHealthData());
         }else if (type.equals("healthReport")){
-            f.setChecked(data.get(position).getAllowUpdateHealthReport());
+            f.setChecked(data.get(i).getAllowUpdateHealthReport());
         }
-        f.setUid(data.get(position).getFamilyUserId());
-        mTagList.add(f);
-        holder.choice.setChecked(mTagList.get(position).isChecked());
+        f.setUid(data.get(i).getFamilyUserId());
+        return f;
     }
 
     @Override
@@ -166,6 +178,9 @@ public class SettingFriendListAdapter extends RecyclerView.Adapter<SettingFriend
         public void onClick(View v) {
             VdsAgent.onClick(this, v);
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (mTagList.get(position).isChecked()){
                 mTagList.get(position).setChecked(false);
                 choice.setChecked(false);
