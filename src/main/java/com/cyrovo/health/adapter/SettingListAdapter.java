@@ -106,10 +106,12 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view;
         view = layoutInflater.inflate(R.layout.lifemodelist_item, parent,false);
-        // Every holder created replaces this single shared object, seeded from the current notice
+        // The first holder created seeds this single shared object from the current notice
         // data. Every toggle edits it and sends it whole, so all three flags go out together.
-        memberInfo = new Setting.MemberInfo(settingNoticeResponseData.getNotifyWhenHealthAbnormality(),
-                settingNoticeResponseData.getNotifyWhenWorkflowUpdate(), settingNoticeResponseData.getNotifyOnDiagnosis());
+        if (memberInfo == null) {
+            memberInfo = new Setting.MemberInfo(settingNoticeResponseData.getNotifyWhenHealthAbnormality(),
+                    settingNoticeResponseData.getNotifyWhenWorkflowUpdate(), settingNoticeResponseData.getNotifyOnDiagnosis());
+        }
         ViewHolder vh = new ViewHolder(view);
         return vh;
     }
@@ -119,6 +121,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
         // Rows read settingNoticeResponseData when they are bound, so refreshed flags show from
         // the bind after it is replaced.
         getMemberInfo();
+        holder.choice.setOnCheckedChangeListener(null);
         // Holders are recycled, so every case sets the visibility of all six child views.
         // Otherwise a view shown for one row would stay visible on another.
         switch (position) {
@@ -203,11 +206,14 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
                 mIMModel.getCacheSize(new IMUtils.CallBack() {
                     @Override
                     public void result(final Object object) {
+                        File file=StorageUtils.getIndividualCacheDirectory(context);
+                        final String size = ""+settingModel.getFormatSize(settingModel.getFolderSize(file)+(double)object);
                         ((Activity)context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                File file=StorageUtils.getIndividualCacheDirectory(context);
-                                holder.text.setText(""+settingModel.getFormatSize(settingModel.getFolderSize(file)+(double)object));
+                                if (holder.getAdapterPosition() == 7) {
+                                    holder.text.setText(size);
+                                }
 
                             }
                         });
