@@ -53,6 +53,7 @@ public class VipServiceGroupComboListAdapter extends RecyclerView.Adapter<VipSer
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
         final ServiceListResponse.Data data = mDatas.get(position);
+        holder.itemView.setTag(data);
 
         // The row stays INVISIBLE until the logo load ends. Completion or failure fades it in; a
         // cancelled load leaves it hidden.
@@ -64,12 +65,14 @@ public class VipServiceGroupComboListAdapter extends RecyclerView.Adapter<VipSer
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                if (holder.itemView.getTag() != data) return;
                 holder.itemView.setAnimation(AnimationUtils.loadAnimation(holder.itemView.getContext(), android.R.anim.fade_in));
                 holder.itemView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                if (holder.itemView.getTag() != data) return;
 
                 // Loaded once through the listener, then displayed into the ImageView, so the row
                 // shows only after the bitmap is ready.
