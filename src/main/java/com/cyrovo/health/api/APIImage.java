@@ -46,13 +46,6 @@ public class APIImage {
 	 * @param errorListener
 	 */
 	public static void requestGeneralViewUrl(String imgID, int timeoutInMs, int width, IHttpListener listener, IHttpListener errorListener) {
-		String url;
-		if (width == -1) {
-			url = mIDPair.get(imgID);
-		} else {
-			url = mIDPair.get(imgID + width);
-		}
-
 		// The cache is filled from TempStorage only while it is empty. A null from storage keeps
 		// the current map.
 		if (mIDPair.size() == 0) {
@@ -60,6 +53,13 @@ public class APIImage {
 			if (imageIDs != null) {
 				mIDPair = imageIDs;
 			}
+		}
+
+		String url;
+		if (width == -1) {
+			url = mIDPair.get(imgID);
+		} else {
+			url = mIDPair.get(imgID + width);
 		}
 
 		// On a cache hit the listener is called at once on the caller's thread with a built
@@ -97,8 +97,12 @@ public class APIImage {
 						// The whole map is written to storage after each new entry.
 						TempStorage.saveImageID(mIDPair);
 					} catch (Exception e1) {
-						// On a parse or storage failure the listener is not called.
+						// On a parse or storage failure the listener is not called; the error
+						// listener is told instead.
 						THLog.d(e1);
+						if (errorListener != null) {
+							errorListener.reponse(response, new IOException(e1));
+						}
 						return;
 					}
 					if (listener != null) {
