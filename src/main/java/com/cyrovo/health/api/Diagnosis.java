@@ -34,8 +34,9 @@ public class Diagnosis {
 	 * @param errorListener
 	 */
 	public static void requestGetByID(int diagnosisID, boolean isNeedAttachment, IHttpListener listener, IHttpListener errorListener) {
-		// The diagnosis ID goes into the path, and no query parameters are sent.
-		NetworkRequest.getInstance().request(HttpRequest.TYPE.GET, "api/Diagnosis/GetByID/" + diagnosisID, null, null, listener, errorListener);
+		// The diagnosis ID goes into the path, and the attachment flag is sent as a query parameter.
+		String parameters = new Parameters().set("isNeedAttachment", isNeedAttachment).build();
+		NetworkRequest.getInstance().request(HttpRequest.TYPE.GET, "api/Diagnosis/GetByID/" + diagnosisID, parameters, null, listener, errorListener);
 	}
 
 	public static void requestDiagnosisDoctorListByMemberID(IHttpListener listener, IHttpListener errorListener) {
