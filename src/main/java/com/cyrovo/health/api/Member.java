@@ -49,8 +49,7 @@ public class Member {
         try {
             // pair.first must match a declared field name exactly, capitals included, e.g. "Name"
             // or "NotifyOnDiagnosis". A setter-style name such as "name" throws
-            // NoSuchFieldException, which is caught below, and the PUT is still sent with an
-            // all-default body.
+            // NoSuchFieldException, which is caught below, and no request is sent.
             Field field = body.getClass().getDeclaredField(pair.first);
             // All PersonInfoData fields are private, so reflection cannot write them without this.
             field.setAccessible(true);
@@ -68,6 +67,7 @@ public class Member {
             }
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -107,6 +107,7 @@ public class Member {
             }
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
