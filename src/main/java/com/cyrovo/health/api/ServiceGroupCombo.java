@@ -491,11 +491,10 @@ public class ServiceGroupCombo {
         // "fields%5B%5D" is "fields[]" percent-encoded. The key is repeated once per name to list
         // Name, Sex and Birthday as the fields this update covers.
         String params = new Parameters().set("fields%5B%5D", "Name").set("fields%5B%5D", "Sex").set("fields%5B%5D", "Birthday").build();
-        // Rewrites the caller's object in place. "男" becomes "1" and anything else becomes "0",
-        // matching the 0/1 sex codes in Setting.MemberInfo. A null Sex throws
-        // NullPointerException. Sending the same object twice turns "1" into "0", because "1" is
-        // not "男".
-        if(data.Sex.equals("男")) {
+        // Rewrites the caller's object in place. "男" or "1" becomes "1" and anything else becomes
+        // "0", matching the 0/1 sex codes in Setting.MemberInfo. A null Sex throws
+        // NullPointerException. Sending the same object twice keeps "1" as "1".
+        if(data.Sex.equals("男") || data.Sex.equals("1")) {
             data.Sex = "1";
         }else {
             data.Sex = "0";
