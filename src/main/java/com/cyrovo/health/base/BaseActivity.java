@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        if(mDialogBuilder != null && resultCode == RESULT_OK) {
+        if(mDialogBuilder != null && resultCode == RESULT_OK && data != null) {
             data.getStringExtra("RESULT");
         }
         // Cleared after every result, whether or not it is RESULT_OK, so a later result is not
