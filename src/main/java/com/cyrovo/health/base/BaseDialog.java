@@ -68,7 +68,7 @@ public class BaseDialog extends AppCompatActivity {
 
                     int scrollToViewBottom = location[1] + scrollToView.getHeight() - rect.bottom;
                     // scrollTo uses an absolute offset, so repeated layout passes do not add up.
-                    root.scrollTo(0, 200);
+                    root.scrollTo(0, root.getScrollY() + scrollToViewBottom);
                 } else {
                     //键盘隐藏
                     root.scrollTo(0, 0);
@@ -115,7 +115,7 @@ public class BaseDialog extends AppCompatActivity {
     }
 
     public void setStatusBarColor(int color) {
-        if(Build.VERSION.SDK_INT>21) {
+        if(Build.VERSION.SDK_INT>=21) {
             Window window = getWindow();
             //取消设置Window半透明的Flag
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
