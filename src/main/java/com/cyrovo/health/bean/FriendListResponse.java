@@ -171,10 +171,10 @@ public class FriendListResponse extends Response {
 
 
         /**
-         * Not Serializable, so Java serialization of an enclosing Data succeeds only while hd is
+         * Serializable, so Java serialization of an enclosing Data succeeds whether or not hd is
          * null.
          */
-        public static class HealthData{
+        public static class HealthData implements Serializable {
             public int BgItemId;
 
             /**
