@@ -222,12 +222,18 @@ public class CounponListResponse extends Response {
 		 */
 		@Override
 		public boolean equals(Object o) {
-			// Expects a non-null Data: the argument is cast without an instanceof check. Another
-			// type throws ClassCastException, and null throws NullPointerException on the field
-			// read.
+			// Null or another type is never equal.
+			if (!(o instanceof Data)) {
+				return false;
+			}
 			Data other = (Data) o;
 			return this.TempleteId == other.TempleteId && !TextUtils.isEmpty(this.getEndTick())
 					&& this.getEndTick().equals(other.getEndTick());
+		}
+
+		@Override
+		public int hashCode() {
+			return 31 * TempleteId + (EndTick == null ? 0 : EndTick.hashCode());
 		}
 	}
 }
