@@ -164,16 +164,17 @@ public class DBHealthData {
         if(entitySrc == null || entityDes == null){
             ;
         }else if(entityDes.getUserID() != entitySrc.getUserID()
-                || entityDes.getCreateTick() != entitySrc.getCreateTick()
+                || !(entityDes.getCreateTick() == null ? entitySrc.getCreateTick() == null
+                        : entityDes.getCreateTick().equals(entitySrc.getCreateTick()))
                 || entityDes.getHealthItemID() != entitySrc.getHealthItemID()){
             ;
         }else{
-            mergeValue(entitySrc.getHeathReportID(),entityDes.getHeathReportID());
-            mergeValue(entitySrc.getItemValue(),entityDes.getItemValue());
-            mergeValue(entitySrc.getItemResult(),entityDes.getItemResult());
-            mergeValue(entitySrc.getItemDesc(),entityDes.getItemDesc());
-            mergeValue(entitySrc.getUnit(),entityDes.getUnit());
-            mergeValue(entitySrc.getName(),entityDes.getName());
+            entityDes.setHeathReportID(mergeValue(entitySrc.getHeathReportID(),entityDes.getHeathReportID()));
+            entityDes.setItemValue(mergeValue(entitySrc.getItemValue(),entityDes.getItemValue()));
+            entityDes.setItemResult(mergeValue(entitySrc.getItemResult(),entityDes.getItemResult()));
+            entityDes.setItemDesc(mergeValue(entitySrc.getItemDesc(),entityDes.getItemDesc()));
+            entityDes.setUnit(mergeValue(entitySrc.getUnit(),entityDes.getUnit()));
+            entityDes.setName(mergeValue(entitySrc.getName(),entityDes.getName()));
         }
     }
 
@@ -191,6 +192,19 @@ public class DBHealthData {
         }
 
         return t2;
+    }
+
+    private static int typeOfItem(int healthItemID){
+        switch (healthItemID){
+            case 1: case 2:
+                return TYPE.BLOOD_PRESSER;
+            case 7: case 8: case 9: case 10: case 11: case 37: case 38: case 39:
+                return TYPE.BLOOD_SUGER;
+            case 40:
+                return TYPE.WEIGHT;
+            default:
+                return 0;
+        }
     }
 
     /**
@@ -385,6 +399,7 @@ public class DBHealthData {
             HealthData healthData = new HealthData();
             healthData.setUserID(Integer.parseInt(userId));
             healthData.setHealthItemID(id);
+            healthData.setType(typeOfItem(id));
             healthData.setCreateTick(time);
             healthData.setItemValue(value);
             healthDataDao.insert(healthData);
