@@ -69,7 +69,12 @@ public class ChoiceCounponFamilyDialog extends TempDialog {
         }, new IHttpListener() {
             @Override
             public void reponse(String response, IOException error) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                });
             }
         });
         // The layout manager is set right away and does not wait for the response.
@@ -83,7 +88,7 @@ public class ChoiceCounponFamilyDialog extends TempDialog {
                 if (counponModel != null) {
                     // -1 means no row is checked. In that case the dialog finishes without setting
                     // a result, so the caller receives RESULT_CANCELED with no data.
-                    if (choiceFriendListAdapter.getmCheckedPosition() == -1){
+                    if (choiceFriendListAdapter == null || choiceFriendListAdapter.getmCheckedPosition() == -1){
                         finish();
                     } else {
                         Intent intent = new Intent();
