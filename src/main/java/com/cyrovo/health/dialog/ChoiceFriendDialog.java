@@ -58,6 +58,11 @@ public class ChoiceFriendDialog extends TempDialog {
         comfirm = (Button) findView(R.id.dialog_comfirm_btn);
         recyclerView = (RecyclerView) findView(R.id.choice_counpon_family_recyclerView);
 
+        if (friendCenterModel == null) {
+            finish();
+            return;
+        }
+
         friendList = friendCenterModel.loadFriendListLocal();
 
         // finish() only requests closing and does not return early, so the adapter and button
