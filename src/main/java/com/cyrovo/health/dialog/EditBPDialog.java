@@ -76,19 +76,23 @@ public class EditBPDialog extends TempDialog implements View.OnClickListener {
                     // View changes are posted to the main-looper handler, so they run on the main
                     // thread whichever thread delivers the response. A sex string other than the
                     // two labels leaves visibility unchanged.
+                    final SettingNoticeResponse memberInfo = settingNoticeResponse;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (settingNoticeResponse.getData().getSexStr().equals("女")) {
+                            if (memberInfo == null || memberInfo.getData() == null) {
+                                return;
+                            }
+                            if (memberInfo.getData().getSexStr().equals("女")) {
                                 mPregnent.setVisibility(View.VISIBLE);
                                 pregnent_view.setVisibility(View.VISIBLE);
-                            } else if (settingNoticeResponse.getData().getSexStr().equals("男")) {
+                            } else if (memberInfo.getData().getSexStr().equals("男")) {
                                 mPregnent.setVisibility(View.GONE);
                                 pregnent_view.setVisibility(View.GONE);
                             }
                         }
                     });
-                    if (!settingNoticeResponse.isSuccess()) {
+                    if (settingNoticeResponse != null && !settingNoticeResponse.isSuccess()) {
                         if (errorListener != null) {
                             errorListener.reponse(settingNoticeResponse.getMsg(),
                                     null);
