@@ -64,21 +64,25 @@ public class EditBSDialog extends TempDialog implements View.OnClickListener {
                 @Override
                 public void reponse(final String response, IOException e) {
                     settingNoticeResponse = JSON.parseObject(response , SettingNoticeResponse.class);
+                    final SettingNoticeResponse parsed = settingNoticeResponse;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (parsed == null || parsed.getData() == null) {
+                                return;
+                            }
                             // "女" shows the pregnancy row and "男" hides it. Any other value leaves
                             // the row's visibility as it was.
-                            if (settingNoticeResponse.getData().getSexStr().equals("女")){
+                            if ("女".equals(parsed.getData().getSexStr())){
                                 mPregnent.setVisibility(View.VISIBLE);
                                 pregnent_view.setVisibility(View.VISIBLE);
-                            }else if (settingNoticeResponse.getData().getSexStr().equals("男")){
+                            }else if ("男".equals(parsed.getData().getSexStr())){
                                 mPregnent.setVisibility(View.GONE);
                                 pregnent_view.setVisibility(View.GONE);
                             }
                         }
                     });
-                    if (!settingNoticeResponse.isSuccess() && errorListener != null) {
+                    if (parsed != null && !parsed.isSuccess() && errorListener != null) {
                         errorListener.reponse(settingNoticeResponse.getMsg(), null);
                     }
                     if (listener != null){
@@ -267,7 +271,7 @@ public class EditBSDialog extends TempDialog implements View.OnClickListener {
                     // The allowed range depends on the status. "空腹" accepts 1 to 50 and every
                     // other status accepts 1 to 100, both bounds inclusive, so 50 passes and 50.1
                     // is cleared. A rejected value empties the input.
-                    if (mStatusContent[mStatusIndex].equals("空腹")){
+                    if (mStatus.getText().toString().equals("空腹")){
                         if (Float.parseFloat(mBSVaule.getText().toString())>50){
                             mBSVaule.setText("");
                             showMessage("请输入正确的血糖值");
@@ -341,6 +345,8 @@ public class EditBSDialog extends TempDialog implements View.OnClickListener {
                             @Override
                             public void reponse(String response, IOException e) {
                                 Log.d("", "Network Error");
+                                String reason = response != null ? response : (e != null ? e.getMessage() : null);
+                                showMessage(reason != null ? reason : "Network Error");
                             }
                         });
                         }
