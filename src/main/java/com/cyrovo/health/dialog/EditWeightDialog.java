@@ -72,6 +72,10 @@ public class EditWeightDialog extends TempDialog implements View.OnClickListener
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (settingNoticeResponse == null || settingNoticeResponse.getData() == null
+                                    || settingNoticeResponse.getData().getSexStr() == null) {
+                                return;
+                            }
                             if (settingNoticeResponse.getData().getSexStr().equals("女")) {
                                 mPregnent.setVisibility(View.VISIBLE);
                                 pregnent_view.setVisibility(View.VISIBLE);
