@@ -58,6 +58,9 @@ public class MultiChoiceDialog extends BaseEditDialog {
         // The edit field is made visible only when canInput is set.
         if (param.canInput){
             dialogEdittext.setVisibility(View.VISIBLE);
+            if(!TextUtils.isEmpty(param.getHint())){
+                dialogEdittext.setHint(param.getHint());
+            }
         }
 
 
