@@ -215,6 +215,10 @@ public class TempDialog extends BaseDialog {
         public Data(Intent intent ) {
             if (intent != null) {
                 Data source = (Data) intent.getSerializableExtra(INTENT_DATA_NAME);
+                if (source != null) {
+                    this.mTitle = source.mTitle;
+                    this.mButtonText = source.mButtonText;
+                }
             }
         }
 
