@@ -251,7 +251,12 @@ public class TransFerChooseFriendFragment extends BaseFragment implements View.O
         }, new IHttpListener() {
             @Override
             public void reponse(String result, IOException exception) {
-
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showMessage("获取亲友列表失败");
+                    }
+                });
             }
         });
     }
