@@ -124,10 +124,11 @@ public class ActivationFragment extends BaseFragment implements TextWatcher, Vie
             @Override
             public void afterTextChanged(Editable s) {
                 // The lookup uses the digits without spaces. It fires at exactly 8 digits and only
-                // while no card detail is held, so a loaded card is not fetched again.
+                // while no card detail is held for that number, so a loaded card is not fetched again.
                 activationCardNum = activationCard.getText().toString().replaceAll(" ", "");
                 if (activationCardNum.length() == 8) {
-                    if (data == null) {
+                    if (data == null || !activationCardNum.equals(loadedCardNum)) {
+                        loadedCardNum = activationCardNum;
                         getInfoByCodeId(activationCardNum);
                     }
                 }
@@ -181,6 +182,7 @@ public class ActivationFragment extends BaseFragment implements TextWatcher, Vie
     }
 
     private String activationCardNum;
+    private String loadedCardNum;
     boolean result = false;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
