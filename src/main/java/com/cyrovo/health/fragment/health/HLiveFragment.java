@@ -56,6 +56,7 @@ public class HLiveFragment extends HealthBaseFragment implements Observer, View.
     private ListFragPageAdapter pageAdapter;
     private int currentIndex;
     private LifeColumnResponse lifeColumnResponse;
+    private TabLayout.TabLayoutOnPageChangeListener tabPageChangeListener;
 
     @Override
     protected String getCustomTitle() {
@@ -273,7 +274,11 @@ public class HLiveFragment extends HealthBaseFragment implements Observer, View.
         }
         pageAdapter.setData(fragmentList);
         binding.newsPager.setAdapter(pageAdapter);
-        binding.newsPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.hcfhTab));
+        if (tabPageChangeListener != null) {
+            binding.newsPager.removeOnPageChangeListener(tabPageChangeListener);
+        }
+        tabPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(binding.hcfhTab);
+        binding.newsPager.addOnPageChangeListener(tabPageChangeListener);
         // The offscreen limit equals the page count, so every column's fragment stays alive once
         // created.
         binding.newsPager.setOffscreenPageLimit(fragmentList.size());
@@ -340,9 +345,9 @@ public class HLiveFragment extends HealthBaseFragment implements Observer, View.
         @Override
         public void run() {
             int current = binding.hcViewpager.getCurrentItem();
-            // The limit is the number of page views currently attached to the pager, not the
-            // adapter count. At or past the last one, the banner wraps to page 0.
-            int max = binding.hcViewpager.getChildCount();
+            // The limit is the adapter's page count. At or past the last page, the banner wraps
+            // to page 0.
+            int max = bannerPageAdapter.getCount();
             if (current >= max - 1) {
                 current = 0;
             } else {
