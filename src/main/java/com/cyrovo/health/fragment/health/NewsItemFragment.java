@@ -43,6 +43,7 @@ public class NewsItemFragment extends HealthBaseFragment {
     private boolean enablePullRefresh;
     private int currentIndexFragment;
     private boolean isFristTime = true;
+    private Timer timer;
 
     /**
      * Staggers the first request so sibling tabs do not all load at once.
@@ -84,7 +85,7 @@ public class NewsItemFragment extends HealthBaseFragment {
                     viewModel.getNewsList(request);
                 }
             };
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.schedule(task, currentIndexFragment * 300 + 500 );
             isFristTime = false;
         }
@@ -167,6 +168,9 @@ public class NewsItemFragment extends HealthBaseFragment {
             }
         } else {
             // Any other update stops both spinners so the view does not stay in a loading state.
+            if (curPage > 0) {
+                curPage--;
+            }
             binding.refreshView.stopLoadMore(true);
             binding.refreshView.stopRefresh(true);
         }
@@ -199,5 +203,14 @@ public class NewsItemFragment extends HealthBaseFragment {
             enablePullLoad = savedInstanceState.getBoolean("enablePullLoad");
             enablePullRefresh = savedInstanceState.getBoolean("enablePullRefresh");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
