@@ -98,7 +98,9 @@ public class HMWebFragment extends BaseFragment implements IEChartsReceiver, IEC
     @Override
     public void onPause() {
         super.onPause();
-        mModel.unregister(this);
+        if (mModel != null) {
+            mModel.unregister(this);
+        }
     }
 
     /**
@@ -109,6 +111,9 @@ public class HMWebFragment extends BaseFragment implements IEChartsReceiver, IEC
     @Override
     public void onResume() {
         super.onResume();
+        if (mModel == null) {
+            return;
+        }
         mModel.register(this);
         if (mIsLoadViewFinished) {
             mModel.viewDataUpdate(this, mWebView, mType, VISIABLE_COUNT);
