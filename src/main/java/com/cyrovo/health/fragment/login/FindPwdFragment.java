@@ -139,8 +139,8 @@ public class FindPwdFragment extends BaseFragment implements TextWatcher, View.O
             @Override
             public void reponse(String response, IOException e) {
                 try{
-                    // A body that cannot be parsed, or a null result, ends in the catch below and
-                    // is only logged.
+                    // A body that cannot be parsed, or a null result, ends in the catch below,
+                    // which resets the button and shows an error.
                     BoolResponse result= JSON.parseObject(response, BoolResponse.class);
                     if(!result.isData()){
                         errorMessage("手机号码未注册");
@@ -183,6 +183,13 @@ public class FindPwdFragment extends BaseFragment implements TextWatcher, View.O
                     }
                 }catch (Exception e1){
                     THLog.d(e1);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mVerifyCodeBtn.reset();
+                        }
+                    });
+                    errorMessage("获取验证码失败");
                 }
             }
         });
