@@ -162,8 +162,8 @@ public class LoginFragment extends BaseFragment implements TextWatcher, View.OnC
                     @Override
                     public void reponse(String response, IOException e) {
                         try{
-                            // A body that cannot be parsed is only logged, and message 1 is not
-                            // sent for it.
+                            // A body that cannot be parsed is logged, and message 1 is sent for
+                            // it.
                             Response resp = JSON.parseObject(response, Response.class);
                             if(!resp.isSuccess()) {
                                 errorMessage(resp.getMsg());
@@ -172,13 +172,17 @@ public class LoginFragment extends BaseFragment implements TextWatcher, View.OnC
                             }
                         }catch (Exception e1){
                             THLog.d(e1);
+                            ((Button)mLoginBtn).setText(getText(R.string.login));
+                            mHandler.sendEmptyMessageDelayed(1, 500);
                         }
                     }
                 }, new IHttpListener() {
-                    // This second listener only logs.
+                    // This second listener logs and unlocks the form.
                     @Override
                     public void reponse(String response, IOException e) {
                         THLog.d(response,e);
+                        ((Button)mLoginBtn).setText(getText(R.string.login));
+                        mHandler.sendEmptyMessageDelayed(1, 500);
                     }
                 });
                 }else{
