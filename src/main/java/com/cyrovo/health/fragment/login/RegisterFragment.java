@@ -226,8 +226,8 @@ public class RegisterFragment extends BaseFragment implements TextWatcher,
                             try {
                                 BoolResponse response = JSON.parseObject(s, BoolResponse.class);
                                 // This fixed message shows only when both flags are true;
-                                // otherwise the server message is shown. A parse failure is only
-                                // logged.
+                                // otherwise the server message is shown. A parse failure is
+                                // logged and a failure message is shown.
                                 if (response.isData() && response.isSuccess()) {
                                     errorMessage("手机号码已注册");
                                 } else {
@@ -235,6 +235,7 @@ public class RegisterFragment extends BaseFragment implements TextWatcher,
                                 }
                             } catch (Exception e1) {
                                 THLog.d(e1);
+                                errorMessage("注册失败");
                             }
                         }
                     });
