@@ -338,6 +338,7 @@ public class LFriendManagerFragment extends BaseFragment implements TabLayout.On
                                 }
                             });
 
+                            if (friendListAdapter != null)
                             friendListAdapter.setOnItemClickLitener(new FriendListAdapter.OnItemClickLitener() {
 
                                 @Override
@@ -413,7 +414,7 @@ public class LFriendManagerFragment extends BaseFragment implements TabLayout.On
                     @Override
                     public void run() {
                         if (refreshView != null) {
-                            refreshView.stopRefresh(true);
+                            refreshView.stopRefresh(false);
                         }
                     }
                 });
@@ -461,10 +462,10 @@ public class LFriendManagerFragment extends BaseFragment implements TabLayout.On
         // The request codes match the second argument passed to CardViewDialog.show: 0 is a friend
         // long-press and 1 is a message long-press. currentItem holds the position that was
         // pressed.
+        result = false;
         switch (requestCode) {
             case 0:
-                // result is a field and is not reset, so when data is null the value left by the
-                // previous dialog decides.
+                // result is reset for each dialog, so when data is null nothing is deleted.
                 if (data != null) {
                     result = data.getBooleanExtra("RESULT", false);
                 }
