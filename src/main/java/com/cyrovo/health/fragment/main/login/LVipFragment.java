@@ -293,6 +293,10 @@ public class LVipFragment extends BaseFragment implements View.OnClickListener, 
 					vipServiceModel.getServerTime(new IHttpListener() {
 						@Override
 						public void reponse(String response, IOException exception) {
+							if (data == null) {
+								updateUI();
+								return;
+							}
 							if (!TextUtils.isEmpty(response) && DateTime.isValidTime(response)) {
 								boolean isVip = DateTime.compare_date(response, data.getExpiresTime());
 								NetworkRequest.getInstance().setVip(isVip);
@@ -306,6 +310,10 @@ public class LVipFragment extends BaseFragment implements View.OnClickListener, 
 					}, new IHttpListener() {
 						@Override
 						public void reponse(String response, IOException exception) {
+							if (data == null) {
+								updateUI();
+								return;
+							}
 							boolean isVip = DateTime.compare_date(data.getExpiresTime());
 							NetworkRequest.getInstance().setVip(isVip);
 							updateUI();
@@ -316,16 +324,18 @@ public class LVipFragment extends BaseFragment implements View.OnClickListener, 
 		}, new IHttpListener() {
 			@Override
 			public void reponse(String response, IOException exception) {
-				// The progress bar is hidden only when the failure carries a response. A null
-				// response leaves it showing.
+				// The progress bar is hidden on every failure. The response text is shown when
+				// present, otherwise the exception is described.
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						progressBarIsVisible(false);
+					}
+				});
 				if (response != null) {
-					mHandler.post(new Runnable() {
-						@Override
-						public void run() {
-							progressBarIsVisible(false);
-						}
-					});
 					showMessage(response);
+				} else if (exception != null) {
+					showMessage(exception.toString());
 				}
 			}
 		});
