@@ -64,6 +64,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(openIMId) || TextUtils.isEmpty(toOpenIMId)) {
             finish();
+            return;
         }
 
         // the adapter needs the own IM id, so it is set up after the extras are read
@@ -128,14 +129,14 @@ public class ChatHistoryActivity extends BaseActivity {
                 new IHttpListener() {
                     @Override
                     public void reponse(String response, IOException e) {
+                        final ChatHistoryListResponse result = JSON.parseObject(response, ChatHistoryListResponse.class);
                         // Views and adapter data may only be touched on the UI thread, so the
                         // update is posted there.
                         ChatHistoryActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Reads the field that getChatHistoryList filled in just before
-                                // this listener ran.
-                                chatAdapter.addData(chatHistoryListResponse.getData());
+                                // Uses the response parsed for this request before posting.
+                                chatAdapter.addData(result.getData());
                                 lvChart.refreshComplete();
                                 pageNo ++;
                             }
@@ -147,7 +148,7 @@ public class ChatHistoryActivity extends BaseActivity {
                         ChatHistoryActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                lvChart.refreshComplete();
                             }
                         });
                     }
@@ -164,10 +165,11 @@ public class ChatHistoryActivity extends BaseActivity {
                 new IHttpListener() {
                     @Override
                     public void reponse(String response, IOException e) {
+                        final ChatHistoryListResponse result = JSON.parseObject(response, ChatHistoryListResponse.class);
                         ChatHistoryActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                chatAdapter.setData(chatHistoryListResponse.getData());
+                                chatAdapter.setData(result.getData());
                                 lvChart.scrollToPosition(chatAdapter.getItemCount());
                                 PendingView.setVisiablity(ChatHistoryActivity.this, View.GONE);
                                 pageNo ++;
