@@ -109,7 +109,7 @@ public class NotificationInitHelper extends IMNotification {
             @Override
             public void reponse(String response, IOException e) {
                 DiagnosisDoctorListResponse diagnosisDoctorListResponse = JSON.parseObject(response, DiagnosisDoctorListResponse.class);
-                if (diagnosisDoctorListResponse.isSuccess()) {
+                if (diagnosisDoctorListResponse != null && diagnosisDoctorListResponse.isSuccess()) {
                     List<DiagnosisDoctorListResponse.Data> doctorlist = diagnosisDoctorListResponse.getData();
                     if (doctorlist.size() > 0) {
                         for (int i = 0; i < doctorlist.size(); i++) {
