@@ -45,9 +45,8 @@ public class DiagnosisModel extends BaseModel {
             Diagnosis.requestDiagnosisDoctorListByMemberID(new IHttpListener() {
                 @Override
                 public void reponse(String response, IOException occur) {
-                    // Any exception while parsing or in the callbacks falls back to the success
-                    // listener with the raw response. In that case the error listener is not
-                    // called, and observers may not have been notified.
+                    // Any exception while parsing or in the callbacks is passed to the error
+                    // listener. In that case observers may not have been notified.
                     try
                     {
                         diagnosisDoctorListResponse = JSON.parseObject(response, DiagnosisDoctorListResponse.class);
@@ -64,8 +63,8 @@ public class DiagnosisModel extends BaseModel {
                     }
                     catch (Exception e)
                     {
-                        if (listener != null) {
-                            listener.reponse(response, null);
+                        if (errorListener != null) {
+                            errorListener.reponse(response, new IOException(e));
                         }
                     }
                 }
