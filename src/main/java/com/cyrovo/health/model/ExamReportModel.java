@@ -83,7 +83,7 @@ public class ExamReportModel extends BaseModel {
                                 THLog.d(e1);
                             }
                             if (resp != null) {
-                                if (resp.isSuccess()) {
+                                if (resp.isSuccess() && resp.getData() != null && !resp.getData().isEmpty()) {
                                     // The old rows are deleted first, so detail rows the server no
                                     // longer returns do not remain. Only the first element of the
                                     // response data is stored.
@@ -286,11 +286,16 @@ public class ExamReportModel extends BaseModel {
         HealthReportAPI.deleteHealthReport(id, new IHttpListener() {
             @Override
             public void reponse(String response, IOException e) {
-                Response resp = JSON.parseObject(response, Response.class);
+                Response resp = null;
+                try {
+                    resp = JSON.parseObject(response, Response.class);
+                } catch (Exception e1) {
+                    THLog.d(e1);
+                }
 
                 // The local copy is removed only when the server reports success. Any other parsed
                 // response reaches neither listener nor observers.
-                if (resp.isSuccess()) {
+                if (resp != null && resp.isSuccess()) {
                     deleteLocal(String.valueOf(id));
                     mObservable.notifyObservers();
 
@@ -338,17 +343,21 @@ public class ExamReportModel extends BaseModel {
         HealthReportAPI.updateHealthReport(data, isUpdateAttachement, new IHttpListener() {
             @Override
             public void reponse(String response, IOException e) {
-                Response resp = JSON.parseObject(response, Response.class);
+                Response resp = null;
+                try {
+                    resp = JSON.parseObject(response, Response.class);
+                } catch (Exception e1) {
+                    THLog.d(e1);
+                }
 
-                if (resp.isSuccess()) {
+                if (resp != null && resp.isSuccess()) {
                     updateExamReportLocal(data);
+                    // Observers are notified once the local copy has been updated.
+                    mObservable.notifyObservers();
                     if (listener != null) listener.reponse(response, e);
                 }
             }
         }, errorListener);
-        // Observers are notified as soon as the request is issued, before the callback updates the
-        // local copy.
-        mObservable.notifyObservers();
     }
 
     public void updateExamReportLocal(HealthReportAPI.HealthReporAPItData healthReporAPItData) {
@@ -547,14 +556,15 @@ public class ExamReportModel extends BaseModel {
                         String photoPath = Image.generalFilePath().getPath();
                         try {
                             Bitmap bitmap = Image.decodeFile(mFile);
-                            // The original camera file is deleted once decoded, and only the
-                            // re-saved copy at photoPath is kept.
-                            mFile.delete();
-                            Image.saveImage(bitmap, photoPath);
+                            // The original camera file is deleted once the copy is saved, and only
+                            // the re-saved copy at photoPath is kept.
+                            if (Image.saveImage(bitmap, photoPath)) {
+                                mFile.delete();
+                                model.addImage(photoPath);
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        model.addImage(photoPath);
                         // Cleared so that a later 241 result with no new capture does nothing.
                         mFile = null;
                     }
