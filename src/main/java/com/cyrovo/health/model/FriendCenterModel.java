@@ -184,14 +184,14 @@ public class FriendCenterModel extends BaseModel {
             MemberFamily.requestFriendList(new IHttpListener() {
                 @Override
                 public void reponse(String s, IOException e) {
-                    // The cache is emptied before the body is parsed, so a response without data
-                    // still leaves the local table empty.
-                    clear();
+                    // The cache is emptied only after a body with data has been parsed, so a
+                    // response without data leaves the local table as it was.
                     friendListResponse = JSON.parseObject(s, FriendListResponse.class);
                     // If the body does not parse or has no data, neither listener is called.
                     if (null != friendListResponse && null != friendListResponse.getData()) {
                         // Rows are saved before isSuccess() is checked, so data in an unsuccessful
                         // response is still cached.
+                        clear();
                         for (FriendListResponse.Data item :
                                 friendListResponse.getData()) {
                             saveFriendList(item);
@@ -395,12 +395,14 @@ public class FriendCenterModel extends BaseModel {
                     accptInfoResponse = JSON.parseObject(s, AccptInfoResponse.class);
                     // Items are sorted before isSuccess() is checked, so a failed response still
                     // adds its items to the lists.
-                    for (Items items :
-                            accptInfoResponse.getData().getItems()) {
-                        if (items.isAbleWorkflow()) {
-                            normalItemses.add(items);
-                        } else {
-                            preDiagnoseItemses.add(items);
+                    if (null != accptInfoResponse.getData() && null != accptInfoResponse.getData().getItems()) {
+                        for (Items items :
+                                accptInfoResponse.getData().getItems()) {
+                            if (items.isAbleWorkflow()) {
+                                normalItemses.add(items);
+                            } else {
+                                preDiagnoseItemses.add(items);
+                            }
                         }
                     }
                     if (!accptInfoResponse.isSuccess()) {
