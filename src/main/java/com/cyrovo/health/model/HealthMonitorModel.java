@@ -149,10 +149,9 @@ public class HealthMonitorModel extends BaseModel {
             @Override
             public void run() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    // On 4.4 and later, evaluateJavascript gets a null callback, so callback is
-                    // never invoked on this branch. It is only called below 4.4, and there it must
-                    // be non-null for types 5, 6 and 8.
-                    webView.evaluateJavascript(javascript,null);
+                    // On 4.4 and later, evaluateJavascript passes the script's result to callback.
+                    // Below 4.4, callback must be non-null for types 5, 6 and 8.
+                    webView.evaluateJavascript(javascript,callback);
                 } else {
                     webView.loadUrl("javascript:" + javascript);
                     // 4.4以下取不到JS返回值，直接回传当前时间
@@ -652,8 +651,8 @@ public class HealthMonitorModel extends BaseModel {
                         String temp = status.endTime;
                         status.endTime = status.startTime;
                         status.startTime = temp;
-                        echarts.mergeData(entities, status.startTime, status.endTime);
                     }
+                    echarts.mergeData(entities, status.startTime, status.endTime);
                 }
             }
         });
