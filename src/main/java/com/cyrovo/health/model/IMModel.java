@@ -108,12 +108,20 @@ public class IMModel extends BaseModel
                     public void reponse(String response, IOException e)
                     {
                         // The success callback opens the chat without inspecting the response.
-                        getActivity().runOnUiThread(new Runnable()
+                        final android.app.Activity activity = getActivity();
+                        if (activity == null)
+                        {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable()
                         {
                             @Override
                             public void run()
                             {
-                                IMUtils.getInstance().startChart(getActivity());
+                                if (getActivity() != null)
+                                {
+                                    IMUtils.getInstance().startChart(getActivity());
+                                }
                             }
                         });
                     }
