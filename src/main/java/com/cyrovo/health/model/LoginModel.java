@@ -218,7 +218,7 @@ public class LoginModel extends BaseModel
             {
                 BoolResponse result = JSON.parseObject(response, BoolResponse.class);
 
-                if (!result.isSuccess())
+                if (result != null && !result.isSuccess())
                 {
                     if (errorListener != null)
                     {
@@ -244,7 +244,7 @@ public class LoginModel extends BaseModel
     /**
      * With an existing session, the server is asked first whether a new login is needed. If not,
      * the activity finishes with RESULT_OK and no login request is made. Login failures go to
-     * listener with the raw body. Parse exceptions are only logged. Transport errors go to
+     * listener with the raw body. Parse exceptions are logged and also go to listener. Transport errors go to
      * errorListener.
      */
     public void login(final String phoneNumber, final String password, final IHttpListener listener, final IHttpListener errorListener)
@@ -298,6 +298,10 @@ public class LoginModel extends BaseModel
                                     catch (Exception e1)
                                     {
                                         THLog.d(e1);
+                                        if (listener != null)
+                                        {
+                                            listener.reponse(response, e);
+                                        }
                                         return;
                                     }
 
@@ -316,6 +320,10 @@ public class LoginModel extends BaseModel
                     catch (Exception e1)
                     {
                         THLog.d(e1);
+                        if (listener != null)
+                        {
+                            listener.reponse(response, e);
+                        }
                     }
                 }
             }, errorListener);
@@ -347,6 +355,10 @@ public class LoginModel extends BaseModel
                     catch (Exception e1)
                     {
                         THLog.d(e1);
+                        if (listener != null)
+                        {
+                            listener.reponse(response, e);
+                        }
                         return;
                     }
 
@@ -360,7 +372,7 @@ public class LoginModel extends BaseModel
     /**
      * errorListener is called without a null check and must not be null. An existing number
      * (success and data true) goes to errorListener. Data false leads to registration. Success
-     * false with data true does nothing. Transport failures of either request are only logged.
+     * false with data true does nothing. Transport failures of either request are logged and go to errorListener.
      */
     public void register(final String phone, final String verifyCode, final String password, final IHttpListener errorListener)
     {
@@ -426,6 +438,7 @@ public class LoginModel extends BaseModel
                                 public void reponse(String response, IOException e)
                                 {
                                     THLog.d(response, e);
+                                    errorListener.reponse(response, e);
                                 }
                             });
                 }
@@ -436,6 +449,7 @@ public class LoginModel extends BaseModel
             public void reponse(String response, IOException e)
             {
                 THLog.d(response, e);
+                errorListener.reponse(response, e);
             }
         });
 
