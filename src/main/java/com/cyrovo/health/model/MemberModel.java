@@ -132,15 +132,22 @@ public class MemberModel extends BaseModel {
      * @param listener
      * @param errorListener
      */
-    public void updateMemberInfo(Pair<String, Object> pair, IHttpListener listener, IHttpListener errorListener) {
+    public void updateMemberInfo(Pair<String, Object> pair, final IHttpListener listener, final IHttpListener errorListener) {
 
         if (NetworkRequest.getInstance().isLogin()) {
             Member.updateMemberInfo(pair, new IHttpListener() {
                 @Override
                 public void reponse(String response, IOException exception) {
-                    // Only the parsed result is stored here. errorListener is handed to the
-                    // request itself.
+                    // The parsed result is stored and reported as in getMemberInfo. errorListener
+                    // is also handed to the request itself.
                     updateMemberInfoResponse = JSON.parseObject(response,BoolResponse.class);
+                    if (!updateMemberInfoResponse.isSuccess()) {
+                        if (errorListener != null) {
+                            errorListener.reponse(updateMemberInfoResponse.getMsg(), null);
+                        }
+                    } else if (listener != null) {
+                        listener.reponse(response, null);
+                    }
                 }
             }, errorListener);
         }
@@ -152,13 +159,20 @@ public class MemberModel extends BaseModel {
      * @param listener
      * @param errorListener
      */
-    public void updateLifeStyle(Pair<String,Object> pair, IHttpListener listener, IHttpListener errorListener ) {
+    public void updateLifeStyle(Pair<String,Object> pair, final IHttpListener listener, final IHttpListener errorListener ) {
 
         if (NetworkRequest.getInstance().isLogin()) {
             Member.updateLifeStyle(pair, new IHttpListener() {
                 @Override
                 public void reponse(String response, IOException exception) {
                     updateLifeStyleResponse=JSON.parseObject(response,BoolResponse.class);
+                    if (!updateLifeStyleResponse.isSuccess()) {
+                        if (errorListener != null) {
+                            errorListener.reponse(updateLifeStyleResponse.getMsg(), null);
+                        }
+                    } else if (listener != null) {
+                        listener.reponse(response, null);
+                    }
                 }
             },errorListener);
         }
@@ -170,7 +184,7 @@ public class MemberModel extends BaseModel {
      * @param listener
      * @param errorListener
      */
-    public void updateMemberHealthInfo(List<String> list, IHttpListener listener, IHttpListener errorListener){
+    public void updateMemberHealthInfo(List<String> list, final IHttpListener listener, final IHttpListener errorListener){
 
         if (NetworkRequest.getInstance().isLogin()){
             Member.updateMemberHealthInfo(list, new IHttpListener() {
@@ -179,6 +193,13 @@ public class MemberModel extends BaseModel {
                     // This writes the same field as updateLifeStyle, so the field holds whichever
                     // of the two responses arrives last.
                     updateLifeStyleResponse=JSON.parseObject(response,BoolResponse.class);
+                    if (!updateLifeStyleResponse.isSuccess()) {
+                        if (errorListener != null) {
+                            errorListener.reponse(updateLifeStyleResponse.getMsg(), null);
+                        }
+                    } else if (listener != null) {
+                        listener.reponse(response, null);
+                    }
                 }
             },errorListener);
         }
