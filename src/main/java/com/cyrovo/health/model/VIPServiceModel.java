@@ -164,7 +164,8 @@ public class VIPServiceModel extends BaseModel {
                 public void reponse(String jsonData, IOException exception) {
                     accptInfoResponse = JSON.parseObject(jsonData,AccptInfoResponse.class);
                     // Every list is replaced with a fresh empty one before any check. If data or
-                    // its items are null, the lists stay empty and neither listener is called.
+                    // its items are null, the lists stay empty and only a failed response reaches
+                    // errorListener.
                     normalItemses = new ArrayList<>();
                     normalItemsess = new ArrayList<>();
                     notnormalItemses = new ArrayList<>();
@@ -176,6 +177,13 @@ public class VIPServiceModel extends BaseModel {
                     familyItemsess = new ArrayList<>();
                     choosedFamilyItemses = new ArrayList<>();
                     NotVipItems = new ArrayList<>();
+                    if (!accptInfoResponse.isSuccess() && (accptInfoResponse.getData() == null
+                            || accptInfoResponse.getData().getItems() == null)) {
+                        if (errorListener != null) {
+                            errorListener.reponse("error", null);
+                        }
+                        return;
+                    }
                     if (accptInfoResponse.getData() == null) {
                         return;
                     }
