@@ -126,7 +126,7 @@ public class PushMessageReceiver extends MessageReceiver {
                 .setContentTitle(title)
                 .setContentText(text)
                 .setContentIntent(PendingIntent.getActivity(context, 0,
-                        intent, PendingIntent.FLAG_ONE_SHOT))
+                        intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT))
                 .setTicker(title)
                 .setWhen(System.currentTimeMillis())
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
