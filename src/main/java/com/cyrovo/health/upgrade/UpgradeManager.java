@@ -69,6 +69,7 @@ public class UpgradeManager {
 										JSON.parseObject(result,
 												UpgradeResponse.class);
 								if (newlyVersion == null) {
+									isUpgrading = false;
 									return;
 								}
 								int vercode =
