@@ -108,9 +108,10 @@ public class Network {
      */
     public static TYPE getNetworkType(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return connectivityManager.getActiveNetworkInfo() == null ? null
-                : connectivityManager.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI ? TYPE.WIFI
-                : connectivityManager.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_MOBILE ? TYPE.MOBILE
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo == null ? null
+                : activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI ? TYPE.WIFI
+                : activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE ? TYPE.MOBILE
                 : TYPE.NONE;
     }
 }
