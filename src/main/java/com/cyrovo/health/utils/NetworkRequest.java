@@ -476,7 +476,9 @@ public class NetworkRequest extends Observable {
                 setOAuth(oAuthResponse);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
                 Date date = dateFormat.parse(oAuthResponse.getData().getDate());
-                long delay = date.getTime() + (oAuthResponse.getData().getExpire() - 300000) * 1000;
+                // Date comes on a 12-hour clock without AM/PM, so the refresh is timed from this
+                // reply instead: 5 minutes before Expire seconds have passed.
+                long delay = oAuthResponse.getData().getExpire() * 1000L - 300000;
 
                 if (mHandler != null) {
                     mHandler.postDelayed(new OAuthTimeTask(), delay);
