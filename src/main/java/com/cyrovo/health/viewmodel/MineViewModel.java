@@ -305,16 +305,16 @@ public class MineViewModel extends HealthBaseViewModel {
             String mPictureFile;//文件
             int id = v.getId();
             if (id == R.id.from_album_btn) {
-                // The file name comes from the current time. hh is the 12-hour clock and no AM/PM
-                // marker is added. The photo path is concatenated directly, so it must end with a
+                // The file name comes from the current time. HH is the 24-hour clock. The photo
+                // path is concatenated directly, so it must end with a
                 // separator.
-                mPictureFile = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                mPictureFile = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                 THLog.d("mPictureFile：" + mPictureFile);
                 file = new File(Image.getPhotoPath() + mPictureFile);
                 imageUri = Uri.fromFile(file);
                 takePhoto.onPickFromGalleryWithCrop(imageUri, getCropOptions());
             } else if (id == R.id.from_capture_btn) {
-                mPictureFile = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                mPictureFile = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                 THLog.d("mPictureFile：" + mPictureFile);
                 file = new File(Image.getPhotoPath() + mPictureFile);
                 imageUri = Uri.fromFile(file);
