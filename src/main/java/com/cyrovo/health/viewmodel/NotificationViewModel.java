@@ -185,8 +185,9 @@ public class NotificationViewModel extends HealthBaseViewModel implements Handle
         if (returnList == null || returnList.isEmpty()) {
 
             for (int i = 0; i < notificationList.size(); i++) {
+                Realm realm = null;
                 try {
-                    Realm realm = DbManager.getInstance().initRealm();
+                    realm = DbManager.getInstance().initRealm();
                     realm.beginTransaction();
                     RealmTransactionTracker.logStart(19);
                     ChildNotificationBean.NotifyEntity entity = notificationList.get(i);
@@ -197,6 +198,12 @@ public class NotificationViewModel extends HealthBaseViewModel implements Handle
                     realm.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (realm != null) {
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
+                        }
+                        realm.close();
+                    }
                 }
             }
         } else {
@@ -213,8 +220,9 @@ public class NotificationViewModel extends HealthBaseViewModel implements Handle
                     // Reaching the last local row without a match means the ID is new. Example:
                     // fetched IDs [5, 7], local [7, 3] inserts 5 only.
                     if (j == (returnList.size() - 1)) {
+                        Realm realm = null;
                         try {
-                            Realm realm = DbManager.getInstance().initRealm();
+                            realm = DbManager.getInstance().initRealm();
                             realm.beginTransaction();
                             RealmTransactionTracker.logStart(18);
                             ChildNotificationBean.NotifyEntity entity = notificationList.get(i);
@@ -225,6 +233,12 @@ public class NotificationViewModel extends HealthBaseViewModel implements Handle
                             realm.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (realm != null) {
+                                if (realm.isInTransaction()) {
+                                    realm.cancelTransaction();
+                                }
+                                realm.close();
+                            }
                         }
                     }
                 }
