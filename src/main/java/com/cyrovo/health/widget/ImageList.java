@@ -92,7 +92,7 @@ public class ImageList extends LinearLayout implements View.OnClickListener {
 
     public void setType(TYPE type) {
         this.mType = type;
-        update();
+        setData(new ArrayList<String>(mImages));
     }
 
     /**
@@ -235,11 +235,17 @@ public class ImageList extends LinearLayout implements View.OnClickListener {
                     public void reponse(String response, IOException e) {
                         StringResponse resp;
                         try {
-                            // On a parse failure the overlay stays at 0 and the local path stays
+                            // On a parse failure the overlay is hidden and the local path stays
                             // in mImages.
                             resp = JSON.parseObject(response, StringResponse.class);
                         } catch (Exception e1) {
                             THLog.d(e1);
+                            tasksCompletedView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    tasksCompletedView.setVisibility(GONE);
+                                }
+                            });
                             return;
                         }
                         // Replace the local path with the uploaded image id
