@@ -87,7 +87,7 @@ public class PendingView {
                 // Callers find the overlay by id instead.
                 view = LayoutInflater.from(context).inflate(R.layout.view_loading, decView, true);
                 // Swallow clicks so views underneath the loading overlay don't receive them
-                view.setOnClickListener(new View.OnClickListener() {
+                view.findViewById(R.id.progressbar_relativeLayout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     @Instrumented
                     public void onClick(View view) {
