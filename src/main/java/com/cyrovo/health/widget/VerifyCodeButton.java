@@ -17,7 +17,7 @@ public class VerifyCodeButton extends Button {
      * Zero means idle; any other value marks a countdown, normally holding its start time in
      * milliseconds.
      */
-    long mButtonPressedTime = 0;
+    volatile long mButtonPressedTime = 0;
     Handler mHandler = new Handler(Looper.getMainLooper());
     String mTextTime;
     String mTextSaved;
@@ -72,8 +72,10 @@ public class VerifyCodeButton extends Button {
 
     public void reset() {
         // A nonzero value keeps the countdown state, but the timer's next check sees elapsed time
-        // far beyond MAX_TIME and returns to idle within one tick.
-        mButtonPressedTime = -1;
+        // far beyond MAX_TIME and returns to idle within one tick. An idle button stays idle.
+        if (mButtonPressedTime != 0) {
+            mButtonPressedTime = -1;
+        }
     }
 
     // Updates the countdown text every 500 ms on a background thread until MAX_TIME has passed.
@@ -92,12 +94,12 @@ public class VerifyCodeButton extends Button {
                 // Strictly greater, so the countdown ends on the first tick after 60000 ms.
                 if( currentTime-mButtonPressedTime > MAX_TIME ) {
                     mButtonPressedTime = 0;
-                    if (mListener != null) {
-                        mListener.onVerifyCodeFinished();
-                    }
                     mHandler.post(new Runnable(){
                         public void run() {
                             setEnabled(true);
+                            if (mListener != null) {
+                                mListener.onVerifyCodeFinished();
+                            }
                         }
                     });
                 } else {
