@@ -1,6 +1,7 @@
 package com.cyrovo.healthbase.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The about screen (settings' "关于悦康"): know-the-app and user agreement pages, rating in the
@@ -39,5 +41,14 @@ public class AboutAPPActivityTest {
         Intent market = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.cyrovo.health", market.getDataString());
+    }
+
+    @Test
+    public void ratingWithoutAnAppStoreKeepsTheScreen() {
+        // this device has no app that opens market: links
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AboutAPPActivity about = Robolectric.buildActivity(AboutAPPActivity.class).setup().get();
+        about.findViewById(R.id.evaluate).performClick();
+        assertFalse(about.isFinishing());
     }
 }
