@@ -294,7 +294,7 @@ public class WeightGrowthCurveActivity extends ChildCurveBaseActivity {
                     AxisMark mark = markList.get(i);
                     // A tick gets a mark's label when it lies within 0.5 of that mark. With
                     // granularity 1, a curve ending at 20.3 labels the tick at 20.
-                    if (value < mark.getValue() + 0.5 && value > mark.getValue() - 0.5)
+                    if (value <= mark.getValue() + 0.5 && value > mark.getValue() - 0.5)
                         return axis.getChart().getViewPortHandler().getScaleX() == 1 && axis.getChart().getViewPortHandler().getScaleY() == 1 ? mark.getMark() : "";
                 }
                 return "";
