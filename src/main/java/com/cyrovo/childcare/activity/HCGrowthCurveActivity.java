@@ -284,7 +284,7 @@ public class HCGrowthCurveActivity extends ChildCurveBaseActivity{
                     // example, a mark at 49.3 matches tick 49, since 48.8 < 49 < 49.8. If two
                     // marks fall within the same window, the earlier one in markList, the higher
                     // percentile, wins.
-                    if((v < mark.getValue() + 0.5) && (v > mark.getValue() - 0.5)){
+                    if((v <= mark.getValue() + 0.5) && (v > mark.getValue() - 0.5)){
                         // Either axis zoomed beyond 1 hides every percentile label.
                         if((axisBase.getChart().getViewPortHandler().getScaleX() == 1)
                                 && (axisBase.getChart().getViewPortHandler().getScaleY() == 1)){
