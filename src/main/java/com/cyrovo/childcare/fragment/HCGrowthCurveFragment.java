@@ -297,10 +297,9 @@ public class HCGrowthCurveFragment extends ChildCurveBaseFragment implements Vie
                     AxisMark mark = markList.get(i);
                     // Each label is matched against a 0.5 window around the mark. With ticks at
                     // whole numbers, a curve ending at 47.3 labels tick 47 (46.8 < 47 < 47.8). A
-                    // value of exactly 47.5 matches neither 47 nor 48, because both bounds are
-                    // strict. If two marks fall on the same tick, the earlier one in the list
-                    // wins.
-                    if (value < mark.getValue() + 0.5 && value > mark.getValue() - 0.5)
+                    // value of exactly 47.5 matches 48, because the upper bound is inclusive. If
+                    // two marks fall on the same tick, the earlier one in the list wins.
+                    if (value <= mark.getValue() + 0.5 && value > mark.getValue() - 0.5)
                         return mark.getMark();
                 }
                 return "";
