@@ -290,7 +290,7 @@ public class WeightGrowthCurveFragment extends ChildCurveBaseFragment implements
                     // granularity 1, one integer tick matches. For example, a final value of 23.6
                     // labels tick 24. If two marks fall on the same tick, the earlier one in
                     // markList wins: 97% before 90%, and 10% before 3%.
-                    if (value < mark1.getValue() + 0.5 && value > mark1.getValue() - 0.5) {
+                    if (value <= mark1.getValue() + 0.5 && value > mark1.getValue() - 0.5) {
                         mark = mark1.getMark();
                         break;
                     }
