@@ -289,10 +289,10 @@ public class HeightGrowthCurveFragment extends ChildCurveBaseFragment implements
                         AxisMark m = markList.get(i);
                         // The label is shown on the grid value within 0.5 of a curve's end value.
                         // With granularity 1, end value 118.7 puts "97%" on 119 (118.2 < 119 <
-                        // 119.2). Because the bounds are strict, an end value of exactly 118.5
-                        // matches neither 118 nor 119. If two curve ends are less than 1 apart,
+                        // 119.2). Because the upper bound is inclusive, an end value of exactly 118.5
+                        // matches 119. If two curve ends are less than 1 apart,
                         // the first mark in the list wins.
-                        if (value < m.getValue()+0.5&&value>m.getValue()-0.5) {
+                        if (value <= m.getValue()+0.5&&value>m.getValue()-0.5) {
                             mark = m.getMark();
                             break;
                         }
