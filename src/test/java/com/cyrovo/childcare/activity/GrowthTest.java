@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.Map;
 
@@ -103,5 +108,48 @@ public class GrowthTest {
         add.findViewById(R.id.confirm).performClick();
         assertEquals("身长数据异常,请重新输入", SignedIn.shownMessage());
         assertEquals(0, Server.store().list(0, "childcare/growth/" + baby).size());
+    }
+
+    @Test
+    public void aDayBeforeBirthOpensTheBirthdaysRecord() {
+        SignedIn.as("13900000444");
+        int baby = Babies.add("豆豆", "男", 10, null);
+        LocalDate born = LocalDate.now().minusMonths(10);
+        Babies.record(baby, (int) ChronoUnit.DAYS.between(born, LocalDate.now()), 50.5, 3.4, 34.0);
+        ChildGrowthCurveActivity screen = curves(baby);
+        Replies.await(() -> screen.mConfirmBtn.getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.addGrowthRecord).performClick();
+        AddGrowingRecordActivity add = Robolectric.buildActivity(AddGrowingRecordActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.rl_addgrowingrecode_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        LocalDate before = born.minusDays(3);
+        ((DatePicker) picker.findViewById(R.id.date)).updateDate(before.getYear(), before.getMonthValue() - 1, before.getDayOfMonth());
+        picker.findViewById(R.id.dialog_comfirm_btn).performClick();
+        // the day is set back to the birthday, and that day's record is shown
+        EditText height = add.findViewById(R.id.tv_addgrowingrecode_height);
+        Replies.await(() -> "50.5".equals(height.getText().toString()));
+        assertEquals("3.4", ((EditText) add.findViewById(R.id.tv_addgrowingrecode_weight)).getText().toString());
+    }
+
+    @Test
+    public void editsARecordTakenBeforeThreeWithItsHeadCircumference() {
+        SignedIn.as("13900000445");
+        int baby = Babies.add("小米", "女", 48, null);
+        Babies.record(baby, 730, 86.0, 12.0, 47.5);
+        ChildGrowthCurveActivity screen = curves(baby);
+        Replies.await(() -> screen.mConfirmBtn.getVisibility() == View.VISIBLE);
+        screen.mConfirmBtn.performClick();
+        GrownDataActivity list = Robolectric.buildActivity(GrownDataActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_growndata_data);
+        Replies.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).findViewById(R.id.ll_growndataitem_item).performClick();
+        AddGrowingRecordActivity edit = Robolectric.buildActivity(AddGrowingRecordActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        EditText head = edit.findViewById(R.id.tv_addgrowingrecode_head);
+        assertEquals(View.VISIBLE, head.getVisibility());
+        assertEquals("47.5", head.getText().toString());
     }
 }
