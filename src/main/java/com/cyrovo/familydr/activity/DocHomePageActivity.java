@@ -676,6 +676,10 @@ public class DocHomePageActivity extends HealthBaseEnterIMActivity implements Vi
     private void evaluateDoctor(MyEvaluationForDoctorResponse evaluation) {
         // The doctor fields are copied from the loaded doctor info, so this runs only after
         // DoctorInfoResponse has arrived.
+        if (doctorInfo == null) {
+            docViewModel.getFamilyDoctor(DocType, DoctorId);
+            return;
+        }
         MyEvaluationsResponse.Response content = new MyEvaluationsResponse.Response();
         content.setDoctorId(DoctorId);
         content.setDoctorName(doctorInfo.getName());
