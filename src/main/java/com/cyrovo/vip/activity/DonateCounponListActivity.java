@@ -99,8 +99,10 @@ public class DonateCounponListActivity extends HealthBaseActivity {
         mModel.rebind(this);
 
         mList = (RecyclerView) findView(R.id.recycleView);
-        mList.setLayoutManager(new WrapContentLinearLayoutManager(this));
-        mList.addItemDecoration(new ItemDevide());
+        if (mList.getLayoutManager() == null) {
+            mList.setLayoutManager(new WrapContentLinearLayoutManager(this));
+            mList.addItemDecoration(new ItemDevide());
+        }
 
         initActionBar(R.string.donateCounpon);
 
