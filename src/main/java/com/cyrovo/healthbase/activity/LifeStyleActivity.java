@@ -228,6 +228,8 @@ public class LifeStyleActivity extends BaseEditActivity implements View.OnClickL
         FamilySmoking = (MapTextView) findViewById(R.id.FamilySmoking);
         DrinkFrequency = (MapTextView) findViewById(R.id.DrinkFrequency);
         TeaFrequency = (MapTextView) findViewById(R.id.TeaFrequency);
+        allExercise = toList(getResources().getStringArray(R.array.Exercise));
+        selectedExercise = new ArrayList<>();
         SportFrequency.setOnClickListener(this);
         EachSportDuration.setOnClickListener(this);
         Exercise.setOnClickListener(this);
