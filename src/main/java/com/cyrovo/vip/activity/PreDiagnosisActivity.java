@@ -144,18 +144,19 @@ public class PreDiagnosisActivity extends HealthBaseActivity {
                     hideNetworkRetryView();
                     // The response is read from the view model's field, not from the raw response
                     // string.
-                    serviceList = vipServiceModel.prediagnosisListResponse.getData();
-                    if (serviceList != null) {
+                    final List<PrediagnosisListResponse.Data> list = vipServiceModel.prediagnosisListResponse.getData();
+                    if (list != null) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 progressBarIsVisible(false);
+                                serviceList = list;
                                 // A successful load builds a new layout manager and adapter each
                                 // time, replacing the previous ones.
                                 mLayoutManager = new WrapContentLinearLayoutManager(getApplicationContext());
                                 orderservice_recyclerView.setLayoutManager(mLayoutManager);
                                 orderservice_recyclerView.setItemAnimator(new DefaultItemAnimator());
-                                prediagnosisListAdapter = new PrediagnosisListAdapter(PreDiagnosisActivity.this, serviceList, vipServiceModel, adapterHandle);
+                                prediagnosisListAdapter = new PrediagnosisListAdapter(PreDiagnosisActivity.this, list, vipServiceModel, adapterHandle);
                                 orderservice_recyclerView.setAdapter(prediagnosisListAdapter);
 
                                 prediagnosisListAdapter.setOnItemClickLitener(new PrediagnosisListAdapter.OnItemClickLitener() {
@@ -163,7 +164,7 @@ public class PreDiagnosisActivity extends HealthBaseActivity {
                                     public void onItemClick(View view, int position) {
                                         Intent in = new Intent(PreDiagnosisActivity.this, PreDiagnosisItemActivity.class);
                                         // The detail page reads this value as an int extra.
-                                        in.putExtra("PreDiagnosisID", serviceList.get(position).getID());
+                                        in.putExtra("PreDiagnosisID", list.get(position).getID());
                                         startActivity(in);
                                     }
 
@@ -172,6 +173,13 @@ public class PreDiagnosisActivity extends HealthBaseActivity {
 
                                     }
                                 });
+                            }
+                        });
+                    } else {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressBarIsVisible(false);
                             }
                         });
                     }
