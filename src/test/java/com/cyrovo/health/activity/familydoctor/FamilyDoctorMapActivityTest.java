@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrovo.core.Config;
@@ -21,6 +22,7 @@ import com.cyrovo.healthbase.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -95,5 +97,17 @@ public class FamilyDoctorMapActivityTest {
 
         map.findViewById(com.cyrovo.familydr.R.id.check).performClick();
         assertEquals(3002L, shadowOf(map).getNextStartedActivity().getLongExtra("hospitalId", 0));
+    }
+
+    @Test
+    public void aRecreatedMapShowsOneHospitalMap() {
+        Patient.locateDeviceAt(30.657451, 104.065749);
+        ActivityController<FamilyDoctorMapActivity> controller = Robolectric.buildActivity(FamilyDoctorMapActivity.class).setup();
+        // the first list arrives before the screen is recreated, as a turn of the device comes later
+        Replies.await(() -> ((RecyclerView) controller.get().findViewById(R.id.rvHospitalList)).getAdapter().getItemCount() == 2);
+        FamilyDoctorMapActivity map = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) map.findViewById(R.id.family_doctor_map)).getChildCount());
+        RecyclerView list = map.findViewById(R.id.rvHospitalList);
+        Replies.await(() -> list.getAdapter().getItemCount() == 2);
     }
 }
