@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -71,5 +72,13 @@ public class DonateCounponListActivityTest {
         assertEquals(1, Server.store().list(user, "vip.coupons").size());
         assertEquals(user, ((Number) given.get(given.size() - 1).get("FromUserId")).longValue());
         assertEquals("会员立减30元", given.get(given.size() - 1).get("Name"));
+    }
+
+    @Test
+    public void aReturnToTheListKeepsOneGapAboveEachRow() {
+        SignUp.as("13922000054");
+        ActivityController<DonateCounponListActivity> screen = Robolectric.buildActivity(DonateCounponListActivity.class).setup();
+        screen.pause().stop().restart().start().resume();
+        assertEquals(1, ((RecyclerView) screen.get().findViewById(R.id.recycleView)).getItemDecorationCount());
     }
 }
