@@ -64,7 +64,7 @@ public class AcceptGridViewAdapter extends RecyclerView.Adapter<AcceptGridViewAd
                 if (mOnItemClickLitener != null) {
                     mOnItemClickLitener.onItemLongClick(holder.itemView, holder.getLayoutPosition());
                 }
-                return false;
+                return true;
             }
         });
     }
