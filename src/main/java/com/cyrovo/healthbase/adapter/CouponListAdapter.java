@@ -70,6 +70,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
             holder.mFloat.setText(String.valueOf(data.getRebateValue() % 10) + " ");
         }
         if (mIsCanSelect) {
+            holder.itemView.setSelected(false);
+            holder.mSelect.setVisibility(View.INVISIBLE);
             // A coupon set with setCurrentData wins over mPosition. It is matched by reference,
             // not by equality.
             if (mCoupon != null) {
