@@ -150,7 +150,7 @@ public class DonateCounponListAdapter extends RecyclerView.Adapter<DonateCounpon
                 // E.g. 85 gives 8.5: major "8", and minor ".5" from characters 1–2 of "0.5".
                 Double discount = data.first.getRebateValue() * 0.1;
                 String major=String.valueOf(discount.intValue());
-                String minor=String.valueOf((discount-discount.intValue())).substring(1,3);
+                String minor="." + (Math.round(discount * 10) % 10);
                 holder.discountMajor.setText(major+" ");
                 holder.discountMinor.setText(minor+" ");
             }
@@ -204,7 +204,7 @@ public class DonateCounponListAdapter extends RecyclerView.Adapter<DonateCounpon
 
     private boolean isBeforeNow(Date date) {
         // True only when the date is strictly earlier than the current time.
-        return System.currentTimeMillis() > date.getTime();
+        return date != null && System.currentTimeMillis() > date.getTime();
     }
     /**
      * Stays 0 until a donate button is first clicked.
