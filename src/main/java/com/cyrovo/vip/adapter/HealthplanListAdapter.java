@@ -266,6 +266,8 @@ public class HealthplanListAdapter extends RecyclerView.Adapter<HealthplanListAd
             // The relation is trimmed and wrapped in parentheses, e.g. " son " becomes "(son)".
             if (serviceList.get(position).getFamilyRelation() != null) {
                 holder.friend_relation.setText("(" + serviceList.get(position).getFamilyRelation().trim() +")");
+            } else {
+                holder.friend_relation.setText("");
             }
             holder.info.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -280,6 +282,8 @@ public class HealthplanListAdapter extends RecyclerView.Adapter<HealthplanListAd
             holder.friend_name.setText(serviceList.get(position).getFamilyName());
             if (serviceList.get(position).getFamilyRelation() != null) {
                 holder.friend_relation.setText("(" + serviceList.get(position).getFamilyRelation().trim() + ")");
+            } else {
+                holder.friend_relation.setText("");
             }
             holder.info.setOnClickListener(new View.OnClickListener() {
                 @Override
