@@ -36,7 +36,7 @@ public class ImageViewPageAdapter extends PagerAdapter {
         String imagePath = mImagePaths.get(position);
         // A view is created and cached only when the cache holds fewer than position + 1 views.
         // Otherwise the cached view at that index is reused.
-        if (mImageViews.size() < position + 1) {
+        if (mImageViews.size() < position + 1 || mImageViews.get(position) == null) {
             imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(Utils.dip2px(container.getContext(), 75),
@@ -60,7 +60,10 @@ public class ImageViewPageAdapter extends PagerAdapter {
                     }
                 });
             }
-            mImageViews.add(imageView);
+            while (mImageViews.size() < position + 1) {
+                mImageViews.add(null);
+            }
+            mImageViews.set(position, imageView);
         } else {
             imageView = mImageViews.get(position);
         }
