@@ -53,6 +53,8 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.ViewHold
         }else{
             holder.mItem.setText(data.getOuterName() + " " + Utils.moneyConvert(data.getPrice()/100f) + "元/" + Utils.mouthConvert(data.getPeriodOfValidity()));
         }
+        holder.mPic.setVisibility(data == model.getmCurrentServicePackage() ? View.VISIBLE : View.GONE);
+        holder.mItem.setSelected(data == model.getmCurrentServicePackage());
         if(mIsInit){
             holder.mPic.setVisibility(View.VISIBLE);
             holder.mItem.setSelected(true);
