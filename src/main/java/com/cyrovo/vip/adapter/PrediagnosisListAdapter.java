@@ -241,6 +241,8 @@ public class PrediagnosisListAdapter extends RecyclerView.Adapter<PrediagnosisLi
 
                 if (serviceList.get(position).getFamilyOwnerRelation() != null)
                     holder.friend_relation.setText("(" + serviceList.get(position).getFamilyOwnerRelation().trim() + ")");
+                else
+                    holder.friend_relation.setText("");
 
                 holder.info.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -261,6 +263,8 @@ public class PrediagnosisListAdapter extends RecyclerView.Adapter<PrediagnosisLi
             holder.friend_name.setText(serviceList.get(position).getSponserName());
             if (serviceList.get(position).getOwnerFamilyRelation() != null)
                 holder.friend_relation.setText("(" + serviceList.get(position).getOwnerFamilyRelation().trim() + ")");
+            else
+                holder.friend_relation.setText("");
 
             holder.info.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -290,7 +294,7 @@ public class PrediagnosisListAdapter extends RecyclerView.Adapter<PrediagnosisLi
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView, pos);
-                    return false;
+                    return true;
                 }
             });
         }
