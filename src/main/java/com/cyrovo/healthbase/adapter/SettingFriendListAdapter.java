@@ -46,6 +46,9 @@ public class SettingFriendListAdapter extends RecyclerView.Adapter<SettingFriend
      */
     public void removeData(int position) {
         data.remove(position);
+        if (position < mTagList.size()) {
+            mTagList.remove(position);
+        }
         notifyItemRemoved(position);
     }
 
@@ -107,18 +110,28 @@ public class SettingFriendListAdapter extends RecyclerView.Adapter<SettingFriend
         Image.headDisplayImageByApi((Activity) context, data.get(position).getImage(), holder.img);
         holder.name.setText(data.get(position).getFamilyName());
         holder.relation.setText(data.get(position).getRelation());
-        // Every bind appends a new Flag. The toggle and click handler read mTagList by position,
-        // so they rely on the Flag at that index belonging to this row.
-        Flag flag = new Flag();
-        if (type.equals("healthData")) {
-            flag.setChecked(data.get(position).getAllowUpdateHealthData());
-        } else if (type.equals("healthReport")) {
-            flag.setChecked(data.get(position).getAllowUpdateHealthReport());
+        // mTagList holds one Flag per row index. Missing entries are created, and an entry whose
+        // uid no longer matches the row is replaced. The toggle and click handler read mTagList
+        // by position.
+        while (mTagList.size() <= position) {
+            mTagList.add(newFlag(mTagList.size()));
         }
-        flag.setUid(data.get(position).getFamilyUserId());
-        mTagList.add(flag);
+        if (mTagList.get(position).getUid() != data.get(position).getFamilyUserId()) {
+            mTagList.set(position, newFlag(position));
+        }
         holder.choice.setChecked(mTagList.get(position).isChecked());
 
+    }
+
+    private Flag newFlag(int i) {
+        Flag flag = new Flag();
+        if (type.equals("healthData")) {
+            flag.setChecked(data.get(i).getAllowUpdateHealthData());
+        } else if (type.equals("healthReport")) {
+            flag.setChecked(data.get(i).getAllowUpdateHealthReport());
+        }
+        flag.setUid(data.get(i).getFamilyUserId());
+        return flag;
     }
 
 
@@ -149,6 +162,9 @@ public class SettingFriendListAdapter extends RecyclerView.Adapter<SettingFriend
         public void onClick(View v) {
             // Read at click time. It is RecyclerView.NO_POSITION (-1) for a row pending removal.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             // Flips the stored flag and the toggle together so they stay in step.
             if (mTagList.get(position).isChecked()) {
