@@ -86,6 +86,17 @@ public class SettingActivityTest {
         assertEquals(Config.INTENT_URI_LOGIN_Main, landing.getData());
     }
 
+    /** The permission dialog (its manifest entry) with the settings' member list. */
+    private static SettingFriendlistDialog permissionDialog(SettingActivity settings) {
+        Bundle choose = new Bundle();
+        choose.putString("TYPE", "healthReport");
+        choose.putSerializable("FRIENDLIST", (Serializable) settings.friendList);
+        new SettingFriendlistDialog.Builder().setIntentData(choose).show(settings, 1);
+        SettingFriendlistDialog dialog = Robolectric.buildActivity(SettingFriendlistDialog.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        return dialog;
+    }
+
     @Test
     public void familyPermissionRowCountsMembersWhoMayAddMyReports() {
         long user = SignUp.as("13900000005");
@@ -99,12 +110,7 @@ public class SettingActivityTest {
 
         // the permission dialog (its manifest entry) with that list: checking the second member
         // and confirming lets both add my reports
-        Bundle choose = new Bundle();
-        choose.putString("TYPE", "healthReport");
-        choose.putSerializable("FRIENDLIST", (Serializable) settings.friendList);
-        new SettingFriendlistDialog.Builder().setIntentData(choose).show(settings, 1);
-        SettingFriendlistDialog dialog = Robolectric.buildActivity(SettingFriendlistDialog.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+        SettingFriendlistDialog dialog = permissionDialog(settings);
         RecyclerView list = dialog.findViewById(R.id.choice_counpon_family_recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
@@ -115,6 +121,29 @@ public class SettingActivityTest {
         for (Map<String, Object> link : Server.store().list(user, "mine.family")) {
             assertEquals(true, link.get("AllowUpdateHealthReport"));
         }
+    }
+
+    @Test
+    public void familyPermissionDialogCountsEachMemberOnceAfterScrolling() {
+        SignUp.as("13900000011");
+        // four members the user lets add its reports
+        for (String phone : new String[]{"13900000012", "13900000013", "13900000014", "13900000015"}) {
+            SignedIn.as(phone).link("13900000011", "儿子", true, "父亲", true);
+        }
+        final SettingActivity settings = open();
+        Replies.await(() -> "已选4人".equals(((TextView) row(settings, "允许TA管理我的体检资料").findViewById(R.id.settinglist_item_choice)).getText().toString()));
+
+        SettingFriendlistDialog dialog = permissionDialog(settings);
+        // a list one row high, scrolled to its end and back
+        RecyclerView list = dialog.findViewById(R.id.choice_counpon_family_recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 60);
+        for (int i = 0; i < 8; i++) {
+            list.scrollBy(0, i < 4 ? 60 : -60);
+        }
+        dialog.findViewById(R.id.dialog_comfirm_btn).performClick();
+        Replies.await(dialog::isFinishing);
+        assertEquals(4, shadowOf(dialog).getResultIntent().getIntExtra("NUMBER", 0));
     }
 
     @Test
