@@ -54,7 +54,12 @@ public class ChoiceFriendDialog extends TempDialog {
         recyclerView.setLayoutManager(mLayoutManager);
         // The caller must pass a FriendListResponse under "friendList". Its data is copied into
         // friendList.
-        friendList.addAll(((FriendListResponse) intent.getSerializableExtra("friendList")).getData());
+        FriendListResponse friends = (FriendListResponse) intent.getSerializableExtra("friendList");
+        if (friends == null) {
+            finish();
+            return;
+        }
+        friendList.addAll(friends.getData());
         // The adapter holds this same list, so its checked position indexes friendList directly.
         choiceFriendListAdapter = new ChoiceFriendListAdapter(this, friendList);
         recyclerView.setAdapter(choiceFriendListAdapter);
