@@ -140,6 +140,12 @@ public class ImagePageAdapter extends PagerAdapter {
         return mDatas.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        // Pages are built anew in instantiateItem, so after setmDatas every shown page is rebuilt.
+        return POSITION_NONE;
+    }
+
     private void showImage(final PhotoView imageView, final ProgressBar bar, int index) {
         Activity activity = mContext.get();
         if (activity != null) {
