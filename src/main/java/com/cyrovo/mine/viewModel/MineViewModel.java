@@ -316,13 +316,13 @@ public class MineViewModel extends HealthBaseViewModel {
             if (id == R.id.from_album_btn) {
                 // Image.getPhotoPath() is joined without a separator, so it must already end with
                 // one. The file name is the current time to the second plus ".jpg".
-                final CharSequence mPictureFile = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                final CharSequence mPictureFile = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                 THLog.d("mPictureFile：" + mPictureFile);
                 File f = new File(Image.getPhotoPath() + mPictureFile);
                 Uri imageUri = Uri.fromFile(f);
                 takePhoto.onPickFromGalleryWithCrop(imageUri, getCropOptions());
             } else if (id == R.id.from_capture_btn) {
-                final CharSequence mPictureFileCapture = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                final CharSequence mPictureFileCapture = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                 THLog.d("mPictureFile：" + mPictureFileCapture);
                 File fw = new File(Image.getPhotoPath() + mPictureFileCapture);
                 Uri imageUriC = Uri.fromFile(fw);
