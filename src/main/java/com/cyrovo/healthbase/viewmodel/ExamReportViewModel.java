@@ -502,10 +502,9 @@ public class ExamReportViewModel extends HealthBaseViewModel implements Observer
                 takePhoto.onPickMultiple(mLimit);
 
             } else if (id == R.id.from_capture_btn) {
-                // The file name uses the local time to the second with a 12-hour "hh". Two
-                // captures in the same second, or twelve hours apart at the same clock time, get
-                // the same name.
-                String mPictureFile = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                // The file name uses the local time to the second with a 24-hour "HH". Two
+                // captures in the same second get the same name.
+                String mPictureFile = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                 THLog.d("mPictureFile：" + mPictureFile);
                 File file = new File(Image.getPhotoPath() + mPictureFile);
                 Uri imageUri = Uri.fromFile(file);
