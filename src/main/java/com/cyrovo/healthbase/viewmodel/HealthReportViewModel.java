@@ -467,7 +467,7 @@ public class HealthReportViewModel extends HealthBaseViewModel implements Observ
             if (i == R.id.from_album_btn) {
                 takePhoto.onPickMultiple(mLimit);
             } else if (i == R.id.from_capture_btn) {
-                String mPictureFile = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                String mPictureFile = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                 THLog.d("mPictureFile：" + mPictureFile);
                 File file = new File(Image.getPhotoPath() + mPictureFile);
                 Uri imageUri = Uri.fromFile(file);
