@@ -173,7 +173,7 @@ public class MutiplyTakePhotoUtil implements Serializable {
             if (id == R.id.from_album_btn) {
                 takePhoto.onPickMultiple(mLimit);
             } else if (id == R.id.from_capture_btn) {
-                String mPictureFile = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                String mPictureFile = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                 THLog.d("mPictureFile：" + mPictureFile);
                 File file = new File(Image.getPhotoPath() + mPictureFile);
                 takePhoto.onPickFromCapture(Uri.fromFile(file));
