@@ -283,11 +283,18 @@ public class CounponListResponse extends BaseBean {
          */
         @Override
         public boolean equals(Object o) {
+            if (!(o instanceof Data)) {
+                return false;
+            }
             Data data=(Data)o;
             // A null or empty EndTick on this object makes the result false even when compared
-            // with itself, so contains and indexOf never find such a coupon. The cast expects the
-            // argument to be another Data.
+            // with itself, so contains and indexOf never find such a coupon.
             return TempleteId==data.TempleteId&&!TextUtils.isEmpty(getEndTick())&&getEndTick().equals(data.getEndTick());
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 * TempleteId + (EndTick == null ? 0 : EndTick.hashCode());
         }
     }
 
