@@ -2,8 +2,10 @@ package com.cyrovo.health.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.cyrovo.health.LegacySignedIn;
 import com.cyrovo.health.api.HealthData;
@@ -11,6 +13,7 @@ import com.cyrovo.health.bean.healthdata.HealthDataEntity;
 import com.cyrovo.health.fragment.health.HCHMFragment;
 import com.cyrovo.health.model.HealthMonitorModel;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.utils.NetworkRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,6 +72,35 @@ public class HealthMonitorActivityTest {
         Replies.await(() -> saved[0]);
         assertEquals(4, held.size());
         assertEquals("5.6", held.get(3).get("ItemValue"));
+    }
+
+    @Test
+    public void aSavedReadingIsKeptOnTheDeviceUnderItsKind() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        HealthMonitorModel model = new HealthMonitorModel(new HCHMFragment());
+        Robolectric.buildActivity(HealthMonitorActivity.class,
+                new Intent(RuntimeEnvironment.application, HealthMonitorActivity.class).putExtra("MODEL", model)).setup();
+        HealthData.HealthItem sugar = new HealthData.HealthItem();
+        sugar.HealthItemID = 7;
+        sugar.ItemValue = "5.6";
+        sugar.CreateTick = today + " 07:00:00";
+        model.saveData(false, Collections.singletonList(sugar), null, null);
+        // blood sugar (5) as the monitor loads it, before any reply from the server
+        List<HealthDataEntity> kept = model.loadLocalData(5, 10);
+        assertEquals(1, kept.size());
+        assertEquals("5.6", kept.get(0).getItemValue());
+    }
+
+    @Test
+    public void theTokenIsRenewedFiveMinutesBeforeItExpires() throws Exception {
+        String token = NetworkRequest.getInstance().getToken();
+        // the server's token lasts 7200 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7200 - 300 - 60));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(token, NetworkRequest.getInstance().getToken());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Replies.await(() -> !token.equals(NetworkRequest.getInstance().getToken()));
     }
 
     @Test
