@@ -192,16 +192,17 @@ public class FeatureFragment extends HealthBaseFragment implements NotificationC
             RealmTransactionTracker.logStart(14);
             old.deleteAllFromRealm();
             // Set before conversion so the stored copy carries the read flag. If conversion throws
-            // ParseException, the old row is still deleted and the commit goes ahead with nothing
-            // written.
+            // ParseException, the transaction is cancelled and the old row stays.
             entity.setIsRead(true);
             try {
                 mRealm.copyToRealm(DBUtils.entityConvert(entity, 0));
+                RealmTransactionTracker.logEnd(14);
+                mRealm.commitTransaction();
             } catch (ParseException e) {
                 e.printStackTrace();
+                RealmTransactionTracker.logEnd(14);
+                mRealm.cancelTransaction();
             }
-            RealmTransactionTracker.logEnd(14);
-            mRealm.commitTransaction();
             mRealm.close();
             // Rebuilds the list and badge count before navigating.
             setData();
