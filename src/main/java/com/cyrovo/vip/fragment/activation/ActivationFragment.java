@@ -52,6 +52,7 @@ public class ActivationFragment extends HealthBaseFragment implements TextWatche
      */
     private CodeDetailResponse.Data data;
     private String activationCardNum;
+    private String loadedCardNum;
 
     boolean result = false;
 
@@ -135,9 +136,10 @@ public class ActivationFragment extends HealthBaseFragment implements TextWatche
             @Override
             public void afterTextChanged(Editable s) {
                 // Lookup uses the space-free number and fires only at exactly 8 digits while no
-                // card detail is loaded yet.
+                // card detail is loaded yet for that number.
                 activationCardNum = activationCard.getText().toString().replaceAll(" ", "");
-                if (activationCardNum.length() == 8 && data == null) {
+                if (activationCardNum.length() == 8 && (data == null || !activationCardNum.equals(loadedCardNum))) {
+                    loadedCardNum = activationCardNum;
                     getInfoByCodeId(activationCardNum);
                 }
                 // Button enables on any non-empty input. The card length here still counts the
