@@ -50,7 +50,7 @@ public class UnAbleWorkflowActivity extends HealthBaseActivity {
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webview.addJavascriptInterface(new JavaScriptInterface(UnAbleWorkflowActivity.this), "external");
         webview.getSettings().setUserAgentString(String.format("%s/%s Android%s %s", getPackageName(), getAppVersionName(this), Build.VERSION.RELEASE,
