@@ -307,7 +307,7 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
         webSettings.setBlockNetworkImage(false);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         ww_health_news.setWebViewClient(new WebViewClient() {
             boolean hasError;
