@@ -282,7 +282,7 @@ public class SignHomeDoctorWebActivity extends HealthBaseActivity implements Han
         //设置插件支持，该属性能使得HTML里面的Flash起作用
         webSettings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         ww_health_news.setWebViewClient(new WebViewClient() {
