@@ -714,7 +714,7 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
                         case "com.cyrovo.doctor.info":  //服务包 （医生）跳转
                             Intent intentDoctor = new Intent(Intent.ACTION_VIEW, Config.INTENT_DOCTOR_INTRODUCTION);
                             intentDoctor.putExtra("KEY_DOCTOR_ID", com.cyrovo.healthbase.utils.TextUtil.longValue(intent.getStringExtra("doctorId")));
-                            intentDoctor.putExtra("KEY_DOCTOR_TYPE", 1);
+                            intentDoctor.putExtra("KEY_DOCTOR_TYPE", 1L);
                             intentDoctor.setFlags(541065216);
                             startActivity(intentDoctor);
                             break;
