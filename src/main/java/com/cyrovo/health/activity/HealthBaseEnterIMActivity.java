@@ -43,6 +43,14 @@ public class HealthBaseEnterIMActivity extends com.cyrovo.familydr.activity.Heal
         height = dm.heightPixels;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * onLoginEnd opens the chat with whatever the static fields hold at that moment. handIntoIM
      * sets only chatAccount.
@@ -86,6 +94,7 @@ public class HealthBaseEnterIMActivity extends com.cyrovo.familydr.activity.Heal
         // The session then opens from onLoginEnd.
         if(NIMClient.getStatus()!= StatusCode.LOGINED){
             // ask the IM login to retry and open the session once it completes
+            HealthBaseEnterIMActivity.activity = this;
             Intent intent = new Intent();
             // This putExtra only compiles because the listener type is Serializable or Parcelable.
             intent.putExtra("listener_key", onIMLoginStatusChangeListener);
