@@ -174,7 +174,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 
 	@Override
 	public String getScreenTitle() {
-		return (String) getTitle();
+		return getTitle() == null ? null : getTitle().toString();
 	}
 
 	protected String getCustomTitle(){
@@ -195,12 +195,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 		isShowing = true;
 		mViewDuration_Start = System.currentTimeMillis();
 		pageId = 0;
-		// 0 means "no id". The loop retries until nextId returns a nonzero value without throwing.
+		// 0 means "no id". The loop retries until nextId returns a nonzero value; when it throws,
+		// the current time is used instead.
 		while (this.pageId == 0){
 			try {
 				this.pageId = idWorker.nextId();
 			}catch (Exception e){
-				this.pageId = 0;
+				this.pageId = System.currentTimeMillis();
 			}
 		}
 		EHelper.recordViewShow(this,getCustomTitle(),getScreenTitle(),getClass().getCanonicalName(),""+this.pageId);
