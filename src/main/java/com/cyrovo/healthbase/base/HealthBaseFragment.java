@@ -106,7 +106,7 @@ public abstract class HealthBaseFragment extends BaseFragment implements Observe
             ((BaseActivity) getActivity()).initActionBar(getFragmentTitle());
         }
         // appViewHide reads this start time. The loop keeps calling nextId until it returns a
-        // nonzero id, and an exception counts as 0.
+        // nonzero id, and an exception uses the current time instead.
         mViewDuration_Start = System.currentTimeMillis();
         cur_fragment_name = getClass().getCanonicalName();
         pageId = 0;
@@ -114,7 +114,7 @@ public abstract class HealthBaseFragment extends BaseFragment implements Observe
             try {
                 pageId = idWorker.nextId();
             } catch (Exception e) {
-                pageId = 0;
+                pageId = System.currentTimeMillis();
             }
         }
         EHelper.recordViewShow(getContext(), getCustomTitle(), getScreenTitle(), getScreenName(), "" + pageId);
@@ -135,7 +135,7 @@ public abstract class HealthBaseFragment extends BaseFragment implements Observe
     }
 
     protected String getScreenTitle() {
-        return getActivity() instanceof BaseActivity ? ((BaseActivity) getActivity()).getScreenTitle() : (String) getActivity().getTitle();
+        return getActivity() instanceof BaseActivity ? ((BaseActivity) getActivity()).getScreenTitle() : getActivity().getTitle() == null ? null : getActivity().getTitle().toString();
     }
 
     protected String getCustomTitle() {
