@@ -58,7 +58,7 @@ public class EventSessionHelper {
             try {
                 random = idWorker.nextId();
             }catch (Exception e){
-
+                random = System.currentTimeMillis();
             }
         }
         session_id = String.valueOf(random);
@@ -75,7 +75,7 @@ public class EventSessionHelper {
                     try {
                         random = idWorker.nextId();
                     }catch (Exception e){
-
+                        random = System.currentTimeMillis();
                     }
                 }
                 session_id = String.valueOf(random);
