@@ -34,12 +34,19 @@ import com.cyrovo.healthbase.utils.Image;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapter.ViewHolder> {
 
     private Context context;
     private List<DynamicResponse> data = new ArrayList<>();
+    /**
+     * The holder that last showed each post id. A recycled holder keeps its post, so only this
+     * holder counts a share of it.
+     */
+    private Map<Long, DynamicViewHolder> shownBy = new HashMap<>();
 
 
     private BaseListDataResponse<DynamicResponse> baseData;
@@ -322,6 +329,7 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
 
         public void setDynamicResponse(DynamicResponse response) {
             this.response = response;
+            shownBy.put(response.getId(), this);
             Image.headDisplayImageByApi(ivAvatar.getContext(), this.response.getAvatarIcon(), ivAvatar);
             tvName.setText(this.response.getName());
             tvDepartment.setText(this.response.getDoctorLevelLabel());
@@ -438,7 +446,7 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
 
         @Override
         public void onResult(long id, Boolean result, int plat) {
-            if (id == response.getId()) {
+            if (response != null && shownBy.get(id) == this && id == response.getId()) {
                 // result is unboxed here, so a null result throws NullPointerException. Only a
                 // successful share of this holder's current response increments the count and is
                 // reported.
