@@ -149,8 +149,7 @@ public class DiscoveryViewModel extends HealthBaseViewModel {
 
     // 文章点击事件
     public void postNewsAddHits(long articleId) {
-        // The brand, not the model name, is what gets sent as phoneModel.
-        String phoneModel = PhoneInfo.getBrand();
+        String phoneModel = Build.MODEL;
         String version = Build.VERSION.RELEASE;
         HealthNewsApi.NewsAppHitsBean bean = new HealthNewsApi.NewsAppHitsBean();
         // The id is sent as its decimal string, for example 123 becomes "123".
