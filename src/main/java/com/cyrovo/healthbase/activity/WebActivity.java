@@ -275,13 +275,13 @@ public class WebActivity extends HealthBaseActivity implements View.OnClickListe
                     platName = name;
                     switch (name) {
                         case "微信好友":
-                            getShareInfo(mUrl, 0, Build.BRAND);
+                            getShareInfo(mUrl, 0, Build.MODEL);
                             break;
                         case "微信朋友圈":
-                            getShareInfo(mUrl, 1, Build.BRAND);
+                            getShareInfo(mUrl, 1, Build.MODEL);
                             break;
                         case "QQ好友":
-                            getShareInfo(mUrl, 2, Build.BRAND);
+                            getShareInfo(mUrl, 2, Build.MODEL);
                             break;
                         case "复制链接":
                             sharePopup.setClipWords(mUrl);
