@@ -398,7 +398,7 @@ public class HCFragment extends HealthBaseFragment implements View.OnClickListen
     private void getPhoneInfo() {
         PhoneInfo phoneInfo = PhoneInfo.getInstance();
         DeviceID = phoneInfo.getDeviceID();
-        PhoneModel = phoneInfo.getBrand();
+        PhoneModel = android.os.Build.MODEL;
         Version = android.os.Build.VERSION.RELEASE;
     }
 
@@ -521,13 +521,13 @@ public class HCFragment extends HealthBaseFragment implements View.OnClickListen
                         platName = name;
                         switch (name) {
                             case "微信好友":
-                                mModel.getDoctorShareInfo(Long.parseLong(info[0]), 0, android.os.Build.BRAND);
+                                mModel.getDoctorShareInfo(Long.parseLong(info[0]), 0, android.os.Build.MODEL);
                                 break;
                             case "微信朋友圈":
-                                mModel.getDoctorShareInfo(Long.parseLong(info[0]), 1, android.os.Build.BRAND);
+                                mModel.getDoctorShareInfo(Long.parseLong(info[0]), 1, android.os.Build.MODEL);
                                 break;
                             case "复制链接":
-                                mModel.getDoctorShareInfo(Long.parseLong(info[0]), 2, android.os.Build.BRAND);
+                                mModel.getDoctorShareInfo(Long.parseLong(info[0]), 2, android.os.Build.MODEL);
                                 break;
                             default:
                                 break;
