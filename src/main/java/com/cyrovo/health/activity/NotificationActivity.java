@@ -284,13 +284,13 @@ public class NotificationActivity extends HealthBaseActivity {
 
         startTabTrack();
         pageId = 0;
-        // Retries until nextId returns a non-zero id. A thrown exception counts as 0 and the loop
-        // tries again.
+        // Retries until nextId returns a non-zero id. When it throws, the current time is used
+        // instead.
         while (pageId == 0) {
             try {
                 pageId = idWorker.nextId();
             } catch (Exception e) {
-                pageId = 0;
+                pageId = System.currentTimeMillis();
             }
         }
         String ctitle = getCustomTitle();
@@ -355,7 +355,7 @@ public class NotificationActivity extends HealthBaseActivity {
                     try {
                         pageId = idWorker.nextId();
                     } catch (Exception e) {
-                        pageId = 0;
+                        pageId = System.currentTimeMillis();
                     }
                 }
                 // The show event is for the other tab. Leaving tab 1 reports family, and leaving
