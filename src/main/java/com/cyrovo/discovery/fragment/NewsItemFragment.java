@@ -178,7 +178,10 @@ public class NewsItemFragment extends HealthBaseFragment {
                 binding.refreshView.stopRefresh(true);
             }
         } else {
-            // Any other object stops both indicators.
+            // Any other object stops both indicators. A failed load-more gives its page back.
+            if (curPage > 0) {
+                curPage--;
+            }
             binding.refreshView.stopLoadMore(true);
             binding.refreshView.stopRefresh(true);
         }
