@@ -91,7 +91,9 @@ public class FamilyDoctorMapActivityTest {
         Marker second = markers(fragment).get(1);
         assertEquals("1", second.getTitle());
         fragment.onMarkerClick(second);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the panel's fade out and in, ended before the next location fix (two seconds on), whose
+        // new list would select the first hospital again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View intro = map.findViewById(com.cyrovo.familydr.R.id.layout_hospital_intro);
         assertEquals("玉林社区卫生服务中心", ((TextView) intro.findViewById(com.cyrovo.familydr.R.id.title)).getText().toString());
 
