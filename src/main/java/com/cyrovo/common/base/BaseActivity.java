@@ -174,7 +174,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 
 	@Override
 	public String getScreenTitle() {
-		return (String) getTitle();
+		return getTitle() == null ? null : getTitle().toString();
 	}
 
 	protected String getCustomTitle(){
@@ -195,12 +195,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 		isShowing = true;
 		mViewDuration_Start = System.currentTimeMillis();
 		pageId = 0;
-		// 0 means "no id". The loop retries until nextId returns a nonzero value without throwing.
+		// 0 means "no id". The loop retries until nextId returns a nonzero value; when it throws,
+		// the current time is used instead.
 		while (this.pageId == 0){
 			try {
 				this.pageId = idWorker.nextId();
 			}catch (Exception e){
-				this.pageId = 0;
+				this.pageId = System.currentTimeMillis();
 			}
 		}
 		EHelper.recordViewShow(this,getCustomTitle(),getScreenTitle(),getClass().getCanonicalName(),""+this.pageId);
@@ -258,11 +259,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 	 */
 	@Override
 	public final void update(Observable observable, final Object o) {
-		if (mHandler != null){
+		Handler handler = mHandler;
+		if (handler != null){
 			Message message = Message.obtain();
 			message.what = MESSAGRE_OBJECT_UPDATE;
 			message.obj = o;
-			mHandler.sendMessage(message);
+			handler.sendMessage(message);
 		}
 	}
 
@@ -704,9 +706,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 			public void run() {
 				BaseActivity.this.progressBarIsVisible(false);
 				if (mRestorePopUp != null){
-					// mRestorePopUp stays set here, so dispatchTouchEvent keeps consuming touches
-					// until restore() or onDestroy clears it.
+					// mRestorePopUp is cleared here, so dispatchTouchEvent passes touches through
+					// again.
 					mRestorePopUp.close();
+					mRestorePopUp = null;
 				}
 			}
 		});

@@ -34,12 +34,19 @@ import com.cyrovo.healthbase.utils.Image;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapter.ViewHolder> {
 
     private Context context;
     private List<DynamicResponse> data = new ArrayList<>();
+    /**
+     * The holder that last showed each post id. A recycled holder keeps its post, so only this
+     * holder counts a share of it.
+     */
+    private Map<Long, DynamicViewHolder> shownBy = new HashMap<>();
 
 
     private BaseListDataResponse<DynamicResponse> baseData;
@@ -73,6 +80,8 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
                         if (doctorViewHolder.dynamicNullView != null) {
                             doctorViewHolder.dynamicNullView.setVisibility(View.GONE);
                         }
+                    } else if (doctorViewHolder.dynamicNullView != null) {
+                        doctorViewHolder.dynamicNullView.setVisibility(View.VISIBLE);
                     }
                 }
                 notifyDataSetChanged();
@@ -99,7 +108,7 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
 
     @Override
     public NewDoctorInfoAdapter.ViewHolder getViewHolder(View view) {
-        // The header holder is kept so that setData can hide its empty-state view later.
+        // The header holder is kept so that setData can hide or show its empty-state view later.
         if (view == customHeaderView) {
             doctorViewHolder = new DoctorViewHolder(view);
             return doctorViewHolder;
@@ -122,9 +131,9 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
     public void onBindViewHolder(final NewDoctorInfoAdapter.ViewHolder holder, final int position, boolean isItem) {
         if (holder instanceof DynamicViewHolder) {
             DynamicViewHolder holder1 = (DynamicViewHolder) holder;
-            // The current adapter position is read instead of the bound position argument, and the
-            // header offset is removed.
-            holder1.setDynamicResponse(data.get(getRealPosition(holder.getAdapterPosition())));
+            // The bound position argument is read; the base adapter has already removed the
+            // header offset from it.
+            holder1.setDynamicResponse(data.get(position));
         }
 
         // This runs after setDynamicResponse, so it replaces the click listener that method puts
@@ -320,6 +329,7 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
 
         public void setDynamicResponse(DynamicResponse response) {
             this.response = response;
+            shownBy.put(response.getId(), this);
             Image.headDisplayImageByApi(ivAvatar.getContext(), this.response.getAvatarIcon(), ivAvatar);
             tvName.setText(this.response.getName());
             tvDepartment.setText(this.response.getDoctorLevelLabel());
@@ -333,6 +343,7 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
                 cbThumb.setBackgroundResource(R.drawable.thumb);
             }
 
+            llLike.setEnabled(true);
             llLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -435,7 +446,7 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
 
         @Override
         public void onResult(long id, Boolean result, int plat) {
-            if (id == response.getId()) {
+            if (response != null && shownBy.get(id) == this && id == response.getId()) {
                 // result is unboxed here, so a null result throws NullPointerException. Only a
                 // successful share of this holder's current response increments the count and is
                 // reported.

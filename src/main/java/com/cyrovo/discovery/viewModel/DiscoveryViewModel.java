@@ -68,6 +68,7 @@ public class DiscoveryViewModel extends HealthBaseViewModel {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 onCancelBlock();
                 listener.onCallBack();
             }
@@ -148,8 +149,7 @@ public class DiscoveryViewModel extends HealthBaseViewModel {
 
     // 文章点击事件
     public void postNewsAddHits(long articleId) {
-        // The brand, not the model name, is what gets sent as phoneModel.
-        String phoneModel = PhoneInfo.getBrand();
+        String phoneModel = Build.MODEL;
         String version = Build.VERSION.RELEASE;
         HealthNewsApi.NewsAppHitsBean bean = new HealthNewsApi.NewsAppHitsBean();
         // The id is sent as its decimal string, for example 123 becomes "123".
@@ -270,7 +270,7 @@ public class DiscoveryViewModel extends HealthBaseViewModel {
         TipOffBean bean = new TipOffBean();
         bean.setId(id);
         bean.setLable(label);
-        // The report type is always 0. Only success is shown to the user.
+        // The report type is always 0. Both success and failure are shown to the user.
         bean.setReportType(0L);
         discoveryModel.tipOff(bean, new OnResponseListener<Boolean>() {
             @Override
@@ -280,6 +280,7 @@ public class DiscoveryViewModel extends HealthBaseViewModel {
 
             @Override
             public void onFailure(Exception e) {
+                showMessage(e.getMessage());
             }
         });
     }

@@ -191,13 +191,13 @@ public class SignHomeDoctorWebActivity extends HealthBaseActivity implements Han
                         platName = name;
                         switch (name){
                             case "微信好友":
-                                getShareInfo(url, 0, Build.BRAND);
+                                getShareInfo(url, 0, Build.MODEL);
                                 break;
                             case "微信朋友圈":
-                                getShareInfo(url, 1, Build.BRAND);
+                                getShareInfo(url, 1, Build.MODEL);
                                 break;
                             case "QQ好友":
-                                getShareInfo(url, 2, Build.BRAND);
+                                getShareInfo(url, 2, Build.MODEL);
                                 break;
                             case "复制链接":
                                 sharePopup.setClipWords(url);
@@ -282,7 +282,7 @@ public class SignHomeDoctorWebActivity extends HealthBaseActivity implements Han
         //设置插件支持，该属性能使得HTML里面的Flash起作用
         webSettings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         ww_health_news.setWebViewClient(new WebViewClient() {

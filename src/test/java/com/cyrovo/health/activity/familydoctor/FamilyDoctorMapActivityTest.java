@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrovo.core.Config;
@@ -21,6 +22,7 @@ import com.cyrovo.healthbase.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -89,11 +91,25 @@ public class FamilyDoctorMapActivityTest {
         Marker second = markers(fragment).get(1);
         assertEquals("1", second.getTitle());
         fragment.onMarkerClick(second);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the panel's fade out and in, ended before the next location fix (two seconds on), whose
+        // new list would select the first hospital again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View intro = map.findViewById(com.cyrovo.familydr.R.id.layout_hospital_intro);
         assertEquals("玉林社区卫生服务中心", ((TextView) intro.findViewById(com.cyrovo.familydr.R.id.title)).getText().toString());
 
         map.findViewById(com.cyrovo.familydr.R.id.check).performClick();
         assertEquals(3002L, shadowOf(map).getNextStartedActivity().getLongExtra("hospitalId", 0));
+    }
+
+    @Test
+    public void aRecreatedMapShowsOneHospitalMap() {
+        Patient.locateDeviceAt(30.657451, 104.065749);
+        ActivityController<FamilyDoctorMapActivity> controller = Robolectric.buildActivity(FamilyDoctorMapActivity.class).setup();
+        // the first list arrives before the screen is recreated, as a turn of the device comes later
+        Replies.await(() -> ((RecyclerView) controller.get().findViewById(R.id.rvHospitalList)).getAdapter().getItemCount() == 2);
+        FamilyDoctorMapActivity map = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) map.findViewById(R.id.family_doctor_map)).getChildCount());
+        RecyclerView list = map.findViewById(R.id.rvHospitalList);
+        Replies.await(() -> list.getAdapter().getItemCount() == 2);
     }
 }
