@@ -362,11 +362,12 @@ public class AddExamReportActivity extends HealthBaseActivity implements View.On
                                     if (imgIndex != -1) {
                                         mImages.remove(imgIndex);
                                         mImages.add(imgIndex, resp.getData());
-                                        // Indexes agree because mImages was copied from the
-                                        // model's list, and that list cannot change while the
-                                        // popup blocks clicks. The model copy is updated so
+                                        // The model's list may have changed since mImages was
+                                        // copied (a failed upload closes the popup), so its entry
+                                        // is found by value. The model copy is updated so
                                         // getUpdateStatus stops counting this image.
-                                        mModel.getImageList().set(imgIndex, resp.getData());
+                                        int modelIndex = mModel.getImageList().indexOf(imageid);
+                                        if (modelIndex != -1) mModel.getImageList().set(modelIndex, resp.getData());
                                     }
                                     // Only successful uploads reach onFinishItem. Failures close
                                     // the popup instead, so the user must press add again.
