@@ -139,9 +139,9 @@ public class CompleteBMIActivity extends HealthBaseActivity implements View.OnCl
 
     private void saveWH() {
         // Values are taken from the labels, not the rulers, so they are the one-decimal strings
-        // shown on screen.
-        String weight = tv_weight.getText().toString();
-        String height = tv_height.getText().toString();
+        // shown on screen, saved with a dot as the decimal separator.
+        String weight = tv_weight.getText().toString().replace(',', '.');
+        String height = tv_height.getText().toString().replace(',', '.');
         SaveWeightAndHeight wei = new SaveWeightAndHeight(
                 DateTime.dateToDateTimeMinZero(new Date(System.currentTimeMillis())), weight, height);
         bmiViewModel.setBMIToDbAndHttp(this, wei);
@@ -252,9 +252,14 @@ public class CompleteBMIActivity extends HealthBaseActivity implements View.OnCl
                         data.setUtc(response1.getUtc());
                         if (!TextUtils.isEmpty(response1.getRemark())) {
                             String[] re = response1.getRemark().split(",");
-                            int[] remark = new int[re.length];
-                            for (int k = 0; k < re.length; k++) {
-                                remark[k] = Integer.parseInt(re[k]);
+                            Integer[] remark = new Integer[re.length];
+                            try {
+                                for (int k = 0; k < re.length; k++) {
+                                    remark[k] = Integer.parseInt(re[k].trim());
+                                }
+                                data.setRemark(remark);
+                            } catch (NumberFormatException e) {
+                                // remark left unset
                             }
                         }
                         data.setSource(null == response1.getSource() ? "" : response1.getSource());
@@ -280,7 +285,6 @@ public class CompleteBMIActivity extends HealthBaseActivity implements View.OnCl
                         }
                     }
                 }
-                realm.close();
                 response = new RecordOneDayDataResponse(res);
             }
         } else {
@@ -289,6 +293,7 @@ public class CompleteBMIActivity extends HealthBaseActivity implements View.OnCl
             dataRecords.add(new HealthDataRecord());
             response = new RecordOneDayDataResponse(dataRecords);
         }
+        realm.close();
         return response;
     }
 }
