@@ -412,7 +412,7 @@ public class CompleteHealthActivity extends HealthBaseActivity implements View.O
                         OnLoadImageFailed();
                     }
                 } else {
-                    if (healthItemPlansModel.getAllHealthItem() != null) {
+                    if (healthItemPlansModel.getAllHealthItem() != null && healthItemPlansModel.getAllHealthItem().size() > 0) {
                         // The screen stays blocked until every icon download has reported back,
                         // whether it succeeded or failed.
                         onBlock();
@@ -627,6 +627,7 @@ public class CompleteHealthActivity extends HealthBaseActivity implements View.O
         }else if(id == R.id.reload){
             reload.setVisibility(View.GONE);
             onNetworkAvailable();
+            loadHealthManagePlan();
         }
     }
 
