@@ -8,6 +8,7 @@ import android.support.v4.util.Pair;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.cyrovo.common.widget.WrapContentLinearLayoutManager;
@@ -101,7 +102,8 @@ public class CouponActivity extends HealthBaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                rlEmpty.setVisibility(View.VISIBLE);
+                                Toast.makeText(CouponActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                     } else {
@@ -117,6 +119,7 @@ public class CouponActivity extends HealthBaseActivity {
                                 if (datas.size() < 1) {
                                     rlEmpty.setVisibility(View.VISIBLE);
                                 } else {
+                                    rlEmpty.setVisibility(View.GONE);
                                     mAdapter.setData(datas);
                                 }
                             }
@@ -132,7 +135,8 @@ public class CouponActivity extends HealthBaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                rlEmpty.setVisibility(View.VISIBLE);
+                                Toast.makeText(CouponActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                     } else {
@@ -145,6 +149,7 @@ public class CouponActivity extends HealthBaseActivity {
                                 if (datas.size() < 1) {
                                     rlEmpty.setVisibility(View.VISIBLE);
                                 } else {
+                                    rlEmpty.setVisibility(View.GONE);
                                     mAdapter.setData(datas);
                                 }
                             }
