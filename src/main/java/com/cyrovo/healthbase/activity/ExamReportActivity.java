@@ -341,7 +341,7 @@ public class ExamReportActivity
         // duplicates when their HealthItemID matches.
         List<HealthDataEntity> returnList = list;
         for (int i = 0; i < list.size(); i++) {
-            for (int j = 0; j < list.size(); j++) {
+            for (int j = 0; j < list.size() && i < list.size(); j++) {
                 if (list.get(i).getHealthItemID() == list.get(j).getHealthItemID() &&  i != j) {
                     returnList.remove(i);
                 }
