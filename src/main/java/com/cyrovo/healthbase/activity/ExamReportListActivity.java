@@ -167,6 +167,9 @@ public class ExamReportListActivity
                     mListExamreport.setVisibility(View.GONE);
                     mEmptyExamreport.setVisibility(View.VISIBLE);
                 }
+                if (mXRefreshView != null) {
+                    mXRefreshView.stopRefresh(true);
+                }
                 return;
             } else {
                 mEmptyExamreport.setVisibility(View.GONE);
