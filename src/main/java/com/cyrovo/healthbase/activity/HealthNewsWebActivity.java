@@ -247,7 +247,7 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
         });
 
         //如果有显示参数，按输入显示，如果没有默认显示
-        isHide = !mIntent.getBooleanExtra("share", true);
+        isHide = isHide || !mIntent.getBooleanExtra("share", true);
     }
 
     @Override
@@ -393,6 +393,13 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
                             mHandler.sendEmptyMessage(1);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mHandler != null) {
+                            apiShare = null;
+                            imgurl = null;
+                            intro = null;
+                            newsTitle = allTitle;
+                            mHandler.sendEmptyMessage(1);
+                        }
                     }
                 }
             }
