@@ -255,7 +255,7 @@ public class HealthPlanActivity extends HealthBaseActivity implements View.OnCli
         // Giving the title focus keeps the screen at the top instead of letting the nested list
         // take focus and scroll into view.
         mTitle.setFocusable(true);
-        mTime.setFocusableInTouchMode(true);
+        mTitle.setFocusableInTouchMode(true);
         mTitle.requestFocus();
 
     }
