@@ -115,6 +115,9 @@ public class HealthPlanListActivity extends HealthBaseActivity {
            }else{
                mEmptyHealthplan.setVisibility(View.VISIBLE);
                mHealthplan.setVisibility(View.GONE);
+               if (mXRefreshView!=null){
+                   mXRefreshView.stopRefresh(true);
+               }
            }
         }
 
