@@ -158,6 +158,8 @@ public class HealthReportListActivity extends HealthBaseActivity implements View
             // further load-more; getting exactly 8 allows one more request.
             if (r.response.getListSize() < r.bean.getPageSize()) {
                 mXRefreshView.setLoadComplete(true);
+            } else {
+                mXRefreshView.setLoadComplete(false);
             }
         }
     }
