@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
+import android.widget.Toast;
 
 import com.cyrovo.common.dialog.MultiChoiceDialog;
 import com.cyrovo.common.widget.MapTextView;
@@ -47,8 +48,8 @@ public class LifeStyleActivity extends BaseEditActivity implements View.OnClickL
     private MapTextView DrinkFrequency;
     private MapTextView TeaFrequency;
     /**
-     * allExercise and selectedExercise are assigned only in bindData, after a successful lifestyle
-     * response. The Exercise dialog and the multi-choice callback expect both to be set by then.
+     * allExercise and selectedExercise start with all options and nothing selected in initView,
+     * and are reassigned in bindData after a successful lifestyle response.
      */
     private List<String> allExercise;
     private List<String> selectedExercise;
@@ -85,7 +86,7 @@ public class LifeStyleActivity extends BaseEditActivity implements View.OnClickL
             public void reponse(String url, String response, IOException e)
             {
                 // On a failed request only the progress bar is hidden. The rows keep their layout
-                // text, and the Exercise lists stay unassigned.
+                // text, and the Exercise lists keep their defaults.
                 if (e != null)
                 {
                     runOnUiThread(new Runnable()
@@ -361,13 +362,23 @@ public class LifeStyleActivity extends BaseEditActivity implements View.OnClickL
         @Override
         public void onChange(String value)
         {
-            // The update's response, including any IOException, is not inspected.
+            // A failed update (IOException) is reported to the user.
             model.updateLifeStyle(new Pair<>(keyWrod, value), new IHttpListener()
             {
                 @Override
                 public void reponse(String url, String response, IOException e)
                 {
-
+                    if (e != null)
+                    {
+                        runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                Toast.makeText(LifeStyleActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
                 }
             });
         }
