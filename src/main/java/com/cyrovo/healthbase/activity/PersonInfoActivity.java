@@ -227,8 +227,9 @@ public class PersonInfoActivity extends BaseEditActivity implements View.OnClick
         } else if (id == R.id.sin) {
             inputText(R.string.sin, sin, new PersonInfoOnChangeListener("SIN", mModel));
         } else if (id == R.id.personPhone) {
-            if (!TextUtils.isEmpty(UserProfile.INSTANCE.getPersonInfoResponse().getPhone())) {
-                BindAccountPhonePop.create(this).setPhoneNum(UserProfile.INSTANCE.getPersonInfoResponse().getPhone());
+            PersonInfoResponse.Data data = UserProfile.INSTANCE.getPersonInfoResponse();
+            if (data != null && !TextUtils.isEmpty(data.getPhone())) {
+                BindAccountPhonePop.create(this).setPhoneNum(data.getPhone());
 
             } else {
                 startActivityForResult(new Intent(PersonInfoActivity.this, BindAccountPhoneActivity.class), 0);
