@@ -94,7 +94,7 @@ public class PwdResetActivity extends HealthBaseActivity implements TextWatcher 
                 showPwd = !showPwd;
                 if (showPwd) {
                     // 如果选中，显示密码
-                    togglePwd(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    togglePwd(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     mPwdInvisible.setImageResource(R.drawable.login_visible);
                 } else {
                     togglePwd(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
