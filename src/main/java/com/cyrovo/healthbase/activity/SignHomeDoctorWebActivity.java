@@ -208,7 +208,7 @@ public class SignHomeDoctorWebActivity extends HealthBaseActivity implements Han
                 });
             }
         });
-        isHide =!mIntent.getBooleanExtra("share",true);
+        isHide = isHide || !mIntent.getBooleanExtra("share",true);
 
         btnViewHospitalNearby.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -363,6 +363,13 @@ public class SignHomeDoctorWebActivity extends HealthBaseActivity implements Han
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        if (mHandler != null) {
+                            apiShare = null;
+                            imgurl = null;
+                            intro = null;
+                            newsTitle = allTitle;
+                            mHandler.sendEmptyMessage(1);
+                        }
                     }
                 }
             }
