@@ -178,6 +178,12 @@ public class AdvioryDetailActivity extends HealthBaseActivity {
             if (((JavaBoolResponse) o).isData()) {
                 supportStutas = 1;
                 binding.ivAdvisoryUseful.setImageResource(R.drawable.advisory_userful_detail_press);
+                binding.ivAdvisoryUseful.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ToastUtil.showToast("您已经点过赞了");
+                    }
+                });
             }
         } else if (o instanceof AllAdvisoryListBean) {
             // A null or empty list leaves the other-consultations block at its layout visibility.
