@@ -57,7 +57,7 @@ public class BuyAdvisorActivity extends HealthBaseActivity implements View.OnCli
             float price = (float) new BigDecimal(((IntResponse) o).data / 100f).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             // Kept in cents for the pre-order request.
             amount = ((IntResponse) o).getData();
-            tv_price.setText(String.format(getResources().getString(R.string.advisory_buy), String.valueOf(price)));
+            tv_price.setText(String.format(getResources().getString(R.string.advisory_buy), BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()));
         }
     }
 
