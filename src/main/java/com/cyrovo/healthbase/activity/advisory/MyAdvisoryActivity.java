@@ -281,7 +281,7 @@ public class MyAdvisoryActivity extends HealthBaseActivity {
                 // Both branches open the more popup when used times are 2 or more and
                 // Config.MY_DOCTOR_ID is 0. Before consult info arrives (null, times 0) a tap does
                 // nothing.
-                if (mAdvisoryTimes > 0) {
+                if (mAdvisoryTimes > 0 && myConsultInfo != null) {
                     if (myConsultInfo.getUsedTimes() >= 2 && Config.MY_DOCTOR_ID == 0) {
                         showMorePop();
                     } else {
@@ -319,6 +319,10 @@ public class MyAdvisoryActivity extends HealthBaseActivity {
     }
 
     private void showDeleteDialog(final MyAdvisoryItem item) {
+        if(deleteMyAdvisoryDialog != null) {
+            deleteMyAdvisoryDialog.close();
+            deleteMyAdvisoryDialog = null;
+        }
         if(deleteMyAdvisoryDialog == null) {
             deleteMyAdvisoryDialog = AlertConfirmDialog.create(MyAdvisoryActivity.this).setIsDismiss(true)
                     .setTitle(getResources().getString(R.string.delete_comfire))
