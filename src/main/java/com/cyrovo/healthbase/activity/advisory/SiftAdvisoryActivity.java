@@ -170,6 +170,7 @@ public class SiftAdvisoryActivity extends HealthBaseActivity implements View.OnC
             }
         } else if (o instanceof Exception) {
             binding.refreshView.stopRefresh(false);
+            binding.refreshView.stopLoadMore(false);
         }
     }
 
