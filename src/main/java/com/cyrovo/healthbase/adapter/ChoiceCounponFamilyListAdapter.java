@@ -106,14 +106,14 @@ public class ChoiceCounponFamilyListAdapter extends RecyclerView.Adapter<ChoiceC
             holder.name.setEnabled(true);
             holder.img.setEnabled(true);
         }
-        // Stores the position captured at bind time, then redraws every row so only one toggle
+        // Stores the holder's current adapter position, then redraws every row so only one toggle
         // stays checked.
         holder.choice.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                mCheckedPosition=position;
+                mCheckedPosition=holder.getAdapterPosition();
                 notifyDataSetChanged();
             }
         });
