@@ -82,8 +82,7 @@ public class ChoiceFriendListAdapter extends RecyclerView.Adapter<ChoiceFriendLi
         // The toggle here has no listener of its own. Its state only mirrors mCheckedPosition.
         holder.choice.setChecked(position == mCheckedPosition);
         // A View holds one click listener, so this replaces the holder's selecting listener. Once
-        // an outer listener is set, tapping a row reports the click and no longer changes the
-        // chosen row.
+        // an outer listener is set, tapping a row changes the chosen row here and reports the click.
         if (mOnItemClickLitener!=null)
             {holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -91,6 +90,8 @@ public class ChoiceFriendListAdapter extends RecyclerView.Adapter<ChoiceFriendLi
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     int pos=holder.getLayoutPosition();
+                    mCheckedPosition=holder.getAdapterPosition();
+                    notifyDataSetChanged();
                     mOnItemClickLitener.onItemClick(holder.itemView,pos);
                 }
             });
