@@ -79,14 +79,14 @@ public class ChoiceTransferFriendListAdapter extends RecyclerView.Adapter<Choice
         Image.headDisplayImageByApi((Activity)context,data.get(position).getImage(), holder.img);
         holder.name.setText(data.get(position).getFamilyName());
         holder.relation.setText(data.get(position).getRelation());
-        // Captures the bound position. The listener is set before setChecked, which does not call
-        // it.
+        // Reads the holder's current position on click. The listener is set before setChecked,
+        // which does not call it.
         holder.choice.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                mCheckedPosition=position;
+                mCheckedPosition=holder.getAdapterPosition();
                 notifyDataSetChanged();
             }
         });
@@ -116,7 +116,7 @@ public class ChoiceTransferFriendListAdapter extends RecyclerView.Adapter<Choice
                 public boolean onLongClick(View v) {
                     int pos=holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView,pos);
-                    return false;
+                    return true;
                 }
             });
         }
