@@ -42,6 +42,8 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.ViewHolder> 
         if (data != null) {
             this.data.clear();
             this.data.addAll(data);
+            lastFocusIndex = -1;
+            nowFocusIndex = 0;
             notifyDataSetChanged();
         }
     }
