@@ -50,9 +50,10 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
         Image.displayImageByApi((Activity) holder.itemView.getContext(), data.getPictureLarge(), holder.mImageBg);
         holder.mName.setText(data.getName());
         try {
-            // If the end tick fails to parse, the time view keeps whatever text it already had.
+            // If the end tick fails to parse, the time view is cleared.
             holder.mTime.setText(DateTime.dateToShortDateTime(DateTime.timeToDate(data.getEndTick())));
         } catch (ParseException e) {
+            holder.mTime.setText("");
             e.printStackTrace();
         }
         holder.mTip.setText(data.getCouponDesc());
