@@ -94,15 +94,15 @@ public class FriendListAdapter extends BaseRecyclerAdapter<FriendListAdapter.Vie
 
         Image.displayImageByApi((Activity) context, data.get(position).getImage(), holder.img);
         holder.name.setText(data.get(position).getFamilyName());
-        // If the birthday fails to parse or the age fails to compute, age keeps the value from the
-        // last successful bind.
+        // If the birthday fails to parse or the age fails to compute, only the relation is shown.
+        holder.relationship.setText(data.get(position).getRelation());
         try {
             Date birthday = DateTime.timeToDate(data.get(position).getBirthDay());
             age = DateTime.getAge(birthday);
+            holder.relationship.setText(data.get(position).getRelation() + " - " + age + "岁");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        holder.relationship.setText(data.get(position).getRelation() + " - " + age + "岁");
 
 
         // Rows bound before a listener is set get no click handlers until they are rebound.
@@ -121,9 +121,8 @@ public class FriendListAdapter extends BaseRecyclerAdapter<FriendListAdapter.Vie
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView, pos);
-                    // The long press is reported as not consumed, so a normal click may still be
-                    // delivered on release.
-                    return false;
+                    // The long press is reported as consumed, so no normal click follows on release.
+                    return true;
                 }
             });
         }
