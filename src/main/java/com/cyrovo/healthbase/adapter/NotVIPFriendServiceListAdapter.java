@@ -94,9 +94,9 @@ public class NotVIPFriendServiceListAdapter extends RecyclerView.Adapter<NotVIPF
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView, pos);
-                    // Returning false leaves the long press unconsumed, so the view may still
+                    // Returning true consumes the long press, so the view does not also
                     // deliver a click when the finger lifts.
-                    return false;
+                    return true;
                 }
             });
         }
