@@ -127,10 +127,16 @@ public class PlanListRecycleAdapter extends BaseRecyclerAdapter<PlanListRecycleA
                 Date lhsDate = null, rhsDate = null;
                 try {
                     lhsDate = DateTime.timeToDate(lhs.getPublishTick());
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                try {
                     rhsDate = DateTime.timeToDate(rhs.getPublishTick());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
+                if (lhsDate == null || rhsDate == null)
+                    return lhsDate == rhsDate ? 0 : (lhsDate == null ? 1 : -1);
                 // Reversed operands give descending order: a later tick sorts first.
                 return rhsDate.compareTo(lhsDate);
             }
