@@ -82,6 +82,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.line.setVisibility(View.VISIBLE);
 
             viewHolder.notice.setText("若关闭，您将无法收到悦康健康平台的健康异常提醒");
+            viewHolder.itemView.setOnClickListener(null);
             // The checked state is read from the view model on every bind, and a new listener is
             // attached each time; the old one is dropped first so that setting the state does not
             // send a change for the row the holder showed before.
@@ -111,6 +112,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.line.setVisibility(View.GONE);
 
             viewHolder.notice.setText("若关闭，您将无法收到最新的服务状态更新通知");
+            viewHolder.itemView.setOnClickListener(null);
             viewHolder.choice.setOnCheckedChangeListener(null);
             viewHolder.choice.setChecked(viewModel.getServiceRemind());
             viewHolder.choice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -134,6 +136,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.line.setVisibility(View.GONE);
 
             viewHolder.notice.setText("若关闭，您将无法收到每日的按时用药提醒");
+            viewHolder.itemView.setOnClickListener(null);
             viewHolder.choice.setOnCheckedChangeListener(null);
             viewHolder.choice.setChecked(viewModel.getDragRemind());
             viewHolder.choice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -409,8 +412,10 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Rows are looked up by the holder's layout position rather than the position argument.
         // Only ViewHolder rows are bound; a FooterViewHolder gets its click handler once, in its
         // constructor.
-        if (holder instanceof ViewHolder)
+        if (holder instanceof ViewHolder) {
+            ((ViewHolder) holder).tvLittleRedPoint.setVisibility(View.GONE);
             listViewHolderData.get(holder.getLayoutPosition()).bind((ViewHolder) holder);
+        }
     }
 
     @Override
