@@ -65,7 +65,7 @@ public class AdvisoryListAdapter extends BaseRecyclerAdapter<AdvisoryListAdapter
 
     public void setData(List<AdvisoryItem> advisoryItems, OnAdvisoryItemClicked advisoryItemClicked) {
         // The shortcut needs both lists non-null. With a null incoming list, the adapter's list
-        // becomes null.
+        // becomes empty.
         if (this.advisoryItems != null && advisoryItems != null) {
             // Returns early only when sizes match and every id matches in order. Two empty lists
             // never enter the loop, so they still replace the list and notify.
@@ -84,7 +84,7 @@ public class AdvisoryListAdapter extends BaseRecyclerAdapter<AdvisoryListAdapter
         }
         this.advisoryItemClicked = advisoryItemClicked;
         // The caller's list is stored by reference, not copied.
-        this.advisoryItems = advisoryItems;
+        this.advisoryItems = advisoryItems != null ? advisoryItems : new ArrayList<AdvisoryItem>();
         notifyDataSetChanged();
     }
 
