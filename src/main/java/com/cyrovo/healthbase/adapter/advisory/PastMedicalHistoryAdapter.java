@@ -171,6 +171,8 @@ public class PastMedicalHistoryAdapter extends RecyclerView.Adapter<PastMedicalH
             content = showContent;
             binding.tvPmhName.setText(content.getPastMedicalHistory().getName());
             binding.tbPmh.setChecked(content.isChecked());
+            binding.etPmhDes.setVisibility(content.isChecked()
+                    && content.getPastMedicalHistory().isNeedUserEdit() ? View.VISIBLE : View.GONE);
             binding.etPmhDes.setHint(content.getPastMedicalHistory().getDesc());
             binding.etPmhDes.setText(content.getContent());
         }
