@@ -85,6 +85,10 @@ public class AppointmentMainAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 4:
                 ((TimeHolder) holder).viewAfternoon.setAlpha(0);
                 ((TimeHolder) holder).lineAfternoon.setAlpha(0);
+                ((TimeHolder) holder).viewMorning.setVisibility(View.VISIBLE);
+                ((TimeHolder) holder).lineMorning.setVisibility(View.VISIBLE);
+                ((TimeHolder) holder).viewMorning.setAlpha(1);
+                ((TimeHolder) holder).lineMorning.setAlpha(1);
                 /**
                  * 上午时间装载，模拟数据
                  */
