@@ -29,13 +29,14 @@ public class TabAdapter extends RecyclerView.Adapter<TimeViewHolder> {
     public TabAdapter(Context activity, List<String> timeList) {
         this.activity = activity;
         // Keeps the caller's list object, so setTimeList writes through to it. Passing that same
-        // object to setTimeList empties it, because clear runs before addAll.
+        // object to setTimeList keeps its items, because they are copied before the clear.
         this.timeList = timeList;
     }
 
     public void setTimeList(List<String> timeList) {
+        List<String> newList = new ArrayList<>(timeList);
         this.timeList.clear();
-        this.timeList.addAll(timeList);
+        this.timeList.addAll(newList);
         notifyDataSetChanged();
     }
 
