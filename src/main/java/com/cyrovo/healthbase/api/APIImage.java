@@ -78,11 +78,11 @@ public class APIImage {
                     try {
                         //如果此处是null则改掉
                         if (data.contains("width=null")) {
-                            data = data.replace("width=null", "").replace("&", "");
+                            data = data.replace("&width=null", "").replace("width=null&", "").replace("width=null", "");
                         }
 
                         if (data.contains("height=null")) {
-                            data = data.replace("height=null", "").replace("&", "");
+                            data = data.replace("&height=null", "").replace("height=null&", "").replace("height=null", "");
                         }
 
 
@@ -197,11 +197,11 @@ public class APIImage {
                     try {
                         //如果此处是null则改掉
                         if (data.contains("width=null")) {
-                            data = data.replace("width=null", "").replace("&", "");
+                            data = data.replace("&width=null", "").replace("width=null&", "").replace("width=null", "");
                         }
 
                         if (data.contains("height=null")) {
-                            data = data.replace("height=null", "").replace("&", "");
+                            data = data.replace("&height=null", "").replace("height=null&", "").replace("height=null", "");
                         }
 
                         StringResponse r = JSON.parseObject(data, StringResponse.class);
