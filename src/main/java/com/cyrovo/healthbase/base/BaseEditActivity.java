@@ -82,7 +82,7 @@ public abstract class BaseEditActivity extends HealthBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && onChangeListener != null) {
             // Codes 1004 and 1002 read the string extras "input" and "select" and ignore a null
             // result; 1003 reads the serializable "multi" extra.
             if (requestCode == 1004) {
