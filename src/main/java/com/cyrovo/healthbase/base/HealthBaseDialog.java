@@ -54,13 +54,13 @@ public class HealthBaseDialog extends AppCompatActivity {
                 Log.i("tag", "最外层的高度" + root.getRootView().getHeight());
                 // More than 100 px hidden below the visible frame is treated as an open keyboard;
                 // e.g. root height 1920 and frame bottom 1100 leave 820 hidden, and the root
-                // scrolls by a fixed 200.
+                // scrolls just far enough to bring the bottom of scrollToView up to the frame bottom.
                 if (rootInvisibleHeight > 100) { // 当键盘弹出
                     int[] location = new int[2];
                     scrollToView.getLocationInWindow(location);
                     int distance = location[1] + scrollToView.getHeight()
                             - rect.bottom;
-                    root.scrollTo(0, 200);
+                    root.scrollTo(0, Math.max(0, root.getScrollY() + distance));
                 } else { // 当键盘收起
                     root.scrollTo(0, 0);
                 }
