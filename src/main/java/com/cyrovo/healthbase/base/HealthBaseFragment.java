@@ -162,11 +162,14 @@ public abstract class HealthBaseFragment extends BaseFragment implements Observe
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        boolean wasVisibleToUser = getUserVisibleHint();
         super.setUserVisibleHint(isVisibleToUser);
-        // Covers a page that becomes visible after it has resumed; before resume, onResume sends
-        // the show event.
+        // Covers a page that becomes visible or stops being visible after it has resumed; before
+        // resume, onResume sends the show event.
         if (isResumed() && isVisibleToUser) {
             appViewShow();
+        } else if (isResumed() && wasVisibleToUser) {
+            appViewHide();
         }
     }
 
