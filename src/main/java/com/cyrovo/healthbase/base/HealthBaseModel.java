@@ -94,11 +94,15 @@ public abstract class HealthBaseModel extends BaseModel {
 
     public IHttpListener getListener = new IHttpListener() {
 
-        // Delivers the pre-set object, not the raw response text.
+        // Delivers the pre-set object, not the raw response text; a failed request delivers null.
         @Override
         public void reponse(String tag, String result, IOException e) {
-            callBack.setHttpResponse(object);
-            getResponseToDb(object);
+            if (e == null) {
+                callBack.setHttpResponse(object);
+                getResponseToDb(object);
+            } else {
+                callBack.setHttpResponse(null);
+            }
             object = null;
         }
     };
