@@ -86,13 +86,13 @@ public abstract class HealthBaseViewModel extends BaseViewModel implements Netwo
 
     /**
      * Returns -1 when logged out. Otherwise returns the page owner's id, which may be a friend's
-     * id. The cast requires a HealthBaseActivity; a null activity falls back to the profile id.
+     * id. Any activity other than a HealthBaseActivity, or a null one, falls back to the profile id.
      */
     public int getID() {
         if (!NetworkHelper.instance().isLogin()) {
             return -1;
         }
-        HealthBaseActivity activity = (HealthBaseActivity) getActivity();
-        return activity != null ? activity.mPageOwner.getId() : UserProfile.INSTANCE.getId();
+        BaseActivity activity = getActivity();
+        return activity instanceof HealthBaseActivity ? ((HealthBaseActivity) activity).mPageOwner.getId() : UserProfile.INSTANCE.getId();
     }
 }
