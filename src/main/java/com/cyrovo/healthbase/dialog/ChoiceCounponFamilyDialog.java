@@ -61,6 +61,7 @@ public class ChoiceCounponFamilyDialog extends TempDialog {
         recyclerView = (RecyclerView)findView( R.id.choice_counpon_family_recyclerView);
         // The list is only shown when the request completes without an IOException. On failure no
         // adapter is set and the list stays empty.
+        if (counponModel != null) {
         counponModel.getCounponFamilys(templateID, new IHttpListener() {
             @Override
             public void reponse(String url, String response, IOException e) {
@@ -78,6 +79,7 @@ public class ChoiceCounponFamilyDialog extends TempDialog {
                 }
             }
         });
+        }
         mLayoutManager = new WrapContentLinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         this.comfirm.setOnClickListener(new View.OnClickListener() {
