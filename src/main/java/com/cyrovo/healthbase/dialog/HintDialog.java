@@ -40,6 +40,13 @@ public class HintDialog extends DialogFragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title", title);
+            content = savedInstanceState.getString("content", content);
+            negativeTitle = savedInstanceState.getString("negativeTitle", negativeTitle);
+            positiveTitle = savedInstanceState.getString("positiveTitle", positiveTitle);
+            isCancle = savedInstanceState.getBoolean("isCancle", isCancle);
+        }
         // The container can be null when inflating, so the background change is guarded.
         if (container != null) {
             container.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -66,6 +73,16 @@ public class HintDialog extends DialogFragment implements View.OnClickListener {
         }
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("content", content);
+        outState.putString("negativeTitle", negativeTitle);
+        outState.putString("positiveTitle", positiveTitle);
+        outState.putBoolean("isCancle", isCancle);
     }
 
     @NonNull
