@@ -71,6 +71,16 @@ public class KickOutDialog extends HealthBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(broadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            // Already unregistered by onReceive.
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.setAction("CLOSE");
