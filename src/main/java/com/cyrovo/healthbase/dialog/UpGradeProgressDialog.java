@@ -35,6 +35,8 @@ public class UpGradeProgressDialog extends BaseDialog implements View.OnClickLis
     long downid = 0;
     private static String dowid = "downloadid";
 
+    private Timer mTimer;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,12 +67,21 @@ public class UpGradeProgressDialog extends BaseDialog implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
     }
 
     // Polls the download progress once a second and closes when it reaches 100%
     private void updateViews(final long downlaodId) {
         final Timer myTimer = new Timer();
+        mTimer = myTimer;
 
         TimerTask tt = new TimerTask() {
             @SuppressLint("NewApi")
@@ -81,6 +92,9 @@ public class UpGradeProgressDialog extends BaseDialog implements View.OnClickLis
                 Cursor cursor = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).query(q);
                 // An empty query result skips only this tick; the timer keeps polling.
                 if (cursor == null || cursor.getCount() == 0) {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     return;
                 }
                 cursor.moveToFirst();
@@ -102,7 +116,7 @@ public class UpGradeProgressDialog extends BaseDialog implements View.OnClickLis
                         mProgress.setProgress(dl_progress);
                     }
                 });
-                // The timer stops and the dialog closes only at exactly 100.
+                // The timer stops and the dialog closes at exactly 100; destroy also stops the timer.
                 if (dl_progress == 100) {
                     myTimer.cancel();
                     finish();
