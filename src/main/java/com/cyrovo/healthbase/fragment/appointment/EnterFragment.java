@@ -71,6 +71,7 @@ public class EnterFragment extends HealthBaseFragment {
                 binding.refreshView.setLoadComplete(true);
             } else {
                 binding.refreshView.setPullLoadEnable(true);
+                binding.refreshView.stopLoadMore();
             }
             if (binding.refreshView != null) {
                 binding.refreshView.stopRefresh(true);
