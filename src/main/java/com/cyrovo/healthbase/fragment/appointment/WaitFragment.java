@@ -83,6 +83,7 @@ public class WaitFragment extends HealthBaseFragment {
                 binding.refreshView.setLoadComplete(true);
             } else {
                 binding.refreshView.setPullLoadEnable(true);
+                binding.refreshView.stopLoadMore();
             }
             if (binding.refreshView != null) {
                 binding.refreshView.stopRefresh(true);
