@@ -237,5 +237,21 @@ public class FindPwdFragment extends HealthBaseFragment implements TextWatcher, 
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getView() != null) {
+            getView().addOnLayoutChangeListener(this);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (getView() != null) {
+            getView().removeOnLayoutChangeListener(this);
+        }
+        super.onPause();
+    }
+
 
 }
