@@ -186,7 +186,7 @@ public class LoginFragment extends HealthBaseFragment implements TextWatcher {
                 if (mIsHidingPwd) {
                     mIsHidingPwd = false;
                     mIm_passwordvisible.setImageResource(R.drawable.login_visible);
-                    togglePwd(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    togglePwd(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     mIm_passwordvisible.setImageResource(R.drawable.login_invisible);
                     mIsHidingPwd = true;
