@@ -195,12 +195,12 @@ public class RegisterFragment extends HealthBaseFragment implements TextWatcher,
         } else if (id == R.id.login) {
             model.backState();
         } else if (id == R.id.im_passwordvisible) {
-            // mIsHidingPwd starts true. 144 is the TYPE_TEXT_VARIATION_VISIBLE_PASSWORD value, and
-            // 129 is masked text.
+            // mIsHidingPwd starts true. Visible text keeps the text class, and 129
+            // (TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD) is masked text.
             if (mIsHidingPwd) {
                 mIsHidingPwd = false;
                 mIm_passwordvisible.setImageResource(R.drawable.login_visible);
-                togglePwd(144);
+                togglePwd(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 mIm_passwordvisible.setImageResource(R.drawable.login_invisible);
                 mIsHidingPwd = true;
