@@ -2,7 +2,7 @@ package com.cyrovo.healthbase.helper;
 
 import com.cyrovo.healthbase.bean.ServiceDetail;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -20,7 +20,7 @@ public class ServiceValidityManager {
 
     public ServiceValidityManager() {
         serviceValidity = new HashMap<>();
-        listeners = new ArrayList<>();
+        listeners = new CopyOnWriteArrayList<>();
     }
 
     /**
@@ -74,11 +74,15 @@ public class ServiceValidityManager {
         // Each put starts a new Timer. Listeners are called 1500 ms later on that timer's thread,
         // not on the caller's thread. A listener added within that window is called twice: once on
         // add and once by the timer.
-        Timer scheduler = new Timer();
+        final Timer scheduler = new Timer();
         scheduler.schedule(new TimerTask() {
             @Override
             public void run() {
-                notifyChange(serviceDetail);
+                try {
+                    notifyChange(serviceDetail);
+                } finally {
+                    scheduler.cancel();
+                }
             }
         }, 1500);
     }
