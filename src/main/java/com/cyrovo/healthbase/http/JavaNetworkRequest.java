@@ -88,7 +88,9 @@ public class JavaNetworkRequest implements IRequest {
                 // becomes {"a":1,"isTemp":true}. It is delivered synchronously, before the network
                 // call starts.
                 String cache = localCache.substring(0, localCache.length() - 1) + ",\"isTemp\":true}";
-                listener.reponse(suffix, cache, null);
+                if (listener != null) {
+                    listener.reponse(suffix, cache, null);
+                }
             }
         }
 
