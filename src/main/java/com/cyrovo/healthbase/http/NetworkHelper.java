@@ -127,7 +127,7 @@ public class NetworkHelper {
             LocalUserPrifile userPrifile = realm.where(LocalUserPrifile.class).findFirst();
             PersonBaseInfo infoResponse = new PersonBaseInfo();
             if (userPrifile!=null){
-                infoResponse.setGender(userPrifile.getSex().equals("MALE")?0:1);
+                infoResponse.setGender("MALE".equals(userPrifile.getSex())?0:1);
                 infoResponse.setName(userPrifile.getName() == null? "" : userPrifile.getName());
                 infoResponse.setBirthday(userPrifile.getBirthday() == null? "" : userPrifile.getBirthday());
                 infoResponse.setUserId((int) TempStorage.getUserID());
@@ -504,7 +504,7 @@ public class NetworkHelper {
         String phoneNumber = "";
         if (isLogin()) {
             if (isReturn) {
-                phoneNumber = getmLoginResponse().Data.getPhone();
+                phoneNumber = getmLoginResponse() != null ? getmLoginResponse().Data.getPhone() : "";
             } else {
                 Member.getMemberInfo(new IHttpListener() {
                     @Override
@@ -523,7 +523,7 @@ public class NetworkHelper {
                     }
                 }, false);
 
-                phoneNumber = getmLoginResponse().Data.getPhone();
+                phoneNumber = getmLoginResponse() != null ? getmLoginResponse().Data.getPhone() : "";
             }
         }
 
