@@ -73,7 +73,8 @@ public class FriendModel extends HealthBaseModel {
             THLog.d("没有用户ID");
             return -1;
         } else {
-            return mFriend.get(FamilyGuid).getData().getFamilySex();
+            FriendDetailResponse.Data data = mFriend.get(FamilyGuid).getData();
+            return data == null ? -1 : data.getFamilySex();
         }
     }
 
@@ -85,7 +86,8 @@ public class FriendModel extends HealthBaseModel {
             THLog.d("没有用户ID");
             return "";
         } else {
-            return mFriend.get(FamilyGuid).getData().getFamilyName();
+            FriendDetailResponse.Data data = mFriend.get(FamilyGuid).getData();
+            return data == null ? "" : data.getFamilyName();
         }
     }
 
