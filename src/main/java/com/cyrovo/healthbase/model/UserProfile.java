@@ -64,6 +64,11 @@ public enum UserProfile {
         expiresTime = "";
         OutName = "";
         signFamilyDoctorGroup = false;
+        teamId = -1;
+        teamName = null;
+        TempStorage.saveIsVip(false);
+        lifeStyleResponse = new LifeStyleResponse();
+        myDoctorTeamLeaderResponse = new MyDoctorTeamLeaderResponse();
         settingNoticeResponse = new SettingNoticeResponse();
         accptInfoResponse = new AccptInfoResponse();
         personInfoResponse = new PersonInfoResponse();
@@ -180,6 +185,8 @@ public enum UserProfile {
                         if (listener != null) {
                             listener.onResponse(response);
                         }
+                    } else if (listener != null) {
+                        listener.onFailure(new Exception("empty data"));
                     }
                 }
 
