@@ -101,6 +101,21 @@ public class Realm {
         return closed;
     }
 
+    /** A detached copy of a row: its persisted fields, copied one by one. */
+    public <E extends RealmObject> E copyFromRealm(E object) {
+        checkOpen();
+        try {
+            @SuppressWarnings("unchecked")
+            E copy = (E) object.getClass().getDeclaredConstructor().newInstance();
+            for (Field field : fields(object.getClass())) {
+                set(field, copy, get(field, object));
+            }
+            return copy;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public <E extends RealmObject> E copyToRealm(E object) {
         return write(object, false, false);
     }

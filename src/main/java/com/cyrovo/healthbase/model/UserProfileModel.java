@@ -95,7 +95,7 @@ public class UserProfileModel extends HealthBaseModel {
                 public void reponse(String flag, String response, IOException e) {
                     if (e != null) {
                         if (listener != null) {
-                            listener.reponse(flag, response, null);
+                            listener.reponse(flag, response, e);
                         }
                     } else {
                         if (listener != null) {
@@ -578,6 +578,8 @@ public class UserProfileModel extends HealthBaseModel {
         if (person == null) {
             person = new UserProfileData();
             person.setUserID(TempStorage.getUserID());
+        } else {
+            person = realm.copyFromRealm(person);
         }
 
         try {
