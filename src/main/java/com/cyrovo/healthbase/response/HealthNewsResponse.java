@@ -48,23 +48,28 @@ public class HealthNewsResponse extends BaseBean {
                 // after the day, such as a time, is ignored and items from the same day compare
                 // equal.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                try {
-                    long lhsDate = format.parse(lhs.getDate()).getTime();
-                    long rhsDate = format.parse(rhs.getDate()).getTime();
-                    // The millisecond values are compared rather than subtracted, so the result
-                    // cannot overflow an int. The later day returns -1 and goes first.
-                    return (lhsDate > rhsDate ? -1 : (lhsDate < rhsDate ? 1 : 0));
-                } catch (ParseException e) {
-                    // A date that does not match yyyy-MM-dd prints the stack trace and falls
-                    // through to 0. That pair is then treated as equal and the sort carries on.
-                    e.printStackTrace();
-                }
-                return 0;
+                // A date that does not match yyyy-MM-dd prints the stack trace and counts as the
+                // oldest possible day, so such items go last and the order stays consistent.
+                long lhsDate = parseDay(format, lhs.getDate());
+                long rhsDate = parseDay(format, rhs.getDate());
+                // The millisecond values are compared rather than subtracted, so the result
+                // cannot overflow an int. The later day returns -1 and goes first.
+                return (lhsDate > rhsDate ? -1 : (lhsDate < rhsDate ? 1 : 0));
             }
         });
         healthNewResponses.clear();
         healthNewResponses.addAll(response);
     }
+
+    private static long parseDay(SimpleDateFormat format, String date) {
+        try {
+            return format.parse(date).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return Long.MIN_VALUE;
+        }
+    }
+
     /**
      * This field starts null until setData is called, and getData returns it as stored.
      */
