@@ -18,9 +18,13 @@ public class THMsgInterceptor {
 
         @Override
         public void handleMessage(Message msg) {
-            interceptor.get().setRunning(false);
-            if (interceptor.get().onSentMessage != null) {
-                interceptor.get().onSentMessage.onSentMessage(msg.obj);
+            THMsgInterceptor owner = interceptor.get();
+            if (owner == null) {
+                return;
+            }
+            owner.setRunning(false);
+            if (owner.onSentMessage != null) {
+                owner.onSentMessage.onSentMessage(msg.obj);
             }
         }
     }
