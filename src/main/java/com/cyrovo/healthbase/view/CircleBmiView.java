@@ -79,6 +79,7 @@ public class CircleBmiView extends View{
     private void getAttrs(Context context,AttributeSet attrs){
         TypedArray typedArray=context.obtainStyledAttributes(attrs, R.styleable.CircleBmiView);
         bmiNum=typedArray.getFloat(R.styleable.CircleBmiView_bmi_num,20);
+        realityBmiNum=bmiNum;
         if(bmiNum>38){
             bmiNum=38;
         }
@@ -93,6 +94,7 @@ public class CircleBmiView extends View{
         topTextInterval=typedArray.getDimensionPixelSize(R.styleable.CircleBmiView_top_text_interval,14);
         middleTextInterval=typedArray.getDimensionPixelSize(R.styleable.CircleBmiView_middle_text_interval,41);
         blowTextInterval=typedArray.getDimensionPixelSize(R.styleable.CircleBmiView_blow_text_interval,14);
+        typedArray.recycle();
     }
 
     private void initPaint(){
