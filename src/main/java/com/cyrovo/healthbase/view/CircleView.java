@@ -60,6 +60,7 @@ public class CircleView extends View {
 
     private float mWaterLevel = 0.0f;
     private float mTempWaterLevel;
+    private ValueAnimator mLevelAnimator;
 
     private int innerLineCircleRadius;
     private int innerBallCircleRadius; // inner waterball radius
@@ -166,6 +167,7 @@ public class CircleView extends View {
                 R.styleable.CircleView_progress_text_color, Color.BLACK);
         this.numberTextSize = arrays.getDimensionPixelSize(
                 R.styleable.CircleView_number_text_size, 40);
+        arrays.recycle();
     }
 
     /**
@@ -180,7 +182,11 @@ public class CircleView extends View {
             level = 0.0f;
         }
         if (mWaterLevel != level) {
+            if (mLevelAnimator != null) {
+                mLevelAnimator.cancel();
+            }
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(this.mWaterLevel, level);
+            mLevelAnimator = valueAnimator;
             valueAnimator.setDuration(1000);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -297,7 +303,7 @@ public class CircleView extends View {
                 if (isWidth) {
                     result = Math.max(result, size);
                 } else {
-                    result = Math.min(result, size);
+                    result = Math.max(result, size);
                 }
             }
         }
@@ -416,8 +422,6 @@ public class CircleView extends View {
             canvas.drawLine(i, sY2, i, top, mWavePaint2);
             canvas.drawLine(i, sY, i, top, mWavePaint);
 
-            canvas.restoreToCount(layID);
-
         }
 
         // 水球边框圆弧
@@ -476,11 +480,12 @@ public class CircleView extends View {
             // Starts at 12 o'clock, e.g. level 0.5 sweeps 180°.
             canvas.drawArc(aplyFrameRectF, -90, mWaterLevel * 360, false, mProgressCirclePaint);
 
-            canvas.restore();
+            canvas.restoreToCount(layID);
 
             super.onDraw(canvas);
         } else {
             canvas.drawArc(waveCircleRectF, startAngle, sweepAngle, false, mWavePaint);
+            canvas.restoreToCount(layID);
         }
 
     }
@@ -501,11 +506,15 @@ public class CircleView extends View {
         super.onAttachedToWindow();
         // Draws this view in software.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        if (mStarted && !mHandler.hasMessages(0)) {
+            mHandler.sendEmptyMessage(0);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mHandler.removeMessages(0);
     }
 
     /**
