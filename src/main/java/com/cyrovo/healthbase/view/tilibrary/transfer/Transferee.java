@@ -2,6 +2,7 @@ package com.cyrovo.healthbase.view.tilibrary.transfer;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
@@ -76,6 +77,15 @@ public class Transferee {
         }
         mDialog = new Dialog(mContext, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         mDialog.setContentView(root);
+        mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (mListener != null) {
+                    int position = mViewPager.getCurrentItem();
+                    mListener.onDismiss(position, mConfig.sourceImageList.get(position));
+                }
+            }
+        });
         mDialog.show();
         if (mListener != null) {
             mListener.onShow();
