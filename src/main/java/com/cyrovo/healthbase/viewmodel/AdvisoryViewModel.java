@@ -328,7 +328,7 @@ public class AdvisoryViewModel extends HealthBaseViewModel implements MutiplyTak
         getModel().request(new RequestConfig("updatereadstatus", id), new OnResponseListener() {
             @Override
             public void onResponse(Object response) {
-                new BackResponse("updatereadstatus", (JavaBoolResponse) response);
+                refresh(new BackResponse("updatereadstatus", (JavaBoolResponse) response));
             }
 
             @Override
