@@ -68,7 +68,8 @@ public class BookServiceViewModel extends HealthBaseViewModel {
 
             @Override
             public void onFailure(Exception e) {
-
+                onCancelBlock();
+                showMessage(e.getMessage());
             }
         });
     }
@@ -133,7 +134,7 @@ public class BookServiceViewModel extends HealthBaseViewModel {
                     public void onResponse(JavaBaseResponse response) {
                         // Validation passes only when data is the string "0". Any other value is
                         // treated as an existing booking.
-                        if (response.getData().equals("0")) {
+                        if ("0".equals(response.getData())) {
                             e.onNext(response);
                         } else {
                             e.onError(new Throwable("您已发起预约，不可再次发起"));
