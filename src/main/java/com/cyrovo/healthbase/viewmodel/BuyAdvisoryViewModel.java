@@ -142,11 +142,12 @@ public class BuyAdvisoryViewModel extends HealthBaseViewModel {
 
             @Override
             public void onFailure(Exception exception) {
+                setIsPaying(false);
                 if (exception != null) {
                     if (exception.getMessage() != null) {
                         showMessage(exception.getMessage());
                     }
-                    // Observers are refreshed only when an exception object is passed.
+                    // Observers are refreshed again after the message is shown.
                     refresh(null);
                 }
             }
