@@ -125,11 +125,15 @@ public class CounponViewModel extends HealthBaseViewModel {
                     return;
                 }
                 try {
-                    // If parsing fails, the previous cached response stays, and observers and the
-                    // listener are still told of success.
+                    // If parsing fails, the previous cached response stays, observers are not
+                    // notified and the listener receives the error.
                     counponListResponse = JSON.parseObject(response, CounponListResponse.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.reponse(url, response, ExceptionUtil.EXCEPTION_COMMON);
+                    }
+                    return;
                 }
                 mObservable.notifyObservers();
                 if (listener != null) {
