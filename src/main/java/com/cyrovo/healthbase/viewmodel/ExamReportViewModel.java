@@ -371,14 +371,14 @@ public class ExamReportViewModel extends HealthBaseViewModel implements Observer
             public void onResponse(Object response) {
                 mHealthReportResponseById = (HealthReportResponse) response;
                 // This assumes Data holds at least one report. A failed request opens nothing and
-                // reports nothing.
+                // shows the restore view.
                 gotoExamReport(mHealthReportResponseById.Data.get(0));
             }
 
 
             @Override
             public void onFailure(Exception e) {
-
+                showRestoreView();
             }
         });
     }
