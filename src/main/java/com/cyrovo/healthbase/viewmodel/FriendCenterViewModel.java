@@ -325,7 +325,7 @@ public class FriendCenterViewModel extends HealthBaseViewModel {
                 public void onResponse(Object result) {
                     // On success, if the activity is still alive, this opens the app main URI with
                     // the center page as a child target and finishes the current activity. Failure
-                    // is silent.
+                    // shows the error message as a toast.
                     ToastUtil.showToast("删除成功");
                     Activity mActivity = getActivity();
                     if (mActivity != null && !mActivity.isDestroyed()) {
@@ -339,7 +339,7 @@ public class FriendCenterViewModel extends HealthBaseViewModel {
 
                 @Override
                 public void onFailure(Exception e) {
-
+                    ToastUtil.showToast(e.getMessage());
                 }
             });
         }
