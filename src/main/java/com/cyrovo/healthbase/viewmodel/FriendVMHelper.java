@@ -61,18 +61,24 @@ public class FriendVMHelper implements BaseModel.OnDataChangedListener {
 
     /**
      * Requires the view model's activity to be a non-null HealthBaseActivity. On success it opens
-     * ExamReportActivity with the first report through goToExamReport. An empty report list throws.
+     * ExamReportActivity with the first report through goToExamReport. An empty report list opens
+     * nothing. A failure is passed to the view model as the Exception.
      */
     public void goToExamReport(final int userid,int id) {
         mExamReportModel.request(new RequestConfig("api/HealthReport/GetByID/",id), new OnResponseListener() {
             @Override
             public void onResponse(Object result) {//需要携带userid
-                goToExamReport(((HealthReportResponse)result).Data.get(0));
+                HealthReportResponse response = (HealthReportResponse) result;
+                if (!response.Data.isEmpty()) {
+                    goToExamReport(response.Data.get(0));
+                }
             }
 
             @Override
             public void onFailure(Exception e) {
-
+                if (null != e) {
+                    mViewModel.refresh(e);
+                }
             }
         });
 
