@@ -548,7 +548,11 @@ public class LoginViewModel extends HealthBaseViewModel {
                                 EHelper.signUp(getActivity(), wxloginResponse.getData().getUserId());
                             }
 
-                            emitter.onNext(wxloginResponse.Data);
+                            if (wxloginResponse == null) {
+                                emitter.onError(new IOException("注册失败，请重试"));
+                            } else {
+                                emitter.onNext(wxloginResponse.Data);
+                            }
                         }
                     }
                 });
@@ -1314,9 +1318,8 @@ public class LoginViewModel extends HealthBaseViewModel {
      * 提交密码重置
      */
     public void commitResetPwd(final String password,FindPwdData data) {
-        // The request is sent only while mData is set, but the phone and code come from the data
-        // argument.
-        if(mData != null) {
+        // The request is sent only when the data argument is set; the phone and code come from it.
+        if(data != null) {
             onBlock();
             passportModel.requestResetPassword(new ResetPasswordData(data.phone, data.code, password),
                     new OnResponseListener<Boolean>() {
