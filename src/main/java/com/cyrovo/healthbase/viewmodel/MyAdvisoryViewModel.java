@@ -98,7 +98,7 @@ public class MyAdvisoryViewModel extends HealthBaseViewModel implements MutiplyT
     }
 
     public void getMyConsultInfo(boolean silence) {
-        if (silence) {
+        if (!silence) {
             onBlock();
         }
         getModel().request(new RequestConfig(new AdvisorModel.MyConsult()), new OnResponseListener<MyConsultInfo>() {
