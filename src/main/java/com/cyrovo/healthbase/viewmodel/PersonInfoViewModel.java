@@ -58,6 +58,7 @@ public class PersonInfoViewModel extends HealthBaseViewModel {
 
 
         Object oldValue = null;
+        Object loginOldValue = null;
         // Education and Job are stored in the lifestyle data. Every other key goes to both the
         // login data and the person info cache.
         if (item.first.equals("Education") || item.first.equals("Job")) {
@@ -75,6 +76,7 @@ public class PersonInfoViewModel extends HealthBaseViewModel {
             try {
                 Field field = baseInfo.getClass().getDeclaredField(item.first);
                 field.setAccessible(true);
+                loginOldValue = field.get(baseInfo);
                 field.set(baseInfo, item.second);
                 // Birthday is written a second time, converted through
                 // DateTime.dateToDateTimeBegin, so its value must be a String. If it is not, the
@@ -85,8 +87,8 @@ public class PersonInfoViewModel extends HealthBaseViewModel {
                 THLog.dd(e.getMessage());
             }
 
-            // For keys other than Education and Job, the value used for rollback is read from this
-            // cache, not from the login data.
+            // For keys other than Education and Job, the value used to roll back this cache is read
+            // from it; the login data keeps its own old value.
             PersonInfoResponse.Data data1 = UserProfile.INSTANCE.getPersonInfoResponse();
             try {
                 Field field = data1.getClass().getDeclaredField(item.first);
@@ -106,6 +108,7 @@ public class PersonInfoViewModel extends HealthBaseViewModel {
 
         // The local copies are updated first; they are restored to the old value if the request fails
         Object finalOldValue = oldValue;
+        Object finalLoginOldValue = (item.first.equals("Education") || item.first.equals("Job")) ? oldValue : loginOldValue;
         // One listener serves all three request kinds, so the rollback below applies to whichever
         // request was sent.
         OnResponseListener onResponseListener = new OnResponseListener<BoolResponse>() {
@@ -133,15 +136,15 @@ public class PersonInfoViewModel extends HealthBaseViewModel {
                 }
             }
 
-            // Writes the captured old value back into the login data and into the cache the
-            // forward path changed. It then pushes that value to the view as an
+            // Writes the captured old values back into the login data and into the cache the
+            // forward path changed. It then pushes the cache value to the view as an
             // UpdatePersonInfoBean.
             private void revertPersonInfo() {
                 PersonBaseInfo baseInfo = NetworkHelper.instance().getmLoginResponse().Data;
                 try {
                     Field field = baseInfo.getClass().getDeclaredField(item.first);
                     field.setAccessible(true);
-                    field.set(baseInfo, finalOldValue);
+                    field.set(baseInfo, finalLoginOldValue);
                 } catch (Exception ee) {
                     ee.printStackTrace();
                 }
