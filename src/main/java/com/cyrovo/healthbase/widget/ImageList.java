@@ -438,7 +438,7 @@ public class ImageList extends LinearLayout implements View.OnClickListener {
         if (mDialogBuilder == null) {
             mDialogBuilder = new TouchImageDialog.Builder(getContext());
             for (String path : mImages) {
-                if (Image.isImageId(imageid)) {
+                if (Image.isImageId(path)) {
                     mDialogBuilder = mDialogBuilder.addImagePath(path);
                 } else {
                     mDialogBuilder = mDialogBuilder.addImageLocalPath(path);
@@ -447,7 +447,7 @@ public class ImageList extends LinearLayout implements View.OnClickListener {
         } else {
             mDialogBuilder = mDialogBuilder.clearImagePath();
             for (String path : mImages) {
-                if (Image.isImageId(imageid)) {
+                if (Image.isImageId(path)) {
                     mDialogBuilder = mDialogBuilder.addImagePath(path);
                 } else {
                     mDialogBuilder = mDialogBuilder.addImageLocalPath(path);
