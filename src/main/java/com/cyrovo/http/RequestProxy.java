@@ -136,7 +136,7 @@ public class RequestProxy {
             IHttpListener listener = reply;
             if (!mNoLimit) {
                 // a POST and a DELETE of the same path and body are different requests
-                final String key = mMethod + " " + mSuffix + mParameters;
+                final String key = mType + " " + mMethod + " " + mPrefix + " " + mSuffix + mParameters;
                 if (HttpLinkLimiter.join(key, mContent, reply)) {
                     return;
                 }
