@@ -69,6 +69,7 @@ public class AccountInfoActivity extends HealthBaseActivity implements View.OnCl
 
         Intent intent = new Intent(this, BackgroundService.class);
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
     }
 
     @Override
@@ -79,7 +80,21 @@ public class AccountInfoActivity extends HealthBaseActivity implements View.OnCl
         // attached, so the returned code can still arrive.
         if (isFinishing()) {
             unbindService(serviceConnection);
+            serviceBound = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (binder != null) {
+            binder.clearListener();
+            binder = null;
+        }
+        if (serviceBound) {
+            unbindService(serviceConnection);
+            serviceBound = false;
+        }
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -178,6 +193,7 @@ public class AccountInfoActivity extends HealthBaseActivity implements View.OnCl
 
     private WXBinder binder;
     private ServiceConnection serviceConnection;
+    private boolean serviceBound;
 
     @Override
     public void onCodeChanged(String code) {
