@@ -115,7 +115,6 @@ public class EditIdentityActivity extends HealthBaseActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         back();
     }
 
@@ -127,7 +126,7 @@ public class EditIdentityActivity extends HealthBaseActivity implements View.OnC
 
     private void back() {
         //未进行编辑或者编辑的内容不为身份证号不提示
-        if (!TextUtils.equals(oriIdentityNum, binding.etInput.getText().toString().replace(" ", "")) && binding.etInput.getText().toString().length() >= 18) {
+        if (!TextUtils.equals(oriIdentityNum, binding.etInput.getText().toString().replace(" ", "")) && binding.etInput.getText().toString().replace(" ", "").length() >= 18) {
             AlertConfirmDialog.create(this)
                     .setIsDismiss(true)
                     .setTitle(getResources().getString(R.string.save_tips))
