@@ -1038,7 +1038,8 @@ public class UserProfileData extends RealmObject {
         data.setExpiring(src.isExpiring());
         data.setVip(src.isVip());
         data.setGivenStatus(src.getGivenStatus());
-        data.setOutName(src.getOuterName());
+        data.setOuterName(src.getOuterName());
+        data.setOutName(src.getOutName());
         data.setGroupID(src.getGroupID());
         data.setMemberCard(src.getMemberCard());
         data.setExpiresTime(src.getExpiresTime());
