@@ -121,6 +121,7 @@ public class AllDataActivity extends HealthBaseActivity implements View.OnClickL
                 binding.refreshView.setLoadComplete(true);
             } else {
                 binding.refreshView.setPullLoadEnable(true);
+                binding.refreshView.stopLoadMore();
             }
             if (binding.refreshView != null) {
                 binding.refreshView.stopRefresh(true);
