@@ -114,11 +114,14 @@ public class BloodPressureActivity extends HealthBaseActivity implements View.On
     }
 
     private void loadEstimate() {
-        // With ID 0 nothing is requested here; that record is only sent from the reload button.
+        // With ID 0 the intent record is sent instead, as the reload button does.
         if (ID != 0) {
             int[] arr = {ID, ID_1};
             content = new HealthDataApi.DataEstimate(arr);
             mModel.getEstimate(content);
+        } else if (dataRecord != null) {
+            String recordJson = JSON.toJSON(dataRecord).toString();
+            mModel.getAddEstimate(JSON.parseObject(recordJson, RecordDataApi.class));
         }
     }
 
@@ -182,9 +185,14 @@ public class BloodPressureActivity extends HealthBaseActivity implements View.On
                 }
                 int sbp = TextUtil.intValue(record.getValues().get(0).getValue());
                 int dbp = TextUtil.intValue(record.getValues().get(1).getValue());
+                if (record.getValues().get(0).getHealthItemId() == 2) {
+                    int tmp = sbp;
+                    sbp = dbp;
+                    dbp = tmp;
+                }
                 binding.bloodPressureValue.setText(sbp + "/" + dbp);
-                // This keys the tip texts on health item id, not list position. The value text
-                // still takes list position 0 as systolic.
+                // This keys the tip texts on health item id, not list position. The values above
+                // are keyed the same way.
                 if (record.getValues().get(0).getHealthItemId() == 1) {
                     binding.tipText.setText(record.getValues().get(0).getResult());
                     binding.tipText1.setText(record.getValues().get(1).getResult());
@@ -260,8 +268,11 @@ public class BloodPressureActivity extends HealthBaseActivity implements View.On
             return Utils.dip2px(this, 70 + ((a - B) * bc));
         } else if (a > C && a <= D) {
             return Utils.dip2px(this, 117 + ((a - C) * cd));
+        } else if (a > D) {
+            // Values above D sit at the top of the highest band.
+            return Utils.dip2px(this, 117 + 47.0F);
         } else {
-            // Out-of-range values sit at the lowest band start.
+            // Values below A sit at the lowest band start.
             return Utils.dip2px(this, 24.0F);
         }
     }
