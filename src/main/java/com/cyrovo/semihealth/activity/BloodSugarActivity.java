@@ -119,14 +119,17 @@ public class BloodSugarActivity extends HealthBaseActivity
         binding.remarks.setOnClickListener(this);
         binding.lowBsText.setOnClickListener(this);
 
-        // Retry only happens when a record was passed in. It follows the same ID branch as
-        // loadEstimate but reuses the stored content request.
+        // Retry only happens when a record was passed in. A missing config is fetched first;
+        // otherwise it follows the same ID branch as loadEstimate but reuses the stored content
+        // request.
         binding.networkFailureView.setListener(new NetworkFailureView.ReloadClickListener() {
             @Override
             public void setListener() {
                 if (dataRecord != null) {
                     progressBarIsVisible(true);
-                    if (ID == 0) {
+                    if (configReponse == null) {
+                        mModel.getEstimateConfig();
+                    } else if (ID == 0) {
                         // Converting through JSON copies the record's matching fields into the
                         // request type; fastjson drops fields that have no counterpart.
                         RecordDataApi dataApi = JSON.parseObject(JSON.toJSON(dataRecord).toString(), RecordDataApi.class);
