@@ -95,7 +95,9 @@ public class HeartRateActivity extends HealthBaseActivity implements View.OnClic
                 public void setListener() {
                     if(dataRecord != null){
                         progressBarIsVisible(true);
-                        if(ID == 0){
+                        if(configReponse == null){
+                            mModel.getEstimateConfig();
+                        }else if(ID == 0){
                             RecordDataApi dataApi = JSON.parseObject(JSON.toJSON(dataRecord).toString(), RecordDataApi.class);
                             mModel.getAddEstimate(dataApi);
                         }else{
