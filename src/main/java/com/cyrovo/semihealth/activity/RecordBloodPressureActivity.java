@@ -98,6 +98,7 @@ public class RecordBloodPressureActivity extends RecordBaseActivity {
                     stubBinding.sbpPicker.setValue(TextUtil.intValue(getModel().getSbp()));
                 } else {
                     stubBinding.sbpValueTextView.setText(editor.getGroups().get(0).getRange().getDefaultvalue());
+                    getModel().setSbp(editor.getGroups().get(0).getRange().getDefaultvalue());
                     stubBinding.sbpPicker.setValue(TextUtil.intValue(editor.getGroups().get(0).getRange().getDefaultvalue()));
                 }
 
@@ -106,6 +107,7 @@ public class RecordBloodPressureActivity extends RecordBaseActivity {
                     stubBinding.dbpPicker.setValue(TextUtil.intValue(getModel().getDbp()));
                 } else {
                     stubBinding.dbpValueTextView.setText(editor.getGroups().get(1).getRange().getDefaultvalue());
+                    getModel().setDbp(editor.getGroups().get(1).getRange().getDefaultvalue());
                     stubBinding.dbpPicker.setValue(TextUtil.intValue(editor.getGroups().get(1).getRange().getDefaultvalue()));
                 }
             } catch (Exception e) {
