@@ -204,12 +204,12 @@ public class RecordSleepActivity extends RecordBaseActivity implements NumberPic
                 public void onClick(View view) {
                     //第二天的时间，需要减一天
                     Date dateBackup =  cal.getTime();
-                    // Offsets count 30 minutes per slot from 18:00 the day before. Choosing today
-                    // adds the whole yesterday list first. With 12 entries (18:00 to 23:30) that
-                    // is 360 minutes, which is midnight; minute slot 3 then adds 60, giving 01:00.
-                    // Labels and time agree only when the configured begin hour is 18.
+                    // Offsets count 30 minutes per slot from the configured begin hour the day
+                    // before. Choosing today adds the whole yesterday list first. With 12 entries
+                    // (18:00 to 23:30) that is 360 minutes, which is midnight; minute slot 3 then
+                    // adds 60, giving 01:00.
                     cal.add(Calendar.DAY_OF_MONTH,-1);
-                    cal.set(Calendar.HOUR_OF_DAY, 18);
+                    cal.set(Calendar.HOUR_OF_DAY, TextUtil.intValue(((EditorItemGroup) sleepEditor.getGroups().get(0)).getRange().getBegin().split(":")[0]));
                     cal.set(Calendar.MINUTE, 0);
                     cal.set(Calendar.SECOND, 0);
                     int startSleepMins=0;
@@ -225,9 +225,9 @@ public class RecordSleepActivity extends RecordBaseActivity implements NumberPic
 
                     //恢复是第二天的时间
                     cal.setTime(dateBackup);
-                    // Wake-up is counted from 04:00 on the reference day, so slot 5 gives 06:00.
-                    // This matches the labels when the wake list starts at 04:00.
-                    cal.set(Calendar.HOUR_OF_DAY, 4);
+                    // Wake-up is counted from the first hour of the wake list on the reference
+                    // day, so with a list starting at 04:00 slot 5 gives 06:00.
+                    cal.set(Calendar.HOUR_OF_DAY, wakeUpStartHour());
                     cal.set(Calendar.MINUTE, 0);
                     cal.set(Calendar.SECOND, 0);
                     int endSleepMins=0;
@@ -251,9 +251,11 @@ public class RecordSleepActivity extends RecordBaseActivity implements NumberPic
 
             // Confirm stays disabled until at least one quality is checked.
             binding.dialogButtonsComfirm.setEnabled(false);
-            for (SleepAndHypoglycemiaDataResponse.Data data : sleepAndHypoglycemiaData.getData()) {
-                if(data.isChecked()) {
-                    binding.dialogButtonsComfirm.setEnabled(true);
+            if (sleepAndHypoglycemiaData != null) {
+                for (SleepAndHypoglycemiaDataResponse.Data data : sleepAndHypoglycemiaData.getData()) {
+                    if(data.isChecked()) {
+                        binding.dialogButtonsComfirm.setEnabled(true);
+                    }
                 }
             }
 
@@ -494,6 +496,11 @@ public class RecordSleepActivity extends RecordBaseActivity implements NumberPic
         }
     }
 
+    /** The hour the wake list starts at; 04:00 when the editor gave no wake-up range. */
+    private int wakeUpStartHour() {
+        return wakeUpHealthyMinutes.isEmpty() ? 4 : TextUtil.intValue(wakeUpHealthyMinutes.get(0).split(":")[0]);
+    }
+
     /**
      * 需要根据用户选择的时间，计算出睡眠的时长
      */
@@ -555,6 +562,7 @@ public class RecordSleepActivity extends RecordBaseActivity implements NumberPic
                 THLog.d(e.getMessage());
             }
             computeSleepHour();
+            return;
         }
         // Stored as float text, for example "8.5" or "8.0".
         getModel().setSleepDuration(duration+"");
