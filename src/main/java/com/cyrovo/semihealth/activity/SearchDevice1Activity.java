@@ -164,8 +164,10 @@ public class SearchDevice1Activity extends HealthBaseActivity implements View.On
 			BluetoothAdapter.getDefaultAdapter().enable();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-			bluetoothReceiver = new BluetoothReceiver();
-			registerReceiver(bluetoothReceiver, filter);
+			if (bluetoothReceiver == null) {
+				bluetoothReceiver = new BluetoothReceiver();
+				registerReceiver(bluetoothReceiver, filter);
+			}
 		} else {
 			binder.discovery(deviceType);
 		}
@@ -215,6 +217,10 @@ public class SearchDevice1Activity extends HealthBaseActivity implements View.On
 			// Removed before unbinding so the service stops calling back into this destroyed
 			// screen.
 			binder.removeOnDeviceCallback(onDeviceCallback);
+		}
+		if (bluetoothReceiver != null) {
+			unregisterReceiver(bluetoothReceiver);
+			bluetoothReceiver = null;
 		}
 		unbindService(connection);
 		stopService(serviceIntent);
