@@ -89,7 +89,9 @@ public class TemperatureActivity extends HealthBaseActivity implements View.OnCl
                     // the request object built in loadEstimate.
                     if (dataRecord != null) {
                         progressBarIsVisible(true);
-                        if (ID == 0) {
+                        if (configReponse == null) {
+                            mModel.getEstimateConfig();
+                        } else if (ID == 0) {
                             // A JSON round trip copies the fields of HealthDataRecord into a
                             // RecordDataApi with matching field names.
                             RecordDataApi dataApi = JSON.parseObject(JSON.toJSON(dataRecord).toString(), RecordDataApi.class);
