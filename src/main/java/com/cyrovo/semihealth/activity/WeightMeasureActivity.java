@@ -157,7 +157,7 @@ public class WeightMeasureActivity extends HealthBaseActivity implements View.On
             binder.addOnDeviceCallback(onDeviceCallback);
             // Measuring starts only once both the binder and the controller for this MAC exist.
             hs4sControl = iHealthDevicesManager.getInstance().getHs4sControl(device.getMac());
-            startMeasure();
+            if (hs4sControl != null) startMeasure();
         }
     };
 
