@@ -1,6 +1,7 @@
 package com.cyrovo.semihealth.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -57,12 +58,14 @@ public class HealthMoniterStatisticsAdapter extends RecyclerView.Adapter<HealthM
         holder.value.setText(response.getValue());
         holder.unit.setText(response.getUnit());
         holder.date.setText(response.getDate());
-        // Status 0 shows the primary color and 1 the exception color. The initial -1 sets no
-        // color, so the view keeps whatever color it already had.
+        // Status 0 shows the primary color and 1 the exception color. The initial -1 restores the
+        // layout's original color.
         if (response.getStatus() == 0) {
             holder.value.setTextColor(activity.getResources().getColor(com.cyrovo.semihealth.R.color.colorPrimary));
         } else if (response.getStatus() == 1) {
             holder.value.setTextColor(activity.getResources().getColor(com.cyrovo.semihealth.R.color.exception));
+        } else {
+            holder.value.setTextColor(holder.defaultValueColor);
         }
     }
 
@@ -90,10 +93,9 @@ public class HealthMoniterStatisticsAdapter extends RecyclerView.Adapter<HealthM
     public void setStatus(RecordLastDataResponse recordLastDataResponse) {
         if (recordLastDataResponse != null) {
             for (int i = 0; i < list.size(); i++) {
-                // Row i is only considered when the response holds more than i records. For
-                // example, with two records only rows 0 and 1 are filled, even if one of them is
-                // the heart-rate record.
-                if (i < recordLastDataResponse.getData().size()) {
+                // Row i is considered whenever the response holds any records; each row is filled
+                // from the record whose name matches it.
+                if (!recordLastDataResponse.getData().isEmpty()) {
                     for (HealthDataRecord healthDataRecord : recordLastDataResponse.getData()) {
                         if (i == 0) {
                             if (healthDataRecord.getName().equals("血压")) {
@@ -142,11 +144,13 @@ public class HealthMoniterStatisticsAdapter extends RecyclerView.Adapter<HealthM
         private TextView date;
         private TextView unit;
         private CardView rlItem;
+        private ColorStateList defaultValueColor;
 
         public ViewHolder(View itemView) {
             super(itemView);
             name = (TextView) itemView.findViewById(R.id.tv_name);
             value = (TextView) itemView.findViewById(R.id.tv_value);
+            defaultValueColor = value.getTextColors();
             date = (TextView) itemView.findViewById(R.id.tv_date);
             unit = (TextView) itemView.findViewById(R.id.tv_unit);
             rlItem = (CardView) itemView.findViewById(R.id.rl_item);
