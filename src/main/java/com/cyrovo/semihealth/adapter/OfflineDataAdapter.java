@@ -86,6 +86,13 @@ public class OfflineDataAdapter extends RecyclerView.Adapter {
         list.remove(data);
         notifyItemRemoved(index);
 
+        // Drop the day header once its last row has gone.
+        if (index > 0 && showList.get(index - 1) instanceof String
+                && (index == showList.size() || showList.get(index) instanceof String)) {
+            showList.remove(index - 1);
+            notifyItemRemoved(index - 1);
+        }
+
         // Fires only when the last record is removed.
         if (list.size() == 0 && onAdapterEvent != null) {
             onAdapterEvent.onListEmpty();
