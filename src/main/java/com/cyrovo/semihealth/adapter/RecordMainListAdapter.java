@@ -163,6 +163,8 @@ public class RecordMainListAdapter extends RecyclerView.Adapter<RecordMainListAd
             // Characters 11 to 15 give HH:mm when the string has the yyyy-MM-dd HH:mm:ss layout. A
             // shorter, non-empty string throws.
             holder.time.setText(list.get(position).getDateTime().substring(11, 16));
+        } else {
+            holder.time.setText("");
         }
 
         holder.name.setText(list.get(position).getName());
