@@ -46,6 +46,8 @@ public class SubHealthAnalysisAdapter extends RecyclerView.Adapter<SubHealthAnal
         NewAnalysisResponse.Data.Table group = dayDataList.get(position);
         if (!TextUtils.isEmpty(group.getName())) {
             holder.itemName.setText(group.getName());
+        } else {
+            holder.itemName.setText("");
         }
         // An empty or null value shows the emptyValue string instead of nothing.
         if (!TextUtils.isEmpty(group.getValue())) {
