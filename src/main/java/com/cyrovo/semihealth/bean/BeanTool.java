@@ -265,6 +265,7 @@ public class BeanTool {
             List<HealthData> respon = resultRealm.where(HealthData.class).equalTo("userId",TempStorage.getUserID()).equalTo("date",date).notEqualTo("values.healthItemId", 41).findAll().sort("dateTime", Sort.DESCENDING);
 
             if (respon.isEmpty()){
+                resultRealm.close();
                 return new RecordOneDayDataResponse(new ArrayList());
             }
 
@@ -414,6 +415,7 @@ public class BeanTool {
         Realm realm = DbManager.getInstance().initRealm();
         List<LocalHealthDataState> respon = realm.where(LocalHealthDataState.class).equalTo("userId",TempStorage.getUserID()).findAll();
         if (respon.isEmpty()){
+            realm.close();
             return new HealthDataStateResponse();
         }else {
             for (int i=0;i<respon.size();i++){
