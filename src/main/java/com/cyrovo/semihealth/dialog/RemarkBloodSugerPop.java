@@ -120,7 +120,7 @@ public class RemarkBloodSugerPop extends BasePopupWindow implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.close) {
+        if (id == R.id.close || id == R.id.v_dismiss) {
             close();
         } else if (id == R.id.save) {
             // Passes the live selection list, not a copy, so later taps change what the callback
