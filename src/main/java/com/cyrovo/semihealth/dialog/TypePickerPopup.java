@@ -137,7 +137,7 @@ public class TypePickerPopup extends BaseDialog implements View.OnClickListener 
             sleepTime.setHealthItemId(55);
             // 默认睡眠时段：当天 0 点到 8 点
             Calendar c2 = Calendar.getInstance();
-            c2.setTimeInMillis(System.currentTimeMillis());
+            c2.setTime(d);
             c2.set(Calendar.HOUR_OF_DAY, 0);
             c2.set(Calendar.MINUTE, 0);
             c2.set(Calendar.SECOND, 0);
