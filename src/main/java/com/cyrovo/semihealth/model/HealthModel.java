@@ -99,15 +99,18 @@ public class HealthModel extends HealthBaseModel {
 
                         RecordOneDayDataResponse recordOneDayDataResponse = new RecordOneDayDataResponse();
                         try {
-                            // If parsing throws, the empty instance created above is what gets
-                            // saved.
+                            // If parsing throws or yields null, nothing is saved and the stored
+                            // day is kept.
                             recordOneDayDataResponse = JSON.parseObject(response, RecordOneDayDataResponse.class);
                         } catch (Exception je) {
                             THLog.d(je.getMessage());
+                            recordOneDayDataResponse = null;
                         }
                         // The server result is stored first and then read back by date, so the
                         // listener sees the same form the local path would return.
-                        BeanTool.saveHealthOneday((HealthDataApi.DataByOneDay) requestObject, recordOneDayDataResponse);
+                        if (recordOneDayDataResponse != null) {
+                            BeanTool.saveHealthOneday((HealthDataApi.DataByOneDay) requestObject, recordOneDayDataResponse);
+                        }
                         recordOneDayDataResponse = BeanTool.getHealthOneday(((HealthDataApi.DataByOneDay) requestObject).getDate());
                         if (onDataResponseListener != null) {
                             onDataResponseListener.onResponse(url, recordOneDayDataResponse, e);
@@ -394,7 +397,8 @@ public class HealthModel extends HealthBaseModel {
         } else if (dbObject instanceof RecordEditors) {
             // The editor list comes from the SharedStorage cache filled by the RecordEditors HTTP
             // branch.
-            RecordEditors recordEditors = (RecordEditors) SharedStorage.getInstance().readObject("RecordEdtiorList");
+            Object cachedEditors = SharedStorage.getInstance().readObject("RecordEdtiorList");
+            RecordEditors recordEditors = cachedEditors instanceof RecordEditors ? (RecordEditors) cachedEditors : null;
 
             if (recordEditors == null) {
                 // With no cache yet, an empty RecordEditors is used so the base class never gets
@@ -691,9 +695,6 @@ public class HealthModel extends HealthBaseModel {
                         }
                     }
 
-                    // The Realm is closed only on this path, after every field has been copied out
-                    // of the managed objects.
-                    realm.close();
                     response1 = new RecordOneDayDataResponse(res);
                 }
 
@@ -710,6 +711,8 @@ public class HealthModel extends HealthBaseModel {
             response1 = new RecordOneDayDataResponse(dataRecords);
         }
 
+        // Closed once on every path, after every field has been copied out of the managed objects.
+        realm.close();
 
         return response1;
 
