@@ -66,7 +66,7 @@ public class RecordDataModel extends HealthBaseModel {
             }
             FriendListResponse response = new FriendListResponse();
             response.setData(returnList);
-            getValueFromDb(content);
+            getValueFromDb(response);
             getResponseFromHttp(content, bean);
         }
         mRealm.close();
