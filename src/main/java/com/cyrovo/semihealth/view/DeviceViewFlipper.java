@@ -68,6 +68,7 @@ public class DeviceViewFlipper extends ViewFlipper {
     private void initAttrs(AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.DeviceViewFlipper);
         type = typedArray.getInt(R.styleable.DeviceViewFlipper_deviceType, 0);
+        typedArray.recycle();
     }
 
     // 设置显示哪个Flipper
