@@ -49,7 +49,7 @@ public class MercuryColumnView extends View {
 
     /**
      * Runs on every layout because every position depends on the measured size. It ends by
-     * resetting the value to 0.
+     * reapplying the current value.
      */
     private void initParams() {
         showRangeBottom = getHeight() - DisplayUtil.dip2px(mContext, 12.0f);
@@ -80,7 +80,7 @@ public class MercuryColumnView extends View {
         textPos = cursorPosX + cursor.getWidth() + DisplayUtil.dip2px(mContext, 3.0f);
         // setValue() reads cursor, textPaint and drawRect, which exist only after the first
         // layout. Calls made before that find them null.
-        setValue(0);
+        setValue(value);
 
     }
 
