@@ -205,7 +205,7 @@ public class RecordDataViewModel extends HealthBaseViewModel implements BaseMode
         // The in-memory profile is preferred. Otherwise the first locally stored profile is used,
         // and the realm is closed after its fields are read.
         if (UserProfile.INSTANCE.getPersonInfoResponse() != null
-                && UserProfile.INSTANCE.getPersonInfoResponse() != null) {
+                && UserProfile.INSTANCE.getPersonInfoResponse().getSex() != null) {
             // Only this path upper-cases the sex. The stored value must already match in case for
             // the check below to pass.
             userSex = UserProfile.INSTANCE.getPersonInfoResponse().getSex().toUpperCase();
@@ -214,8 +214,8 @@ public class RecordDataViewModel extends HealthBaseViewModel implements BaseMode
             Realm realm = DbManager.getInstance().initRealm();
             LocalUserPrifile userPrifile = realm.where(LocalUserPrifile.class)
                     .findFirst();
-            userSex = userPrifile.getSex();
-            birthday = userPrifile.getBirthday();
+            userSex = userPrifile != null ? userPrifile.getSex() : null;
+            birthday = userPrifile != null ? userPrifile.getBirthday() : null;
             realm.close();
         }
 
