@@ -35,7 +35,7 @@ public class RecordSleepViewModel extends RecordDataViewModel {
      */
     public void setSleepTime(String sleepTime) {
         String oldTime = ((ApiValue) mDataApi.getValues().get(0)).getValue();
-        String[] separatedTime = oldTime.split(",");
+        String[] separatedTime = oldTime.split(",", -1);
         separatedTime[0] = sleepTime;
         ((ApiValue) mDataApi.getValues().get(0)).setValue(separatedTime[0] + "," + separatedTime[1]);
 
@@ -50,7 +50,7 @@ public class RecordSleepViewModel extends RecordDataViewModel {
      */
     public void setGetupTime(String getupTime) {
         String oldTime = ((ApiValue) mDataApi.getValues().get(0)).getValue();
-        String[] separatedTime = oldTime.split(",");
+        String[] separatedTime = oldTime.split(",", -1);
         separatedTime[1] = getupTime;
         ((ApiValue) mDataApi.getValues().get(0)).setValue(separatedTime[0] + "," + separatedTime[1]);
     }
