@@ -108,6 +108,9 @@ public class CacheManager {
                         realm.commitTransaction();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
+                        }
                     }
                 }
                 realm.close();
@@ -142,6 +145,7 @@ public class CacheManager {
                                 @Override
                                 public void reponse(String url, String response, IOException e) {
                                     if (e == null) {
+                                        Realm realm = null;
                                         try {
                                             // data lists fingerprints the server did not accept;
                                             // those stay cached. Every other collected fingerprint
@@ -160,7 +164,7 @@ public class CacheManager {
                                                 // Opens a fresh Realm because the callback may run
                                                 // on another thread, and Realm instances are
                                                 // confined to the thread that opened them.
-                                                Realm realm = DbManager.getInstance().initRealm();
+                                                realm = DbManager.getInstance().initRealm();
                                                 if (deleted.length > 0) {
                                                     realm.beginTransaction();
                                                     RealmTransactionTracker.logStart(28);
@@ -196,6 +200,12 @@ public class CacheManager {
                                             }
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
+                                            if (realm != null && !realm.isClosed()) {
+                                                if (realm.isInTransaction()) {
+                                                    realm.cancelTransaction();
+                                                }
+                                                realm.close();
+                                            }
                                         }
                                     }
                                 }
