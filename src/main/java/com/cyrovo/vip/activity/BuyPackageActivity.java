@@ -491,7 +491,7 @@ public class BuyPackageActivity extends HealthBaseActivity implements View.OnCli
                             @Override
                             public void reponse(String url, final String body, IOException e) {
                                 // The block is released on every server reply. On an IOException
-                                // no message is shown and the activity stays open.
+                                // a message is shown and the activity stays open.
                                 onCancelBlock();
                                 if (e == null) {
                                     // The listener may run off the main thread, so parsing and
@@ -511,6 +511,13 @@ public class BuyPackageActivity extends HealthBaseActivity implements View.OnCli
                                             } else {
                                                 ToastUtil.showToast("支付失败");
                                             }
+                                        }
+                                    });
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtil.showToast("支付结果确认失败，请勿重复支付，稍后查看订单");
                                         }
                                     });
                                 }
@@ -637,15 +644,13 @@ public class BuyPackageActivity extends HealthBaseActivity implements View.OnCli
         if (mConfirm != null) {
             mConfirm.setEnabled(true);
         }
-        // Coupon results are handled only in the type 1 flow. A null pick still replaces the
-        // model's coupon, but the panel is refreshed only for a non-null one.
+        // Coupon results are handled only in the type 1 flow. A null pick clears the model's
+        // coupon and the panel.
         if(resultCode == RESULT_OK && requestCode == REQUEST_CODE_PICK_COUNPON && packageType == 1){
             CounponListResponse.Data coupon = null;
             coupon = (CounponListResponse.Data)data.getSerializableExtra("PICK");
             mModel.getmCounponModel().setmCurrectCoupon(coupon);
-            if (coupon != null) {
-                refreshUI(coupon);
-            }
+            refreshUI(coupon);
         }
         // Request code 3 with result code 4 carries a payment response under "baseResp".
         if (requestCode == 3 && resultCode == 4) {
