@@ -159,7 +159,7 @@ public class CorrespondingCheckActivity extends HealthBaseActivity implements Vi
                 }
             } else if (result.getText().equals("\u67e5\u770b\u68c0\u67e5\u7ed3\u679c")) {
                 if (UserID == 0) {
-                    vipServiceModel.mFriendVMHelper.goToExamReport(DiagnosisID, UserProfile.INSTANCE.getId());
+                    vipServiceModel.mFriendVMHelper.goToExamReport(UserProfile.INSTANCE.getId(), DiagnosisID);
                 } else {
                     getFriendDetails(NetworkHelper.instance().getmLoginResponse().Data.getUserId(), UserID, DiagnosisID);
                 }
