@@ -79,8 +79,8 @@ public class InputPersonalInfoActivity extends HealthBaseActivity implements Vie
         binding.layoutBirthday.tvKey.setText(getResources().getString(R.string.dateOfBirth));
         binding.layoutSex.tvKey.setText(getResources().getString(R.string.sex));
 
-        // Starts disabled. Only the name field's watcher calls enableBtnActivate, which needs all
-        // three fields to be non-blank.
+        // Starts disabled. The name field's watcher and the birthday and sex pickers call
+        // enableBtnActivate, which needs all three fields to be non-blank.
         binding.tvWillActivate.setEnabled(false);
         binding.layoutName.setOnClickListener(this);
         binding.layoutBirthday.getRoot().setOnClickListener(this);
@@ -133,6 +133,7 @@ public class InputPersonalInfoActivity extends HealthBaseActivity implements Vie
                     } else {
                         String newDateStr = DateTime.dateToShortDateTime(date);
                         binding.layoutBirthday.tvValue.setText(newDateStr);
+                        enableBtnActivate();
                     }
                 }
             }).build().show();
@@ -144,6 +145,7 @@ public class InputPersonalInfoActivity extends HealthBaseActivity implements Vie
                         @Override
                         public boolean onSave(SingleChoiceInputDialog dialog, String value) {
                             binding.layoutSex.tvValue.setText(value);
+                            enableBtnActivate();
                             return true;
                         }
                     });
