@@ -90,8 +90,8 @@ public class VipServiceGroupComboListActivity extends HealthBaseActivity {
     }
 
     /**
-     * A missing extra or a null intent falls back to "tab_1", as in init. Only the title and the
-     * first-page request follow the new type here.
+     * A missing extra or a null intent falls back to "tab_1", as in init. The whole tab setup
+     * follows the new type here.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -102,20 +102,7 @@ public class VipServiceGroupComboListActivity extends HealthBaseActivity {
         if (packageType == null) {
             packageType = "tab_1";
         }
-        switch (packageType) {
-            case "tab_1":
-                initActionBar(R.string.serviceTab_1);
-                getServiceList_family();
-                break;
-            case "tab_2":
-                initActionBar(R.string.serviceTab_2);
-                getServiceList_care(1);
-                break;
-            case "tab_3":
-                initActionBar(R.string.serviceTab_3);
-                getServiceList_enjoy(1);
-                break;
-        }
+        initData();
     }
 
     public void init(Intent intent) {
@@ -148,6 +135,7 @@ public class VipServiceGroupComboListActivity extends HealthBaseActivity {
      * set on all three adapters whatever tab is shown.
      */
     private void initData() {
+        mLoadCount = 1;
         switch (packageType) {
             case "tab_1":
                 initActionBar(R.string.serviceTab_1);
