@@ -126,7 +126,7 @@ public class DonateCounponListAdapter extends RecyclerView.Adapter<DonateCounpon
             }
         }
         holder.mCounponType.setText(data.first.getName());
-        holder.mExpireDate.setText(context.getString(R.string.expireTimeTo) + DateTime.dateToShortDateTime(endDate));
+        holder.mExpireDate.setText(context.getString(R.string.expireTimeTo) + (endDate == null ? "" : DateTime.dateToShortDateTime(endDate)));
 
         // Expired coupons are greyed out and their donate button is disabled.
         if (isBeforeNow(endDate)) {
