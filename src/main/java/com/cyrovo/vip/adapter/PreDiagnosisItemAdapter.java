@@ -245,6 +245,9 @@ public class PreDiagnosisItemAdapter extends RecyclerView.Adapter<PreDiagnosisIt
         public void onClick(View arg0) {
             // If open, the section collapses. Otherwise its own index is stored and it expands.
             // Other sections stay as they are.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (openeds[getAdapterPosition()] == getAdapterPosition()) {
                 openeds[getAdapterPosition()] = -1;
                 notifyItemChanged(getAdapterPosition());
