@@ -87,6 +87,7 @@ public class PrediagnosisListAdapter extends RecyclerView.Adapter<PrediagnosisLi
             case "WaitBook":
             case "WailtService":
                 holder.status.setBackgroundResource(0);
+                holder.status.setText("");
                 holder.status1.setBackgroundResource(R.drawable.waitresult);
                 holder.plan_relative.setVisibility(View.GONE);
                 holder.diagnosis_layout.setVisibility(View.GONE);
@@ -185,6 +186,9 @@ public class PrediagnosisListAdapter extends RecyclerView.Adapter<PrediagnosisLi
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 Bundle b = new Bundle();
                 PrediagnosisListResponse.Data data = serviceList.get(position);
