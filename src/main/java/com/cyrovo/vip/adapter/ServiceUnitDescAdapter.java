@@ -87,8 +87,10 @@ public class ServiceUnitDescAdapter extends RecyclerView.Adapter<ServiceUnitDesc
                     boolean isOverLength = binding.tvContent.getLineCount() > maxLine;   //假设最多显示3行
                     binding.btnFold.setVisibility(isOverLength ? View.VISIBLE : View.GONE);
                     if (isOverLength) {
-                        // Over-long text always starts capped at maxLine lines. The button's
-                        // checked state is not touched here.
+                        // Over-long text always starts capped at maxLine lines, with the button
+                        // unchecked and showing the "down" icon.
+                        binding.btnFold.setChecked(false);
+                        binding.btnFold.setBackgroundResource(R.drawable.down);
                         unfold();
                     }
                 }
