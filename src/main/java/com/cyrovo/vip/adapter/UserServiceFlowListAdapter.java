@@ -168,10 +168,11 @@ public class UserServiceFlowListAdapter extends RecyclerView.Adapter<UserService
             holder.info.setVisibility(View.VISIBLE);
             Image.headDisplayImageByApi(context, ownerUser.getImage(), holder.friend_img);
             holder.friend_name.setText(ownerUser.getName());
-            // The relation text is set only when present. Otherwise the view keeps whatever it
-            // last showed.
+            // The relation text is set only when present. Otherwise the view is cleared.
             if (flowResponse.getFamilyRelation() != null)
                 holder.friend_relation.setText("(" + dataList.get(position).getFamilyRelation().trim() + ")");
+            else
+                holder.friend_relation.setText("");
             holder.info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -190,6 +191,8 @@ public class UserServiceFlowListAdapter extends RecyclerView.Adapter<UserService
             holder.friend_name.setText(ownerUser.getName());
             if (flowResponse.getFamilyRelation() != null)
                 holder.friend_relation.setText("(" + flowResponse.getFamilyRelation().trim() + ")");
+            else
+                holder.friend_relation.setText("");
             holder.info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
