@@ -25,7 +25,7 @@ public class PackageNoticeDialog extends TempDialog implements View.OnClickListe
     private Button cancel;
     private Intent intent;
     //会员到期日
-    String time;
+    String time = "";
     String year;
     String month;
     String day;
