@@ -117,7 +117,7 @@ public class ActivationFragment extends HealthBaseFragment implements TextWatche
                     // 4+1+1 = 6, right after the "5".
                     int index = start + 1;
 
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -128,7 +128,7 @@ public class ActivationFragment extends HealthBaseFragment implements TextWatche
                         index--;
                     }
                     activationCard.setText(sb.toString());
-                    activationCard.setSelection(index);
+                    activationCard.setSelection(Math.min(index, sb.length()));
                 }
             }
 
