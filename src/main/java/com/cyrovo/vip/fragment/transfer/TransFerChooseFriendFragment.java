@@ -201,7 +201,7 @@ public class TransFerChooseFriendFragment extends HealthBaseFragment implements 
 
             Image.headDisplayImageByApi(getActivity(), SharedStorage.getInstance().getValue().getString(INFO_IMAGE, ""), transfer_item_img);
             transfer_item_text_name.setText(SharedStorage.getInstance().getValue().getString(INFO_FAMILYNAME, ""));
-            transfer_item_text_relation.setText(SharedStorage.getInstance().getValue().getString(INFO_RELATION, ""));
+            transfer_item_text_relation.setText(String.format("(%s)", SharedStorage.getInstance().getValue().getString(INFO_RELATION, "")));
 
         } else if (o instanceof TransferFriendListResponse) {
 
