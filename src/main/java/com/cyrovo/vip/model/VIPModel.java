@@ -42,7 +42,7 @@ public class VIPModel extends HealthBaseModel {
         }
 
         public ServiceList(boolean BabyID) {
-            this.isSaved = isSaved;
+            this.isSaved = BabyID;
 
         }
     }
@@ -54,7 +54,7 @@ public class VIPModel extends HealthBaseModel {
         }
 
         public ServiceTime(boolean BabyID) {
-            this.isSaved = isSaved;
+            this.isSaved = BabyID;
 
         }
     }
