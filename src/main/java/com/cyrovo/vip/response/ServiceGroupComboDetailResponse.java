@@ -561,7 +561,7 @@ public class ServiceGroupComboDetailResponse extends BaseBean {
          * ServiceGroups.ServiceItems. It keeps that Data reachable for as long as it is
          * referenced.
          */
-        public class ServiceItem {
+        public class ServiceItem implements Serializable {
 
             private String Name;
             private String Content;
@@ -901,7 +901,7 @@ public class ServiceGroupComboDetailResponse extends BaseBean {
          * Inner class of Data like ServiceItem. An instance needs a Data to be constructed, even
          * when it is only reached through ServiceItem.ServiceItemInfo.
          */
-        public class ServiceItemInfo {
+        public class ServiceItemInfo implements Serializable {
 
             private int ServiceItemID;
             private String Description;
@@ -1043,7 +1043,7 @@ public class ServiceGroupComboDetailResponse extends BaseBean {
          * Inner class of Data. Building the CouponTemplete for a CouponTempletes entry needs a
          * Data instance, just as the entry itself does.
          */
-        public class CouponTemplete {
+        public class CouponTemplete implements Serializable {
 
             private int ID;
             private String Name;
