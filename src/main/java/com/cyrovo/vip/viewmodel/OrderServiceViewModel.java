@@ -93,6 +93,9 @@ public class OrderServiceViewModel extends HealthBaseViewModel {
             }
             @Override
             public void onFailure(Exception exception) {
+                if (exception!=null) {
+                    refresh(exception);
+                }
             }
         });
     }
@@ -105,6 +108,9 @@ public class OrderServiceViewModel extends HealthBaseViewModel {
             }
             @Override
             public void onFailure(Exception exception) {
+                if (exception!=null) {
+                    refresh(exception);
+                }
             }
         });
     }
@@ -118,6 +124,9 @@ public class OrderServiceViewModel extends HealthBaseViewModel {
 
             @Override
             public void onFailure(Exception exception) {
+                if (exception!=null) {
+                    refresh(exception);
+                }
             }
         });
     }
