@@ -189,7 +189,7 @@ public class PayViewModel extends HealthBaseViewModel implements Observer   {
                                     getActivity().startActivityForResult(intent, 3);
                                 }
                             });
-                        } else {
+                        } else if (data!=null) {
                             showMessage("购买成功");
                             Intent intent = new Intent(getActivity(), BecomeVIPActivity.class);
                             intent.putExtra("title", true);
@@ -211,7 +211,14 @@ public class PayViewModel extends HealthBaseViewModel implements Observer   {
                 if (e!= null) {
                     refresh(null);
                 } else {
-                    resp = JSON.parseObject(result,CreatePreOrderResponse.class);
+                    try {
+                        resp = JSON.parseObject(result,CreatePreOrderResponse.class);
+                    } catch (Exception e1) {
+                        THLog.d(e1);
+                        ToastUtil.showToast("生成订单失败");
+                        refresh(null);
+                        return;
+                    }
                     if ( resp!=null) {
                         final CreatePreOrderResponse.PreOrderData data = resp.Data;
                         setmPreOrderData(data);
