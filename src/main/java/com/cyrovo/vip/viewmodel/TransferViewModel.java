@@ -134,6 +134,7 @@ public class TransferViewModel extends HealthBaseViewModel {
 
             @Override
             public void onFailure(Exception exception) {
+                progressBarIsVisible(false);
                 showRestoreView();
             }
         });
