@@ -364,13 +364,13 @@ public class VIPServiceViewModel extends HealthBaseViewModel {
 
     public void getServerTime(final IHttpListener listener) {
         if (NetworkHelper.instance().isLogin()) {
-            // The reply is neither parsed nor stored. The listener gets the raw string with a null
-            // exception whatever happened.
+            // The reply is neither parsed nor stored. The listener gets the raw string together
+            // with any exception from the request.
             Time.requestServerTime(new IHttpListener() {
                 @Override
                 public void reponse(String url, String response, IOException e) {
                     if (listener != null)
-                        listener.reponse(url, response, null);
+                        listener.reponse(url, response, e);
                 }
             });
         }
