@@ -6,9 +6,14 @@ import java.io.Serializable;
 public class AVChatData implements Serializable {
     private String account;
     private String extra;
+    private long chatId;
 
     public String getAccount() {
         return account;
+    }
+
+    public long getChatId() {
+        return chatId;
     }
 
     public String getExtra() {

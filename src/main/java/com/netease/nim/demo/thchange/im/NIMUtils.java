@@ -362,7 +362,7 @@ public class NIMUtils {
                 // the chatting flag is set. The flag is set before the activity starts.
                 if (PhoneCallStateObserver.getInstance().getPhoneCallState() != PhoneCallStateObserver.PhoneCallStateEnum.IDLE) {
                     LogUtil.i(TAG,"reject incoming call data =" + data.toString() + " as local phone is not idle");
-                    AVChatManager.getInstance().sendControlCommand(9L, (byte) 64, null);
+                    AVChatManager.getInstance().sendControlCommand(data.getChatId(), (byte) 64, null);
                     return;
                 }
 
