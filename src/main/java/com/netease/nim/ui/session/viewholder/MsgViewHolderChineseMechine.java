@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.netease.nim.ui.session.extension.ChineseMechineAttachment;
-import com.netease.nim.ui.session.extension.GuessAttachment;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderText;
@@ -71,8 +70,8 @@ public class MsgViewHolderChineseMechine extends MsgViewHolderText {
 
     @Override
     protected String getDisplayText() {
-        GuessAttachment guess = (GuessAttachment) message.getAttachment();
+        ChineseMechineAttachment cmAtt = (ChineseMechineAttachment) message.getAttachment();
 
-        return guess.getValue().getDesc() + "!";
+        return cmAtt.getCustomize().getDescription();
     }
 }
