@@ -27,7 +27,7 @@ public class MsgExtPicViewHolder extends MsgViewHolderPicture {
         //标题栏
         TextView title = (TextView) findViewById(R.id.docgroup_title);
         String titleStr = "";
-        if (message.getRemoteExtension() != null)
+        if (message.getRemoteExtension() != null && message.getRemoteExtension().get("description") != null)
             titleStr += message.getRemoteExtension().get("description");
         if (TextUtils.isEmpty(titleStr)) {
             title.setVisibility(View.GONE);
