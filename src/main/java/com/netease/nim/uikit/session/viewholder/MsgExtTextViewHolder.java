@@ -35,7 +35,7 @@ public class MsgExtTextViewHolder extends MsgViewHolderBase {
         TextView bodyTextView = (TextView) findViewById(R.id.nim_message_item_text_body);
         TextView title = (TextView) findViewById(R.id.docgroup_title);
         String titleStr = "";
-        if (message.getRemoteExtension() != null)
+        if (message.getRemoteExtension() != null && message.getRemoteExtension().get("title") != null)
             titleStr = message.getRemoteExtension().get("title") + "";
         title.setText(titleStr);
         bodyTextView.setTextColor(isReceivedMessage() ? Color.parseColor("#333333") : Color.WHITE);
