@@ -24,7 +24,10 @@ public class MsgExtPicViewHolder extends MsgViewHolderPicture {
         // The title comes from the "description" entry of the remote extension. With no extension
         // it stays empty and the title view is hidden.
         if (message.getRemoteExtension()!=null){
-            remoteTitle = remoteTitle+message.getRemoteExtension().get("description");
+            Object description = message.getRemoteExtension().get("description");
+            if (description != null) {
+                remoteTitle = remoteTitle+description;
+            }
         }
         if (TextUtils.isEmpty(remoteTitle)){
             titleTextView.setVisibility(View.GONE);
