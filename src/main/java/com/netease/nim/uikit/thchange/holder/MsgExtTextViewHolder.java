@@ -41,7 +41,8 @@ public class MsgExtTextViewHolder extends MsgViewHolderBase {
         TextView bodyTextView = findViewById(R.id.nim_message_item_text_body);
         TextView titleTextView = findViewById(R.id.docgroup_title);
         // The title text comes from the "title" entry of the remote extension.
-        titleTextView.setText(message.getRemoteExtension().get("title")+"");
+        Object title = message.getRemoteExtension() != null ? message.getRemoteExtension().get("title") : null;
+        titleTextView.setText(title != null ? title.toString() : "");
         // Received messages get dark grey text and sent ones get white text.
         bodyTextView.setTextColor(isReceivedMessage() ? Color.parseColor("#333333") : 0xFFFFFFFF);
 
