@@ -102,9 +102,13 @@ public class XLogUtils {
                         // The handler thread is created once, on the first exception log, and
                         // reused afterwards.
                         if (handler == null) {
-                            HandlerThread handlerThread = new HandlerThread("logHandler");
-                            handlerThread.start();
-                            handler = new LogHandler(handlerThread.getLooper());
+                            synchronized (XLogUtils.class) {
+                                if (handler == null) {
+                                    HandlerThread handlerThread = new HandlerThread("logHandler");
+                                    handlerThread.start();
+                                    handler = new LogHandler(handlerThread.getLooper());
+                                }
+                            }
                         }
                         // Coalesces bursts: all exceptions within the 5 second window yield one
                         // flush and one upload request.
@@ -193,8 +197,8 @@ public class XLogUtils {
         }
     }
 
-    private static boolean isUpLoading = false;
-    private static Handler handler;
+    private static volatile boolean isUpLoading = false;
+    private static volatile Handler handler;
 
     public static class LogHandler extends Handler {
 
