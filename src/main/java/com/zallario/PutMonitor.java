@@ -257,7 +257,10 @@ public class PutMonitor {
                 task.waitUntilFinished();
             }
         }catch (Throwable e){
-            lock = false;
+            if(lock){
+                lock = false;
+                endUpdateFile();
+            }
         }
     }
 
@@ -274,6 +277,7 @@ public class PutMonitor {
         updateFileDirPath = oriLogPath + "/update/";
         File fileDir = new File(updateFileDirPath);
         fileDir.mkdirs();
+        oriUpdateFileList.clear();
 
 
         for(int i=0;i<updateFileList.size() ;i++){
