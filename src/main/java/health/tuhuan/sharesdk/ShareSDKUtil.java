@@ -38,14 +38,13 @@ public class ShareSDKUtil {
 
 
     /**
-     * Each call replaces the stored context with the caller's, overriding the application context
-     * set in the constructor.
+     * Each call replaces the stored context with the caller's application context.
      */
     public static ShareSDKUtil getInstance(Context context) {
         if (shareSDKUtil == null) {
             shareSDKUtil = new ShareSDKUtil(context);
         }
-        shareSDKUtil.context = context;
+        shareSDKUtil.context = context.getApplicationContext();
         return shareSDKUtil;
     }
 
