@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.netease.nim.demo.session.extension.GuessAttachment;
 import com.netease.nim.demo.thchange.extension.ChineseMechineAttachment;
 import com.netease.nim.demo.thchange.im.ChineseMechineHistory;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
@@ -63,8 +62,8 @@ public class MsgViewHolderChineseMechine extends MsgViewHolderText {
 
     @Override
     protected String getDisplayText() {
-        GuessAttachment attachment = (GuessAttachment) message.getAttachment();
-        return attachment.getValue().getDesc() + "!";
+        ChineseMechineAttachment attachment = (ChineseMechineAttachment) message.getAttachment();
+        return attachment.getCustomize().getDescription();
     }
 
 }
