@@ -41,9 +41,7 @@ public class ShareSDKUtil {
         if (shareSDKUtil == null) {
             shareSDKUtil = new ShareSDKUtil(context);
         }
-        // Every call replaces the stored context with the caller's, so the instance keeps the most
-        // recent caller's context rather than the application context.
-        shareSDKUtil.context = context;
+        shareSDKUtil.context = context.getApplicationContext();
         return shareSDKUtil;
     }
 
