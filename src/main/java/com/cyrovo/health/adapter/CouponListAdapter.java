@@ -87,9 +87,10 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
         });
         holder.mName.setText(data.getName());
         try {
-            // On ParseException the error is only logged and the time text is left as it was.
+            // On ParseException the error is logged and the time text is cleared.
             holder.mTime.setText(DateTime.dateToShortDateTime(DateTime.timeToDate(data.getEndTick())));
         } catch (ParseException e) {
+            holder.mTime.setText("");
             e.printStackTrace();
         }
         holder.mTip.setText(data.getCouponDesc());
