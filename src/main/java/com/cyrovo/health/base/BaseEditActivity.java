@@ -73,7 +73,7 @@ public abstract class BaseEditActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 carries "input", 2 carries "select" and 3 carries "multi". An empty
         // selection is ignored and does not clear the field.
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && onChangeListener != null) {
             if (requestCode == 1) {
                 String input = data.getStringExtra("input");
                 textView.setTextValue(input);
