@@ -54,6 +54,7 @@ public class ChoiceCounponFamilyDialog extends TempDialog {
 
         // The adapter exists only after the first listener runs. It is built on the UI thread from
         // the list the model holds once the response arrives.
+        if (counponModel != null) {
         counponModel.getCounponFamilys(templateID, new IHttpListener() {
             @Override
             public void reponse(String response, IOException error) {
@@ -77,6 +78,7 @@ public class ChoiceCounponFamilyDialog extends TempDialog {
                 });
             }
         });
+        }
         // The layout manager is set right away and does not wait for the response.
         mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
