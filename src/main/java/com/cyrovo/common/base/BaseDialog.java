@@ -141,8 +141,8 @@ public class BaseDialog extends AppCompatActivity implements View.OnClickListene
                     int[] location = new int[2];
                     scrollToView.getLocationInWindow(location);
                     int distance = (location[1] + scrollToView.getHeight() - rect.bottom);
-                    // Root shifts up by a fixed 200 px.
-                    root.scrollTo(0, 200);
+                    // Root shifts up just far enough to bring the bottom of scrollToView to the frame bottom.
+                    root.scrollTo(0, Math.max(0, root.getScrollY() + distance));
                 } else {
                     root.scrollTo(0, 0);
                 }
