@@ -103,8 +103,8 @@ public class NotVIPServiceListAdapter extends RecyclerView.Adapter<NotVIPService
             public boolean onLongClick(View v) {
                 int pos = holder.getLayoutPosition();
                 mOnItemClickLitener.onItemLongClick(holder.itemView, pos);
-                // Unconsumed long press, so a click may follow on release.
-                return false;
+                // Consumed long press, so no click follows on release.
+                return true;
             }
         });
         }
