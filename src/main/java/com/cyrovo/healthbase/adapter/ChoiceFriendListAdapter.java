@@ -100,7 +100,7 @@ public class ChoiceFriendListAdapter extends RecyclerView.Adapter<ChoiceFriendLi
                     public boolean onLongClick(View v) {
                         int pos=holder.getLayoutPosition();
                         mOnItemClickLitener.onItemLongClick(holder.itemView,pos);
-                        return false;
+                        return true;
                     }
                 });
             }
