@@ -136,7 +136,7 @@ public class ChoiceCounponFamilyListAdapter extends RecyclerView.Adapter<ChoiceC
                 public boolean onLongClick(View v) {
                     int pos=holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView,pos);
-                    return false;
+                    return true;
                 }
             });
         }
