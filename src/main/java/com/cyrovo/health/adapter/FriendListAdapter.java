@@ -151,9 +151,8 @@ public class FriendListAdapter extends BaseRecyclerAdapter<FriendListAdapter.Vie
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView, pos);
-                    // Returning false leaves the long press unconsumed, so releasing after a long
-                    // press also delivers a normal click.
-                    return false;
+                    // The long press is reported as consumed, so no normal click follows on release.
+                    return true;
                 }
             });
         }
