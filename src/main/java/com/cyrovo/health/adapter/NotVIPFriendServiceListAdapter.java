@@ -96,9 +96,9 @@ public class NotVIPFriendServiceListAdapter extends RecyclerView.Adapter<NotVIPF
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView, pos);
-                    // Returning false leaves the long press unconsumed, so the click listener can
-                    // also fire on release.
-                    return false;
+                    // Returning true consumes the long press, so the click listener does not also
+                    // fire on release.
+                    return true;
                 }
             });
 
