@@ -94,8 +94,8 @@ public class NotVIPServiceListAdapter extends RecyclerView.Adapter<NotVIPService
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView, pos);
-                    // Not consuming the long press lets a normal click follow it.
-                    return false;
+                    // Consuming the long press keeps a normal click from following it.
+                    return true;
                 }
             });
 
