@@ -147,6 +147,24 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void reminderRowsDoNotRunAnotherRowsTapAfterScrolling() {
+        SignUp.as("13900000009");
+        SettingActivity settings = open();
+        // a list one row high, scrolled to its end and back
+        RecyclerView list = settings.findViewById(R.id.setting_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 60);
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, i < 20 ? 60 : -60);
+        }
+        for (String reminder : new String[]{"健康异常提醒", "服务实时提醒", "用药提醒"}) {
+            row(settings, reminder).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(reminder, shadowOf(settings).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void versionRowAlertsWhenTheServerHasANewerBuild() {
         SignUp.as("13900000002");
         final SettingActivity settings = open();
