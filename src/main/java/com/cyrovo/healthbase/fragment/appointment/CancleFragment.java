@@ -76,6 +76,7 @@ public class CancleFragment extends HealthBaseFragment {
                 binding.refreshView.setLoadComplete(true);
             } else {
                 binding.refreshView.setPullLoadEnable(true);
+                binding.refreshView.stopLoadMore();
             }
             if (binding.refreshView != null) {
                 binding.refreshView.stopRefresh(true);
