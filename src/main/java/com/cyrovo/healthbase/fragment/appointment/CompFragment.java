@@ -70,6 +70,7 @@ public class CompFragment extends HealthBaseFragment {
                 binding.refreshView.setLoadComplete(true);
             } else {
                 binding.refreshView.setPullLoadEnable(true);
+                binding.refreshView.stopLoadMore();
             }
             if (binding.refreshView != null) {
                 binding.refreshView.stopRefresh(true);
