@@ -96,11 +96,11 @@ public class PwdResetFragment extends HealthBaseFragment implements TextWatcher 
         mPwdInvisible.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 144 is the TYPE_TEXT_VARIATION_VISIBLE_PASSWORD value and 129 restores masking.
-                // The icon follows showPwd.
+                // 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 144) and 129
+                // restores masking. The icon follows showPwd.
                 showPwd = !showPwd;
                 if (showPwd) {
-                    togglePwd(144);
+                    togglePwd(145);
                     mPwdInvisible.setImageResource(R.drawable.login_visible);
                 } else {
                     togglePwd(129);
