@@ -90,7 +90,9 @@ public class NetworkRequest extends Observable implements IRequest {
       if (!StringUtil.isBlank(resp)) {
         // deliver the cached response first, marked as temporary
         String tempResp = resp.substring(0, resp.length() - 1) + ",\"isTemp\":true}";
-        listener.reponse(suffix, tempResp, null);
+        if (listener != null) {
+          listener.reponse(suffix, tempResp, null);
+        }
       }
     }
     final String finalResp = resp;
