@@ -94,7 +94,9 @@ public class SAASNetworkRequest implements IRequest {
             if (!StringUtil.isBlank(resp)) {
                 // deliver the cached response first, marked as temporary
                 String tempResp = resp.substring(0, resp.length() - 1) + ",\"isTemp\":true}";
-                listener.reponse(suffix, tempResp, null);
+                if (listener != null) {
+                    listener.reponse(suffix, tempResp, null);
+                }
             }
         }
 
