@@ -283,12 +283,15 @@ public class CounponListResponse extends BaseBean {
          */
         @Override
         public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
             if (!(o instanceof Data)) {
                 return false;
             }
             Data data=(Data)o;
-            // A null or empty EndTick on this object makes the result false even when compared
-            // with itself, so contains and indexOf never find such a coupon.
+            // A null or empty EndTick on this object makes the result false against any other
+            // object, so contains and indexOf find such a coupon only by identity.
             return TempleteId==data.TempleteId&&!TextUtils.isEmpty(getEndTick())&&getEndTick().equals(data.getEndTick());
         }
 
