@@ -218,10 +218,13 @@ public class CounponListResponse extends Response {
 		 * Two entries are equal when TempleteId matches and both EndTick strings are equal and
 		 * non-empty; ID is not compared. Example: entries with IDs 1 and 2, both with TempleteId 7
 		 * and the same EndTick, are equal, so List.contains or remove treats them as one. An entry
-		 * whose EndTick is null or empty never equals anything, itself included.
+		 * whose EndTick is null or empty equals only itself.
 		 */
 		@Override
 		public boolean equals(Object o) {
+			if (this == o) {
+				return true;
+			}
 			// Null or another type is never equal.
 			if (!(o instanceof Data)) {
 				return false;
