@@ -15,10 +15,12 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.bumptech.glide.Glide;
+import com.cyrovo.common.widget.MapTextView;
 import com.cyrovo.core.Config;
 import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.dialog.SettingFriendlistDialog;
+import com.cyrovo.healthbase.model.UserProfile;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.mine.SignedIn;
 
@@ -84,6 +86,26 @@ public class SettingActivityTest {
         assertNull(Server.store().userOf(token));
         Intent landing = shadowOf(settings).getNextStartedActivity();
         assertEquals(Config.INTENT_URI_LOGIN_Main, landing.getData());
+    }
+
+    @Test
+    public void afterALogoutTheNextUserDoesNotSeeTheLastUsersJob() {
+        SignUp.as("13900000008");
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        info.findViewById(R.id.job).performClick();
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("input", "教师"));
+        // the app keeps the job once the server took it
+        Replies.await(() -> "教师".equals(UserProfile.INSTANCE.getLifeStyleResponse().getJob()));
+        final SettingActivity settings = open();
+        settings.findViewById(R.id.backBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action).performClick();
+        Replies.await(settings::isFinishing);
+        // the login landing the logout opened is where the next user signs up
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        SignUp.as("13900000009");
+        PersonInfoActivity next = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        assertEquals("", ((MapTextView) next.findViewById(R.id.job)).getTextValue());
     }
 
     /** The permission dialog (its manifest entry) with the settings' member list. */
