@@ -1,6 +1,7 @@
 package com.cyrovo.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,21 @@ public class MyPersonalInfoActivityTest {
         Replies.await(screen::isFinishing);
         assertEquals("11010519491231002X", user.profile.get("idCardNum"));
         assertEquals(EditIdentityActivity.EDIT_IDENTITY_RESULT, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void backAfterTypingANewIdentityNumberOffersToSaveIt() {
+        SignedIn user = SignedIn.as("13900000005");
+        EditIdentityActivity screen = Robolectric.buildActivity(EditIdentityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditIdentityActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.et_input)).setText("11010519491231002X");
+        screen.onBackPressed();
+        Replies.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertFalse(screen.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.dialog_comfirm_btn).performClick();
+        Replies.await(screen::isFinishing);
+        assertEquals("11010519491231002X", user.profile.get("idCardNum"));
     }
 
     @Test
