@@ -532,9 +532,8 @@ public class RecordSleepActivity extends RecordBaseActivity implements NumberPic
         cal.set(Calendar.SECOND, 0);
         int endSleepMins=0;
         endSleepMins=endSleepMins+(dndHealthyMinutes.get(0).second.size())*30;
-        // The 8 extra slots are the 4 hours from midnight to 04:00, where the wake list is assumed
-        // to start.
-        endSleepMins=endSleepMins+(sleepBinding.endSleepMinutePicker.getValue()+8)*30;
+        // The extra slots are the hours from midnight to the start of the wake list, 8 for 04:00.
+        endSleepMins=endSleepMins+(sleepBinding.endSleepMinutePicker.getValue()+wakeUpStartHour()*2)*30;
 
         //计算睡眠时长（8.0，2.5....）
         float duration = 0;
