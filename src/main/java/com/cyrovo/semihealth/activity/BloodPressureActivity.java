@@ -82,7 +82,9 @@ public class BloodPressureActivity extends HealthBaseActivity implements View.On
                     if (dataRecord != null) {
                         progressBarIsVisible(true);
                         //请求这条数据的结果。
-                        if (ID == 0) {
+                        if (configReponse == null) {
+                            mModel.getEstimateConfig();
+                        } else if (ID == 0) {
                             // With ID 0 there is no stored estimate, so the intent record is
                             // round-tripped through JSON. This copies its matching fields into a
                             // RecordDataApi request.
