@@ -296,6 +296,10 @@ public class BPMeasureActivity extends HealthBaseActivity implements View.OnClic
 
             bp3lControl = iHealthDevicesManager.getInstance()
                     .getBp3lControl(device.getMac());
+            // Without a controller for this MAC the monitor is not connected: nothing to start.
+            if (bp3lControl == null) {
+                return;
+            }
 
             binding.connected.setText(getString(R.string.already_connected));
 
