@@ -56,7 +56,7 @@ public class RecordSleepViewModel extends RecordDataViewModel {
     }
 
     public String getGetupTime() {
-        return ((ApiValue) mDataApi.getValues().get(0)).getValue().split(",")[1];
+        return ((ApiValue) mDataApi.getValues().get(0)).getValue().split(",", -1)[1];
     }
 
     /**
