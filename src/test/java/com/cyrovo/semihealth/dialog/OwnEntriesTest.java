@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.cyrovo.core.DateTime;
+import com.cyrovo.health.testing.Replies;
 import com.cyrovo.semihealth.R;
 import com.cyrovo.semihealth.Records;
 import com.cyrovo.semihealth.activity.AutoMeasureActivity;
@@ -75,5 +77,27 @@ public class OwnEntriesTest {
         Intent record = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(RecordSleepActivity.class.getName(), record.getComponent().getClassName());
         Robolectric.buildActivity(RecordSleepActivity.class, record).setup();
+    }
+
+    /** Sleep recorded for a past day at the default times is saved as that day's 00:00 to 08:00. */
+    @Test
+    public void sleepOfAPastDayIsSavedWithTheTimesShown() {
+        long user = Records.signIn();
+        Records.prefetch();
+        String day = DateTime.dateToDateTime(new Date(System.currentTimeMillis() - 3 * 86400000L)).substring(0, 10);
+        HealthMoniterStatisticsActivity from = Robolectric.buildActivity(HealthMoniterStatisticsActivity.class).setup().get();
+        TypePickerPopup.show(from, day + " 12:00:00");
+        TypePickerPopup picker = Robolectric.buildActivity(TypePickerPopup.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        picker.findViewById(R.id.btn_add_sleep).performClick();
+        final RecordSleepActivity sleep = Robolectric.buildActivity(RecordSleepActivity.class,
+                shadowOf(picker).getNextStartedActivityForResult().intent).setup().get();
+        sleep.findViewById(R.id.dialog_buttons_comfirm).performClick();
+        RecyclerView qualities = sleep.findViewById(R.id.recyclerView);
+        qualities.measure(0, 0);
+        qualities.layout(0, 0, 480, 1600);
+        qualities.findViewHolderForAdapterPosition(4).itemView.performClick();
+        sleep.findViewById(R.id.dialog_buttons_comfirm).performClick();
+        Replies.await(() -> !Records.held(user).isEmpty());
+        assertEquals(day + " 00:00:00," + day + " 08:00:00", Records.value(Records.held(user).get(0), 0).get("value"));
     }
 }
