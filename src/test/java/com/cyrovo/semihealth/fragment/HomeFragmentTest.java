@@ -82,6 +82,9 @@ public class HomeFragmentTest {
         HealthMoniterStatisticsActivity rows = Robolectric.buildActivity(HealthMoniterStatisticsActivity.class, statistics).setup().get();
         View bloodPressure = tile(rows.findViewById(R.id.rcl_health_moniter), 0);
         assertEquals("150/95", ((TextView) bloodPressure.findViewById(R.id.tv_value)).getText().toString());
+        // the heart rate row is filled too, though only two readings are held
+        View heartRate = tile(rows.findViewById(R.id.rcl_health_moniter), 2);
+        assertEquals("72", ((TextView) heartRate.findViewById(R.id.tv_value)).getText().toString());
     }
 
     private static void network(boolean on) {
