@@ -35,7 +35,7 @@ public class BuyAdvisorActivityTest {
         BuyAdvisorActivity buy = Robolectric.buildActivity(BuyAdvisorActivity.class).setup().get();
         TextView price = buy.findViewById(R.id.tv_price);
         Replies.await(() -> price.getText().length() > 0);
-        assertEquals("9.9元/次", price.getText().toString());
+        assertEquals("9.90元/次", price.getText().toString());
 
         buy.findViewById(R.id.tv_buy).performClick();
         final Intent[] pay = new Intent[1];
