@@ -414,13 +414,12 @@ public class ModifyExamReportActivity extends HealthBaseActivity implements View
                                     if (-1 != imgIndex) {
                                         mImages.remove(imgIndex);
                                         mImages.add(imgIndex, resp.getData());
-                                        // The copy was taken from the model list in the same
-                                        // order, so the same index replaces the local path in the
-                                        // model with the returned id. This lowers getUpdateStatus
-                                        // by one. The indexes match only while the model list is
-                                        // not changed during upload; the popup blocks clicks and
-                                        // the back key.
-                                        mModel.getImageList().set(imgIndex, resp.getData());
+                                        // The model's list may have changed since the copy was
+                                        // taken (a failed upload closes the popup), so the local
+                                        // path is found by value and replaced with the returned
+                                        // id. This lowers getUpdateStatus by one.
+                                        int modelIndex = mModel.getImageList().indexOf(imageid);
+                                        if (modelIndex != -1) mModel.getImageList().set(modelIndex, resp.getData());
                                     }
 
                                     onFinishItem();
