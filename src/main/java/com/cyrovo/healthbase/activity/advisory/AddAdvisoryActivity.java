@@ -469,16 +469,17 @@ public class AddAdvisoryActivity extends HealthBaseActivity implements View.OnCl
 
                                 // Makes the lookup and replace one step across callbacks. An entry
                                 // already swapped for its returned ID is no longer found, so each
-                                // path finishes once. The index is valid in the view model's list
-                                // only because mImages was copied from it and both keep the same
-                                // order.
+                                // path finishes once. The view model's list may have changed since
+                                // mImages was copied (a failed upload closes the popup), so its
+                                // entry is found by value.
                                 synchronized (mImages) {
                                     if (mImages.contains(imageid)) {
                                         int index = mImages.indexOf(imageid);
                                         if (index != -1) {
                                             mImages.remove(index);
                                             mImages.add(index, resp.getData());
-                                            viewModel.getImageList().set(index, resp.getData());
+                                            int modelIndex = viewModel.getImageList().indexOf(imageid);
+                                            if (modelIndex != -1) viewModel.getImageList().set(modelIndex, resp.getData());
                                         }
                                         onFinishItem();
                                     }
