@@ -755,11 +755,11 @@ public class CompleteHealthActivity extends HealthBaseActivity implements View.O
     }
 
     private void saveHeightAndWeight() {
-        String weight = tv_weight.getText().toString();
-        String height = tv_height.getText().toString();
+        String weight = tv_weight.getText().toString().replace(',', '.');
+        String height = tv_height.getText().toString().replace(',', '.');
 
         // The minute-precision time string gets ":00" appended. Weight and height are the
-        // displayed "%.1f" texts, for example "70.0".
+        // displayed "%.1f" texts with a dot as the decimal separator, for example "70.0".
         SaveWeightAndHeight wei = new SaveWeightAndHeight(DateTime.dateToDateTimeMin(new Date(System.currentTimeMillis()))+":00", weight, height);
         bmiViewModel.setBMIToDbAndHttp(this, wei);
     }
