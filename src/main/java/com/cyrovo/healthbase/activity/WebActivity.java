@@ -429,6 +429,9 @@ public class WebActivity extends HealthBaseActivity implements View.OnClickListe
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    if (mHandler != null) {
+                        mHandler.sendEmptyMessage(1);
+                    }
                 }
             }
         });
