@@ -90,7 +90,7 @@ public class InPutPassActivity extends HealthBaseActivity implements TextWatcher
             public void onClick(View v) {
                 showPwd = !showPwd;
                 if(showPwd) {
-                    togglePwd(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    togglePwd(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mPwdInvisible.setImageResource(R.drawable.login_visible);
                 } else {
                     togglePwd(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
