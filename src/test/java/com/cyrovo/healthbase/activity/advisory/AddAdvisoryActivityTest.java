@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.cyrovo.health.testing.Replies;
@@ -97,6 +98,33 @@ public class AddAdvisoryActivityTest {
         AddAdvisoryActivity third = ask(forOwnRecord(user), "第三个问题：晚上总是睡不着怎么办？");
         Replies.await(() -> third.findViewById(R.id.tv_common_other).isEnabled());
         assertEquals(2, asked.size());
+    }
+
+    @Test
+    public void deletesTheQuestionConfirmedAfterAnEarlierDeleteWasDismissed() {
+        ImUser user = ImUser.signIn();
+        List<Map<String, Object>> asked = Server.store().list(user.id, "im.consults");
+        for (String question : new String[]{"头痛已经三天了，需要吃什么药？", "膝盖疼了一个月，需要去拍片吗？"}) {
+            int before = asked.size();
+            ask(forOwnRecord(user), question);
+            Replies.await(() -> asked.size() == before + 1);
+        }
+
+        MyAdvisoryActivity mine = Robolectric.buildActivity(MyAdvisoryActivity.class).setup().windowFocusChanged(true).get();
+        RecyclerView list = mine.findViewById(R.id.rv_my_advisory_list);
+        Replies.await(() -> ((MyAdvisoryAdapter) list.getAdapter()).getAdapterItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        // delete tapped on one question, the dialog closed with back, then delete on the other
+        list.getChildAt(0).findViewById(R.id.adviser_item_delete).performClick();
+        Replies.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        String kept = ((TextView) list.getChildAt(0).findViewById(R.id.adviser_item_content)).getText().toString();
+        list.getChildAt(1).findViewById(R.id.adviser_item_delete).performClick();
+        Replies.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_comfirm_btn).performClick();
+        Replies.await(() -> asked.size() == 1);
+        assertEquals(kept, asked.get(0).get("consultContent"));
     }
 
     @Test
