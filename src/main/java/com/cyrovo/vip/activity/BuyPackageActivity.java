@@ -546,6 +546,13 @@ public class BuyPackageActivity extends HealthBaseActivity implements View.OnCli
                                             }
                                         }
                                     });
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtil.showToast("支付结果确认失败，请勿重复支付，稍后查看订单");
+                                        }
+                                    });
                                 }
                             }
                         });
@@ -569,6 +576,13 @@ public class BuyPackageActivity extends HealthBaseActivity implements View.OnCli
                                             }else {
                                                 ToastUtil.showToast("支付失败");
                                             }
+                                        }
+                                    });
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtil.showToast("支付结果确认失败，请勿重复支付，稍后查看订单");
                                         }
                                     });
                                 }
