@@ -217,7 +217,7 @@ public class PreDiagnosisActivity extends HealthBaseActivity {
                     if (UserID == 0) {
                         // The current user's profile id comes from UserProfile.INSTANCE, not from
                         // the login response.
-                        vipServiceModel.mFriendVMHelper.goToExamReport(Integer.parseInt(diagnosisId), UserProfile.INSTANCE.getId());
+                        vipServiceModel.mFriendVMHelper.goToExamReport(UserProfile.INSTANCE.getId(), Integer.parseInt(diagnosisId));
                     } else {
                         getFriendDetails(NetworkHelper.instance().getmLoginResponse().Data.getUserId(), UserID, diagnosisId);
                     }
