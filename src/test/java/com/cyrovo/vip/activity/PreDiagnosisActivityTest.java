@@ -13,7 +13,9 @@ import com.alibaba.fastjson.JSON;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.activity.AddExamReportActivity;
+import com.cyrovo.healthbase.activity.ExamReportActivity;
 import com.cyrovo.healthbase.response.AccptInfoResponse;
+import com.cyrovo.healthbase.response.HealthReportResponse;
 import com.cyrovo.vip.VipUser;
 
 import org.junit.Test;
@@ -74,5 +76,37 @@ public class PreDiagnosisActivityTest {
         RecyclerView assessment = item.findViewById(R.id.recycleView);
         Replies.await(() -> assessment.getAdapter() != null && assessment.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, assessment.getVisibility());
+    }
+
+    @Test
+    public void theUsersOwnReportOfAFinishedPreDiagnosisOpens() {
+        VipUser user = VipUser.signIn("13900000112");
+        VipUser.activateCard();
+        user.send("POST", "common/MemberService/BookService?memberServiceItemID=2&isForFamily=false&contactIsOwner=false&fid=0", null);
+        int reportId = JSON.parseObject(user.send("POST", "common/HealthReport/Insert",
+                "{\"userId\":" + user.id + ",\"title\":\"体检中心\",\"checkTick\":\"2024-01-02\",\"attachments\":[]}"))
+                .getJSONArray("data").getJSONObject(0).getIntValue("ID");
+        // the doctor ends the pre-diagnosis and the user's report of its examinations is on record
+        Map<String, Object> record = Server.store().list(user.id, "vip.records").get(0);
+        record.put("CurrentNode", "End");
+        record.put("Ended", true);
+        record.put("Finished", true);
+        record.put("HasReport", true);
+        record.put("ReportID", reportId);
+        AccptInfoResponse.Data member = JSON.parseObject(user.send("GET", "common/ServiceGroup/GetDataByGroupId", null), AccptInfoResponse.class).getData();
+        PreDiagnosisActivity list = Robolectric.buildActivity(PreDiagnosisActivity.class, new Intent(RuntimeEnvironment.getApplication(), PreDiagnosisActivity.class)
+                .putExtra("VIPITEMDATA", member.getItems().get(1)).putExtra("OrderServiceType", "vip")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.orderservice_recyclerView);
+        Replies.await(() -> {
+            VipUser.layOut(rows);
+            return rows.getChildCount() == 1;
+        });
+        TextView view = rows.getChildAt(0).findViewById(R.id.healPlan_text);
+        assertEquals("查看检查结果", view.getText().toString());
+        view.performClick();
+        final Intent[] report = new Intent[1];
+        Replies.await(() -> (report[0] = shadowOf(list).getNextStartedActivity()) != null);
+        assertEquals(ExamReportActivity.class.getName(), report[0].getComponent().getClassName());
+        assertEquals(reportId, ((HealthReportResponse.Data) report[0].getSerializableExtra("data")).ID);
     }
 }
