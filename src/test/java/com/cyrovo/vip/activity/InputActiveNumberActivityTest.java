@@ -1,10 +1,15 @@
 package com.cyrovo.vip.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -59,5 +66,25 @@ public class InputActiveNumberActivityTest {
         List<Map<String, Object>> packages = Server.store().list(user.id, "vip.packages");
         assertEquals("社区家庭医生签约包", packages.get(0).get("name"));
         assertEquals(7L, Server.store().value("vip/signed/" + user.id));
+    }
+
+    @Test
+    public void theSexAndBirthdayPickedAfterTheNameTurnOnActivation() {
+        VipUser.signIn("13900000072");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InputPersonalInfoActivity.class)
+                .putExtra("KeyActiveNumber", "TH2024000002").putExtra("KeyActivePassword", "654321").putExtra("KeySignBeforeBindPack", true);
+        InputPersonalInfoActivity info = Robolectric.buildActivity(InputPersonalInfoActivity.class, open).setup().get();
+        View activate = info.findViewById(R.id.tv_will_activate);
+        ((TextView) info.findViewById(R.id.tv_name_value)).setText("张三");
+        assertFalse(activate.isEnabled());
+
+        info.findViewById(R.id.layout_sex).performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        info.findViewById(R.id.layout_birthday).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.date)).updateDate(1980, 0, 1);
+        picker.findViewById(R.id.dialog_comfirm_btn).performClick();
+        assertEquals("1980-01-01", ((TextView) info.findViewById(R.id.layout_birthday).findViewById(R.id.tv_value)).getText().toString());
+        assertTrue(activate.isEnabled());
     }
 }
