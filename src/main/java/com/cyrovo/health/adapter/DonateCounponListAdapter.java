@@ -134,7 +134,7 @@ public class DonateCounponListAdapter extends RecyclerView.Adapter<DonateCounpon
         }
 
         holder.mCounponType.setText(data.first.getName());
-        holder.mExpireDate.setText(context.getString(R.string.expireTimeTo) + DateTime.dateToShortDateTime(endDate));
+        holder.mExpireDate.setText(context.getString(R.string.expireTimeTo) + (endDate == null ? "" : DateTime.dateToShortDateTime(endDate)));
         // Expired coupons are greyed out and their donate button is disabled and relabelled. The
         // else branch restores colours, label and enabled state, because holders are recycled.
         if (isBeforeNow(endDate)) {
