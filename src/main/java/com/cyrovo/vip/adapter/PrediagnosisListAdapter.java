@@ -120,6 +120,7 @@ public class PrediagnosisListAdapter extends RecyclerView.Adapter<PrediagnosisLi
                                 @Override
                                 public void onClick(View v) {
                                     int position = holder.getAdapterPosition();
+                                    if (position == RecyclerView.NO_POSITION) return;
 
                                     Intent intent = new Intent((Activity) context, CorrespondingCheckActivity.class);
                                     intent.putExtra("workflowId", serviceList.get(position).getID());
@@ -251,7 +252,9 @@ public class PrediagnosisListAdapter extends RecyclerView.Adapter<PrediagnosisLi
                 holder.info.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getFamilyById("" + serviceList.get(holder.getAdapterPosition()).getOwnerUserID());
+                        int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        getFamilyById("" + serviceList.get(position).getOwnerUserID());
                     }
                 });
                 holder.name.setText(R.string.orderFriend);
@@ -273,7 +276,9 @@ public class PrediagnosisListAdapter extends RecyclerView.Adapter<PrediagnosisLi
             holder.info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getFamilyById("" + serviceList.get(holder.getAdapterPosition()).getSponserUserID());
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    getFamilyById("" + serviceList.get(position).getSponserUserID());
 
                 }
             });
