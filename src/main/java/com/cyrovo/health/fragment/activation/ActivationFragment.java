@@ -104,7 +104,7 @@ public class ActivationFragment extends BaseFragment implements TextWatcher, Vie
                     // The cursor goes just after the edited character. It skips forward over a
                     // separator added on insert, and moves back when characters were removed.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -117,7 +117,7 @@ public class ActivationFragment extends BaseFragment implements TextWatcher, Vie
                         }
                     }
                     activationCard.setText(sb.toString());
-                    activationCard.setSelection(index);
+                    activationCard.setSelection(Math.min(index, sb.length()));
                 }
             }
 
