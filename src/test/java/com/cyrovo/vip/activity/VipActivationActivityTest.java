@@ -48,4 +48,14 @@ public class VipActivationActivityTest {
         Replies.await(() -> again.findViewById(R.id.register) != null && again.findViewById(R.id.register).isShown());
         assertEquals("卡号或密码错误", again.getNotice());
     }
+
+    @Test
+    public void aSpaceTypedInTheCardNumberIsLeftOut() {
+        VipUser.signIn("13900000082");
+        VipActivationActivity activation = Robolectric.buildActivity(VipActivationActivity.class).setup().get();
+        EditText card = activation.findViewById(R.id.activationCard);
+        card.setText("12");
+        card.append(" ");
+        assertEquals("12", card.getText().toString());
+    }
 }
