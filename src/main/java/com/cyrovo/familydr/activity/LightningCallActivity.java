@@ -294,7 +294,7 @@ public class LightningCallActivity extends HealthBaseEnterIMActivity implements 
                     // holds an inserted space, step past it when typing (before == 0) or back
                     // before it when deleting. A plain one-character delete moves back to start.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -308,7 +308,7 @@ public class LightningCallActivity extends HealthBaseEnterIMActivity implements 
 
 
                     num.setText(sb.toString());
-                    num.setSelection(index);
+                    num.setSelection(Math.min(index, sb.length()));
 
                 }
             }
