@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+
 import com.cyrovo.core.DateTime;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.semihealth.R;
@@ -85,19 +87,44 @@ public class OwnEntriesTest {
         long user = Records.signIn();
         Records.prefetch();
         String day = DateTime.dateToDateTime(new Date(System.currentTimeMillis() - 3 * 86400000L)).substring(0, 10);
+        final RecordSleepActivity sleep = sleepRecorder(day + " 12:00:00");
+        confirmTimesAndAQuality(sleep);
+        Replies.await(() -> !Records.held(user).isEmpty());
+        assertEquals(day + " 00:00:00," + day + " 08:00:00", Records.value(Records.held(user).get(0), 0).get("value"));
+    }
+
+    /** Sleep recorded for today is saved with the bedtime and wake-up times the pickers show. */
+    @Test
+    public void sleepOfTodayIsSavedWithTheTimesShown() {
+        long user = Records.signIn();
+        Records.prefetch();
+        String day = DateTime.dateToDateTime(new Date()).substring(0, 10);
+        final RecordSleepActivity sleep = sleepRecorder(DateTime.dateToDateTime(new Date()));
+        assertEquals("今日", ((NumberPickerView) sleep.findViewById(R.id.beginSleepHourPicker)).getContentByCurrValue());
+        String bedtime = ((NumberPickerView) sleep.findViewById(R.id.beginSleepMinutePicker)).getContentByCurrValue();
+        String wakeUp = ((NumberPickerView) sleep.findViewById(R.id.endSleepMinutePicker)).getContentByCurrValue();
+        confirmTimesAndAQuality(sleep);
+        Replies.await(sleep::isFinishing);
+        assertEquals(day + " " + bedtime + ":00," + day + " " + wakeUp + ":00", Records.value(Records.held(user).get(0), 0).get("value"));
+    }
+
+    /** The sleep recorder as the type picker opens it for a measure time. */
+    private static RecordSleepActivity sleepRecorder(String measureTime) {
         HealthMoniterStatisticsActivity from = Robolectric.buildActivity(HealthMoniterStatisticsActivity.class).setup().get();
-        TypePickerPopup.show(from, day + " 12:00:00");
+        TypePickerPopup.show(from, measureTime);
         TypePickerPopup picker = Robolectric.buildActivity(TypePickerPopup.class, shadowOf(from).getNextStartedActivity()).setup().get();
         picker.findViewById(R.id.btn_add_sleep).performClick();
-        final RecordSleepActivity sleep = Robolectric.buildActivity(RecordSleepActivity.class,
+        return Robolectric.buildActivity(RecordSleepActivity.class,
                 shadowOf(picker).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Confirms the times shown, then a quality picked. */
+    private static void confirmTimesAndAQuality(RecordSleepActivity sleep) {
         sleep.findViewById(R.id.dialog_buttons_comfirm).performClick();
         RecyclerView qualities = sleep.findViewById(R.id.recyclerView);
         qualities.measure(0, 0);
         qualities.layout(0, 0, 480, 1600);
         qualities.findViewHolderForAdapterPosition(4).itemView.performClick();
         sleep.findViewById(R.id.dialog_buttons_comfirm).performClick();
-        Replies.await(() -> !Records.held(user).isEmpty());
-        assertEquals(day + " 00:00:00," + day + " 08:00:00", Records.value(Records.held(user).get(0), 0).get("value"));
     }
 }
