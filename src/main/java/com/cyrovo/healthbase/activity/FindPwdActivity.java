@@ -101,6 +101,18 @@ public class FindPwdActivity extends HealthBaseActivity implements TextWatcher, 
         initActionBar("重置密码");
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        findViewById(android.R.id.content).addOnLayoutChangeListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        findViewById(android.R.id.content).removeOnLayoutChangeListener(this);
+        super.onPause();
+    }
+
     private void initView(){
         model = (LoginViewModel) getModel();
         screenHeight = getWindowManager().getDefaultDisplay().getHeight();
