@@ -112,6 +112,18 @@ public class ChangePassActivity extends HealthBaseActivity implements TextWatche
         initView();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        findViewById(android.R.id.content).addOnLayoutChangeListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        findViewById(android.R.id.content).removeOnLayoutChangeListener(this);
+        super.onPause();
+    }
+
     private void initView() {
         model = (LoginViewModel) getModel();
         // 获取屏幕大小
