@@ -153,6 +153,7 @@ public class LoginNavigationActivity extends HealthBaseActivity implements View.
         }
         Intent intent = new Intent(this, BackgroundService.class);
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
     }
 
     @Override
@@ -168,6 +169,14 @@ public class LoginNavigationActivity extends HealthBaseActivity implements View.
 
     @Override
     protected void onDestroy() {
+        if (binder != null) {
+            binder.clearListener();
+            binder = null;
+        }
+        if (serviceBound) {
+            unbindService(serviceConnection);
+            serviceBound = false;
+        }
         super.onDestroy();
     }
 
@@ -316,6 +325,7 @@ public class LoginNavigationActivity extends HealthBaseActivity implements View.
 
     private ServiceConnection serviceConnection;
     private WXBinder binder;
+    private boolean serviceBound;
     private boolean showPwd;
     /**
      * Decides in onCodeChanged whether a returned code is used for login or for bind. While it is
