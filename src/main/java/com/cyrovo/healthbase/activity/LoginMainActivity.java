@@ -115,6 +115,20 @@ public class LoginMainActivity extends HealthBaseActivity implements View.OnClic
         super.onResume();
         Intent intent = new Intent(this, BackgroundService.class);
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (binder != null) {
+            binder.clearMainListener();
+            binder = null;
+        }
+        if (serviceBound) {
+            unbindService(serviceConnection);
+            serviceBound = false;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -177,6 +191,7 @@ public class LoginMainActivity extends HealthBaseActivity implements View.OnClic
 
     private ServiceConnection serviceConnection;
     private WXBinder binder;
+    private boolean serviceBound;
     /**
      * Holds KEY_WX_LOGIN or KEY_WX_BIND once a WeChat request has started.
      */
