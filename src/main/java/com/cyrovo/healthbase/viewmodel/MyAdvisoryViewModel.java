@@ -69,6 +69,7 @@ public class MyAdvisoryViewModel extends HealthBaseViewModel implements MutiplyT
             @Override
             public void onFailure(Exception exception) {
                 onCancelBlock();
+                refresh(exception);
             }
         });
     }
