@@ -105,6 +105,9 @@ public class MyAdvisoryActivity extends HealthBaseActivity {
                 advisoryViewModel.getMyConsultInfo(true);
             }
             advisoryAdapter.removeMyAdvisoryData(((MyAdvisoryViewModel.DeleteAdvisoryResponse) object).getRequest());
+        } else if (object instanceof Exception) {
+            binding.refreshView.stopRefresh(false);
+            binding.refreshView.stopLoadMore(false);
         }
     }
 
