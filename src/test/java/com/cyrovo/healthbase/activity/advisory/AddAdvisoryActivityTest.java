@@ -3,13 +3,18 @@ package com.cyrovo.healthbase.activity.advisory;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.andview.refreshview.XRefreshView;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.adapter.advisory.MyAdvisoryAdapter;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 import java.util.Map;
@@ -146,5 +152,29 @@ public class AddAdvisoryActivityTest {
         Replies.await(screen::isFinishing);
         List<?> pmh = (List<?>) Server.store().list(user.id, "im.phrs").get(0).get("pmh");
         assertEquals("高血压", ((Map<?, ?>) pmh.get(0)).get("name"));
+    }
+
+    /** A pull to refresh that failed offline ends, so pulling again online lists the questions. */
+    @Test
+    public void aRefreshThatFailedOfflineCanBePulledAgain() {
+        ImUser user = ImUser.signIn();
+        List<Map<String, Object>> asked = Server.store().list(user.id, "im.consults");
+        ask(forOwnRecord(user), "最近总是头晕，需要查什么？");
+        Replies.await(() -> asked.size() == 1);
+        network(false);
+        MyAdvisoryActivity mine = Robolectric.buildActivity(MyAdvisoryActivity.class).setup().get();
+        XRefreshView refresh = mine.findViewById(R.id.refreshView);
+        refresh.startRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        network(true);
+        refresh.startRefresh();
+        RecyclerView list = mine.findViewById(R.id.rv_my_advisory_list);
+        Replies.await(() -> ((MyAdvisoryAdapter) list.getAdapter()).getAdapterItemCount() == 1);
+    }
+
+    private static void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 }
