@@ -228,17 +228,17 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
                         platName = name;
                         switch (name) {
                             case "微信好友":
-                                getShareInfo(url, 0, Build.BRAND);
+                                getShareInfo(url, 0, Build.MODEL);
                                 break;
                             case "复制链接":
                                 sharePopup.setClipWords(url);
                                 sharePopup.shareTo(name, HealthNewsWebActivity.this);
                                 break;
                             case "微信朋友圈":
-                                getShareInfo(url, 1, Build.BRAND);
+                                getShareInfo(url, 1, Build.MODEL);
                                 break;
                             case "QQ好友":
-                                getShareInfo(url, 2, Build.BRAND);
+                                getShareInfo(url, 2, Build.MODEL);
                                 break;
                         }
                     }
