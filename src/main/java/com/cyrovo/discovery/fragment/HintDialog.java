@@ -27,6 +27,11 @@ public class HintDialog extends DialogFragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            content = savedInstanceState.getString("content", content);
+            negativeTitle = savedInstanceState.getString("negativeTitle", negativeTitle);
+            positiveTitle = savedInstanceState.getString("positiveTitle", positiveTitle);
+        }
         // Transparent container and window backgrounds leave only the layout's own background
         // visible.
         if (container != null) container.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -41,6 +46,14 @@ public class HintDialog extends DialogFragment implements View.OnClickListener {
         tvCancel.setText(negativeTitle);
         tvOK.setText(positiveTitle);
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", content);
+        outState.putString("negativeTitle", negativeTitle);
+        outState.putString("positiveTitle", positiveTitle);
     }
 
     @NonNull
