@@ -143,6 +143,7 @@ public class StepRankActivity extends HealthBaseActivity implements View.OnClick
         if (sensorservice != null) {
             sensorservice.removeSensorCallback(this);
         }
+        unbindService(conn);
     }
 
     private void startRequest() {
