@@ -228,17 +228,17 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
                         platName = name;
                         switch (name) {
                             case "微信好友":
-                                getShareInfo(url, 0, Build.BRAND);
+                                getShareInfo(url, 0, Build.MODEL);
                                 break;
                             case "复制链接":
                                 sharePopup.setClipWords(url);
                                 sharePopup.shareTo(name, HealthNewsWebActivity.this);
                                 break;
                             case "微信朋友圈":
-                                getShareInfo(url, 1, Build.BRAND);
+                                getShareInfo(url, 1, Build.MODEL);
                                 break;
                             case "QQ好友":
-                                getShareInfo(url, 2, Build.BRAND);
+                                getShareInfo(url, 2, Build.MODEL);
                                 break;
                         }
                     }
@@ -247,7 +247,7 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
         });
 
         //如果有显示参数，按输入显示，如果没有默认显示
-        isHide = !mIntent.getBooleanExtra("share", true);
+        isHide = isHide || !mIntent.getBooleanExtra("share", true);
     }
 
     @Override
@@ -393,6 +393,13 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
                             mHandler.sendEmptyMessage(1);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mHandler != null) {
+                            apiShare = null;
+                            imgurl = null;
+                            intro = null;
+                            newsTitle = allTitle;
+                            mHandler.sendEmptyMessage(1);
+                        }
                     }
                 }
             }

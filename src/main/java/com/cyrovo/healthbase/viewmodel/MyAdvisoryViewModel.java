@@ -69,6 +69,7 @@ public class MyAdvisoryViewModel extends HealthBaseViewModel implements MutiplyT
             @Override
             public void onFailure(Exception exception) {
                 onCancelBlock();
+                refresh(exception);
             }
         });
     }
@@ -98,7 +99,7 @@ public class MyAdvisoryViewModel extends HealthBaseViewModel implements MutiplyT
     }
 
     public void getMyConsultInfo(boolean silence) {
-        if (silence) {
+        if (!silence) {
             onBlock();
         }
         getModel().request(new RequestConfig(new AdvisorModel.MyConsult()), new OnResponseListener<MyConsultInfo>() {

@@ -15,10 +15,12 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.bumptech.glide.Glide;
+import com.cyrovo.common.widget.MapTextView;
 import com.cyrovo.core.Config;
 import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.healthbase.R;
 import com.cyrovo.healthbase.dialog.SettingFriendlistDialog;
+import com.cyrovo.healthbase.model.UserProfile;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.mine.SignedIn;
 
@@ -86,6 +88,26 @@ public class SettingActivityTest {
         assertEquals(Config.INTENT_URI_LOGIN_Main, landing.getData());
     }
 
+    @Test
+    public void afterALogoutTheNextUserDoesNotSeeTheLastUsersJob() {
+        SignUp.as("13900000008");
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        info.findViewById(R.id.job).performClick();
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("input", "教师"));
+        // the app keeps the job once the server took it
+        Replies.await(() -> "教师".equals(UserProfile.INSTANCE.getLifeStyleResponse().getJob()));
+        final SettingActivity settings = open();
+        settings.findViewById(R.id.backBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action).performClick();
+        Replies.await(settings::isFinishing);
+        // the login landing the logout opened is where the next user signs up
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        SignUp.as("13900000009");
+        PersonInfoActivity next = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        assertEquals("", ((MapTextView) next.findViewById(R.id.job)).getTextValue());
+    }
+
     /** The permission dialog (its manifest entry) with the settings' member list. */
     private static SettingFriendlistDialog permissionDialog(SettingActivity settings) {
         Bundle choose = new Bundle();
@@ -144,6 +166,24 @@ public class SettingActivityTest {
         dialog.findViewById(R.id.dialog_comfirm_btn).performClick();
         Replies.await(dialog::isFinishing);
         assertEquals(4, shadowOf(dialog).getResultIntent().getIntExtra("NUMBER", 0));
+    }
+
+    @Test
+    public void reminderRowsDoNotRunAnotherRowsTapAfterScrolling() {
+        SignUp.as("13900000009");
+        SettingActivity settings = open();
+        // a list one row high, scrolled to its end and back
+        RecyclerView list = settings.findViewById(R.id.setting_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 60);
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, i < 20 ? 60 : -60);
+        }
+        for (String reminder : new String[]{"健康异常提醒", "服务实时提醒", "用药提醒"}) {
+            row(settings, reminder).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(reminder, shadowOf(settings).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+
 import com.cyrovo.core.DateTime;
+import com.cyrovo.health.testing.Replies;
 import com.cyrovo.semihealth.R;
 import com.cyrovo.semihealth.Records;
 import com.cyrovo.semihealth.activity.AutoMeasureActivity;
@@ -75,5 +79,52 @@ public class OwnEntriesTest {
         Intent record = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(RecordSleepActivity.class.getName(), record.getComponent().getClassName());
         Robolectric.buildActivity(RecordSleepActivity.class, record).setup();
+    }
+
+    /** Sleep recorded for a past day at the default times is saved as that day's 00:00 to 08:00. */
+    @Test
+    public void sleepOfAPastDayIsSavedWithTheTimesShown() {
+        long user = Records.signIn();
+        Records.prefetch();
+        String day = DateTime.dateToDateTime(new Date(System.currentTimeMillis() - 3 * 86400000L)).substring(0, 10);
+        final RecordSleepActivity sleep = sleepRecorder(day + " 12:00:00");
+        confirmTimesAndAQuality(sleep);
+        Replies.await(() -> !Records.held(user).isEmpty());
+        assertEquals(day + " 00:00:00," + day + " 08:00:00", Records.value(Records.held(user).get(0), 0).get("value"));
+    }
+
+    /** Sleep recorded for today is saved with the bedtime and wake-up times the pickers show. */
+    @Test
+    public void sleepOfTodayIsSavedWithTheTimesShown() {
+        long user = Records.signIn();
+        Records.prefetch();
+        String day = DateTime.dateToDateTime(new Date()).substring(0, 10);
+        final RecordSleepActivity sleep = sleepRecorder(DateTime.dateToDateTime(new Date()));
+        assertEquals("今日", ((NumberPickerView) sleep.findViewById(R.id.beginSleepHourPicker)).getContentByCurrValue());
+        String bedtime = ((NumberPickerView) sleep.findViewById(R.id.beginSleepMinutePicker)).getContentByCurrValue();
+        String wakeUp = ((NumberPickerView) sleep.findViewById(R.id.endSleepMinutePicker)).getContentByCurrValue();
+        confirmTimesAndAQuality(sleep);
+        Replies.await(sleep::isFinishing);
+        assertEquals(day + " " + bedtime + ":00," + day + " " + wakeUp + ":00", Records.value(Records.held(user).get(0), 0).get("value"));
+    }
+
+    /** The sleep recorder as the type picker opens it for a measure time. */
+    private static RecordSleepActivity sleepRecorder(String measureTime) {
+        HealthMoniterStatisticsActivity from = Robolectric.buildActivity(HealthMoniterStatisticsActivity.class).setup().get();
+        TypePickerPopup.show(from, measureTime);
+        TypePickerPopup picker = Robolectric.buildActivity(TypePickerPopup.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        picker.findViewById(R.id.btn_add_sleep).performClick();
+        return Robolectric.buildActivity(RecordSleepActivity.class,
+                shadowOf(picker).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Confirms the times shown, then a quality picked. */
+    private static void confirmTimesAndAQuality(RecordSleepActivity sleep) {
+        sleep.findViewById(R.id.dialog_buttons_comfirm).performClick();
+        RecyclerView qualities = sleep.findViewById(R.id.recyclerView);
+        qualities.measure(0, 0);
+        qualities.layout(0, 0, 480, 1600);
+        qualities.findViewHolderForAdapterPosition(4).itemView.performClick();
+        sleep.findViewById(R.id.dialog_buttons_comfirm).performClick();
     }
 }
