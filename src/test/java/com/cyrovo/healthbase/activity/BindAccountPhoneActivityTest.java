@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Server;
 
-/** J6: bind a phone to the signed-in account, or change the bound one. */
+/** Binding a phone to the signed-in account, or changing the bound one. */
 @RunWith(RobolectricTestRunner.class)
 public class BindAccountPhoneActivityTest {
 
