@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Server;
 
-/** J2: account and password login on LoginNavigationActivity. */
+/** Account and password login on LoginNavigationActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 
