@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Server;
 
-/** J4 forgot password and J5 change password: an SMS code to the phone, then a new password. */
+/** Forgot password and change password: an SMS code to the phone, then a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest {
 
