@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Server;
 
-/** J3: registration in LoginActivity's fragment flow, on to the success page and the wizard. */
+/** Registration in LoginActivity's fragment flow, on to the success page and the wizard. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
