@@ -28,7 +28,7 @@ import server.AccountRoutes;
 import server.Server;
 
 /**
- * J1: the landing page's WeChat login. WeChat (the sign-in service) is the host's part: the test
+ * The landing page's WeChat login. WeChat (the sign-in service) is the host's part: the test
  * sends its reply the way WeChat does, through its SDK's messaging, to WXEntryActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class WeChatLoginTest {
         assertEquals("com.cyrovo.health.login.in", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
     }
 
-    /** J3: a WeChat user with no account signs in by SMS code, sets a password and is registered (SignUp's steps). */
+    /** A WeChat user with no account signs in by SMS code, sets a password and is registered (SignUp's steps). */
     @Test
     public void newWeChatUserSignsInBySmsAndSetsAPassword() {
         long id = SignUp.as("13700000001", "wxpass1");
@@ -58,7 +58,7 @@ public class WeChatLoginTest {
         assertEquals(Long.valueOf(id), Server.store().userOf(TempStorage.getAccessToken()));
     }
 
-    /** J3: a signed-up user signs in by SMS code from another WeChat; after a wrong code the right one goes through. */
+    /** A signed-up user signs in by SMS code from another WeChat; after a wrong code the right one goes through. */
     @Test
     public void smsLoginGoesThroughWithTheRightCodeAfterAWrongOne() {
         long id = SignUp.as("13700000002");
@@ -84,7 +84,7 @@ public class WeChatLoginTest {
         assertEquals(Long.valueOf(id), Server.store().userOf(TempStorage.getAccessToken()));
     }
 
-    /** J3: a WeChat account with no phone binds one (BindWXPhoneFragment), then sets a password. */
+    /** A WeChat account with no phone binds one (BindWXPhoneFragment), then sets a password. */
     @Test
     public void weChatAccountWithoutPhoneBindsOneAndSetsAPassword() {
         // an account the app cannot make (a new WeChat user gets none before the phone step)
