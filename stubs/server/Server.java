@@ -2,14 +2,14 @@
 // be had: a small HTTP server on a free loopback port that keeps what the app sends (Store) and
 // answers from what it holds, in the envelopes the app's response classes parse.
 //
-// How a part adds its endpoints: fill ONLY your own <Part>Routes.register() with calls like
+// Each <Area>Routes.register() adds its endpoints with calls like
 //     Server.java("healthdata/getestimateconfig.json", call -> store.data("start", "estimateConfig"));
 //     Server.saas("member/user_base_info/", call -> store.user(call.requireUser()));   // '/' at the end: prefix
 // A handler returns the reply's data (wrapped in its family's success envelope), throws
 // Server.fail(code, message) for the family's error envelope, or returns Server.raw(status, body)
 // (Server.file(type, bytes) for a file).
 // The path is what the app puts after the family's prefix (Config.JAVA_URL, SAAS_URL, ...). Lists
-// only a server would fill go in your own section of stubs/server/data.json, read with
+// only a server would fill go in the routes' own section of stubs/server/data.json, read with
 // Server.store().data("<section>", "<key>").
 // Tests: the server starts before the Application of every Robolectric test and its store is reset
 // (src/test/java/com/cyrovo/health/testing/ServerPlugin); read what it holds with Server.store().
