@@ -1,4 +1,4 @@
-// Part of the server stand-in (see Server.java): the endpoints of the account part's jobs: tokens
+// Part of the server stand-in (see Server.java): the account endpoints: tokens
 // (anonymous, password, SMS code, WeChat, refresh), registration, SMS codes, password reset, phone
 // binding and change, WeChat binding, the signed-in user's base info.
 //
@@ -269,7 +269,7 @@ public final class AccountRoutes {
         return login == null ? null : store.account((String) login);
     }
 
-    /** The account signed in to with this phone (also one another part added under it). */
+    /** The account signed in to with this phone (also one that other routes added under it). */
     private static Map<String, Object> byPhone(Store store, String phone) {
         Object login = phone == null ? null : store.value("phone/" + phone);
         return login != null ? store.account((String) login) : phone == null ? null : store.account(phone);
@@ -295,7 +295,7 @@ public final class AccountRoutes {
         return ((Number) account.get("id")).longValue();
     }
 
-    /** The user's account; one another part added straight to the store has none of its fields. */
+    /** The user's account; one that other routes added straight to the store has none of its fields. */
     private static Map<String, Object> accountOf(Store store, long userId) {
         Object login = store.value("account/" + userId);
         return login == null ? new HashMap<String, Object>() : store.account((String) login);
