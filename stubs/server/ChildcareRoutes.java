@@ -1,4 +1,4 @@
-// Part of the server stand-in (see Server.java): the endpoints of the childcare part's jobs. Babies are
+// Part of the server stand-in (see Server.java): the childcare endpoints. Babies are
 // kept once (list 0/"childcare/babies") and linked to each user who added or bound them (the user's
 // list "childcare/babies", with that user's relation); a baby's growth records, done vaccine doses
 // and child-care bookings are kept per baby or per user. The vaccination plan, the vaccines, the
