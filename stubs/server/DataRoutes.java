@@ -1,4 +1,4 @@
-// Part of the server stand-in (see Server.java): the endpoints of the data part's jobs.
+// Part of the server stand-in (see Server.java): the data endpoints.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
