@@ -1,8 +1,8 @@
-// Part of the server stand-in (see Server.java): the endpoints of the discovery part's jobs.
+// Part of the server stand-in (see Server.java): the discovery endpoints.
 // - Doctors' feeds (SAAS feeds/*): the doctors, their feeds and the report reasons come from data.json's
 //   "discovery" section; who liked a feed ("discovery.likes/<feed>"), its shares ("discovery.shares/<feed>")
 //   and a doctor's followers ("discovery.followers/<doctor>") are kept server-wide, reports in the reporter's
-//   list "discovery.reports". Following a doctor also makes it one of the user's doctors (the im part's
+//   list "discovery.reports". Following a doctor also makes it one of the user's doctors (ImRoutes'
 //   "im.doctors", status 0), unfollowing takes it out again.
 // - A doctor's consultation services (SAAS doctorService/service/activity/<doctor>): the service prices are
 //   the vip section's doctorServices, open only for the types the doctor opened ("services"); paid when the
@@ -185,7 +185,7 @@ final class DiscoveryRoutes {
             }
             return list;
         });
-        // PUT doctorId/serviceType/invitation, under the vip part's doctorService/service/<doctorId>
+        // PUT doctorId/serviceType/invitation, under VipRoutes' doctorService/service/<doctorId>
         for (Object o : (List<?>) store.data("discovery", "doctors")) {
             final long doctorId = ((JSONObject) o).getLongValue("userId");
             Server.saas("doctorService/service/" + doctorId + "/", call -> {
