@@ -1,4 +1,4 @@
-// Part of the server stand-in (see Server.java): the endpoints of the family doctor part's jobs.
+// Part of the server stand-in (see Server.java): the family doctor endpoints.
 // Hospitals, doctor teams, doctors, evaluation tags, report reasons and earlier patients' reviews
 // come from data.json's "familyDoctor" section; AMap's place search and reverse geocoding (family
 // "amap") answer from the same hospitals. What it keeps: every review ("fd.reviews" of user 0, seeded
