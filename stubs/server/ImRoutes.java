@@ -1,4 +1,4 @@
-// Part of the server stand-in (see Server.java): the endpoints of the im part's jobs. IM accounts (each
+// Part of the server stand-in (see Server.java): the IM endpoints. IM accounts (each
 // one also registered with the NetEase cloud stand-in, com.netease.nimlib.NimCloud), the doctors a user
 // follows or bought a service from and those services (granted by VipRoutes.doctorServices), video-call
 // records, the "ask a doctor" consultations with the health records they are for, consultation credits
