@@ -1,4 +1,4 @@
-// Part of the server stand-in (see Server.java): the endpoints of the legacy part's jobs, the older
+// Part of the server stand-in (see Server.java): the legacy endpoints, the older
 // API under the COMMON prefix ("api/..."). Its app token comes from api/OAuth/Token; the signed-in
 // user is named by the "openID" header, the refresh token of the app's login (Call.user). Where the
 // older API serves the same data as a current route, the current route answers it (same, current).
