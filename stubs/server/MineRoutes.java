@@ -1,4 +1,4 @@
-// Part of the server stand-in (see Server.java): the endpoints of the mine part's jobs.
+// Part of the server stand-in (see Server.java): the mine endpoints.
 // - Profile edits (SAAS member/user_info_set) go into the user's profile (Store.user, PersonBaseInfo's
 //   field names); lifestyle answers and disease tags ("lifestyle", "DiseaseTags") too.
 // - Pictures: uploads (the file part's bytes) are kept under "mine.image/<id>" and served back at
