@@ -1,4 +1,4 @@
-// Part of the server stand-in (see Server.java): the endpoints of the shell part's jobs. The notification
+// Part of the server stand-in (see Server.java): the shell endpoints. The notification
 // centre (.NET "Notification/*") and the message centre ("notification/user-notice/*"): each user gets
 // their own copy of the notices data.json's "shell" section publishes, and reads, read marks and deletes
 // act on that copy; the member's reminder settings ("member/getmemberinfo" / "updatememberinfo", kept in
