@@ -1,4 +1,4 @@
-// Part of the server stand-in (see Server.java): the endpoints of the vip part's jobs. What the
+// Part of the server stand-in (see Server.java): the vip endpoints. What the
 // server fills (service packages, the membership combo, activation codes, membership cards, the
 // member's service items, coupon templates, doctor services) comes from data.json's "vip" section;
 // what users do is kept per user in the store:
@@ -9,8 +9,8 @@
 //   vip.doctorOrders  doctor-service orders from the purchase sheet
 //   vip.coupons    the user's coupons (every user starts with one of each template)
 // and, as free values, "vip/member/<user>" (the membership: card, transfer state, items; its expiry
-// is the profile's "vipExpiresTime", shared with the mine part) and "vip/used/<code>" (an activation
-// code or card that has been used). Families are the mine part's "mine.family" links; a membership
+// is the profile's "vipExpiresTime", shared with MineRoutes) and "vip/used/<code>" (an activation
+// code or card that has been used). Families are MineRoutes' "mine.family" links; a membership
 // given to a member waits in the member's "mine.transfers".
 // Payment: WeChat Pay is not rebuilt, so an order stays unpaid. Only a test may mark one paid, by
 // putting "vip/paid/<orderId>" = true in the store; no route writes that key.
@@ -550,7 +550,7 @@ final class VipRoutes {
             transfer.put("ExpiresTime", expires(store, user));
             member.put("TransferStatus", "GivenConfirming");
             member.put("TransferData", Collections.singletonList(transfer));
-            // the member accepts it through the mine part's MemberFamily/GivenOperate, from the row
+            // the member accepts it through MineRoutes' MemberFamily/GivenOperate, from the row
             // of its notification centre
             Map<String, Object> handed = new LinkedHashMap<>();
             handed.put("FromUid", user);
@@ -566,7 +566,7 @@ final class VipRoutes {
     }
 
     /**
-     * The giver's side of a transfer the member answered (the mine part's MemberFamily/GivenOperate):
+     * The giver's side of a transfer the member answered (MineRoutes' MemberFamily/GivenOperate):
      * accepted, the membership is the member's and the giver holds none; declined, the giver may
      * give it again.
      */
@@ -583,7 +583,7 @@ final class VipRoutes {
 
     /**
      * The user's membership, or null when the user never was a member. Its expiry is the profile's
-     * "vipExpiresTime" (where the mine part puts a membership a family member handed over).
+     * "vipExpiresTime" (where MineRoutes puts a membership a family member handed over).
      */
     @SuppressWarnings("unchecked")
     static synchronized Map<String, Object> member(Store store, long user) {
@@ -679,7 +679,7 @@ final class VipRoutes {
     }
 
     /**
-     * The user's family as the mine part keeps it ("mine.family" links: FamilyUserId, Relation),
+     * The user's family as MineRoutes keeps it ("mine.family" links: FamilyUserId, Relation),
      * with each member's name and image from the member's profile.
      */
     private static List<Map<String, Object>> families(Store store, long user) {
