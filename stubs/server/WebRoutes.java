@@ -2,11 +2,11 @@
 // "web": com.cyrovo.core.Config's WEB addresses and those the replies name), in their plainest form,
 // plain HTML from what the store and data.json hold. Pages that are a title and a text (about, user
 // agreement, service agreement, the family doctor introduction, the consultation notes) are data.json's
-// "web" section; the news, column, doctor home page and feed pages read the discovery part's data; the
-// doctor-team and signing pages read the family doctor part's. Where a page's job goes through the
+// "web" section; the news, column, doctor home page and feed pages read DiscoveryRoutes' data; the
+// doctor-team and signing pages read FamilyDoctorRoutes'. Where a page's job goes through the
 // app's JavaScript bridge ("external"), its buttons call the methods of the screen that opens it
 // (DocTeamWebActivity, UnAbleWorkflowActivity; the child-care portal, ChildcareRoutes, does the same).
-// page() and button() are the one page shell every part's pages use.
+// page() and button() are the one page shell all the stand-in's pages use.
 package server;
 
 import com.alibaba.fastjson.JSONObject;
