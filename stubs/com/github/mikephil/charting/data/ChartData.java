@@ -1,6 +1,7 @@
 // Stand-in for MPAndroidChart's ChartData: the series a chart draws, with their common value style.
 package com.github.mikephil.charting.data;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
@@ -11,7 +12,7 @@ import java.util.List;
 
 public class ChartData<T extends IDataSet> {
     protected final List<T> dataSets = new ArrayList<>();
-    private int valueTextColor = 0xFF000000;
+    private int valueTextColor = Color.BLACK;
     private float valueTextSize = 9f;
     private Typeface valueTypeface;
 
