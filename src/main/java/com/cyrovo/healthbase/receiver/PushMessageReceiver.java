@@ -42,7 +42,7 @@ public class PushMessageReceiver extends MessageReceiver {
     private static int nNotificationID = 0;
 
     @Override
-    protected void onNotification(Context context, String s, String s1, Map<String, String> map) {
+    protected void onNotification(Context context, String title, String summary, Map<String, String> map) {
         // The extra map is null-checked before use. AbnormalLogin in it sends the app-restart
         // intent as a system-wide broadcast rather than through LocalBroadcastManager.
         if (null != map) {
@@ -52,7 +52,7 @@ public class PushMessageReceiver extends MessageReceiver {
                 context.sendBroadcast(new Intent("com.cyrovo.health.INTENT_RESTART_APP"));
             }
         }
-        THXLog.i("on notification " + s + "____" + s1);
+        THXLog.i("on notification " + title + "____" + summary);
         // Every notification, whatever its type, asks the message center to refresh through a
         // local broadcast that stays inside this process.
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.cyrovo.health.messageCenter"));
@@ -61,7 +61,7 @@ public class PushMessageReceiver extends MessageReceiver {
     }
 
     @Override
-    protected void onNotificationOpened(Context context, String s, String s1, String s2) {
+    protected void onNotificationOpened(Context context, String title, String summary, String extraMap) {
     }
 
     @Override
@@ -908,7 +908,7 @@ public class PushMessageReceiver extends MessageReceiver {
     }
 
     @Override
-    protected void onNotificationReceivedInApp(Context context, String s, String s1, Map<String, String> map, int i, String s2, String s3) {
-        super.onNotificationReceivedInApp(context, s, s1, map, i, s2, s3);
+    protected void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> map, int openType, String openActivity, String openUrl) {
+        super.onNotificationReceivedInApp(context, title, summary, map, openType, openActivity, openUrl);
     }
 }
