@@ -142,31 +142,31 @@ public class PushMessageReceiver extends MessageReceiver {
                                 // Any other Type in this branch is read again from the same JSON
                                 // as a URL push. It is shown only when both title and content are
                                 // non-blank; otherwise nothing is posted.
-                                UrlDatas pushMessage1 = JSON.parseObject(content, UrlDatas.class);
-                                if (!StringUtil.isBlank(pushMessage1.getTitle()) && !StringUtil.isBlank(pushMessage1.getContent())) {
+                                UrlDatas urlData = JSON.parseObject(content, UrlDatas.class);
+                                if (!StringUtil.isBlank(urlData.getTitle()) && !StringUtil.isBlank(urlData.getContent())) {
                                     Intent intentURL = new Intent(Intent.ACTION_VIEW, Config.INTENT_URI_APP_MAIN);
                                     intentURL.putExtra("PUSH", true);
                                     intentURL.putExtra("to", "com.cyrovo.health.URL");
-                                    intentURL.putExtra("URL", pushMessage1.getUrl());
-                                    intentURL.putExtra("MESSAGEID", pushMessage1.getTHMessageID());
-                                    intentURL.putExtra("TITLE", pushMessage1.getPageTitle());
+                                    intentURL.putExtra("URL", urlData.getUrl());
+                                    intentURL.putExtra("MESSAGEID", urlData.getTHMessageID());
+                                    intentURL.putExtra("TITLE", urlData.getPageTitle());
                                     intentURL.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    showUrlNotification(context, pushMessage1, intentURL);
+                                    showUrlNotification(context, urlData, intentURL);
                                 }
                         }
                     } else {
                         // A missing Type is handled like an unknown one: it becomes a URL push if
                         // title and content are present.
-                        UrlDatas pushMessage1 = JSON.parseObject(content, UrlDatas.class);
-                        if (!StringUtil.isBlank(pushMessage1.getTitle()) && !StringUtil.isBlank(pushMessage1.getContent())) {
+                        UrlDatas urlData = JSON.parseObject(content, UrlDatas.class);
+                        if (!StringUtil.isBlank(urlData.getTitle()) && !StringUtil.isBlank(urlData.getContent())) {
                             Intent intentURL = new Intent(Intent.ACTION_VIEW, Config.INTENT_URI_APP_MAIN);
                             intentURL.putExtra("PUSH", true);
                             intentURL.putExtra("to", "com.cyrovo.health.URL");
-                            intentURL.putExtra("URL", pushMessage1.getUrl());
-                            intentURL.putExtra("MESSAGEID", pushMessage1.getTHMessageID());
-                            intentURL.putExtra("TITLE", pushMessage1.getPageTitle());
+                            intentURL.putExtra("URL", urlData.getUrl());
+                            intentURL.putExtra("MESSAGEID", urlData.getTHMessageID());
+                            intentURL.putExtra("TITLE", urlData.getPageTitle());
                             intentURL.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            showUrlNotification(context, pushMessage1, intentURL);
+                            showUrlNotification(context, urlData, intentURL);
                         }
                     }
                     return;
@@ -726,18 +726,18 @@ public class PushMessageReceiver extends MessageReceiver {
         mNotificationManager.notify(getNotificationId(), notification);
     }
 
-    void showUrlNotification(Context context, UrlDatas pushMessage1, Intent click) {
+    void showUrlNotification(Context context, UrlDatas urlData, Intent click) {
         // Recorded with the type "OpenURL" whatever the incoming Type was. Unlike the other
         // sendEvent calls, it carries the push URL instead of an empty one.
-        sendEvent(context, pushMessage1.getUrl(), pushMessage1.getTHMessageID(), getLandingPage(click.getStringExtra("to")), "OpenURL");
+        sendEvent(context, urlData.getUrl(), urlData.getTHMessageID(), getLandingPage(click.getStringExtra("to")), "OpenURL");
         // One ID is taken and used for the content intent, the full-screen intent and the
         // notification itself.
         int id = getNotificationId();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.setContentTitle(pushMessage1.getTitle())
-                .setContentText(pushMessage1.getContent())
+        builder.setContentTitle(urlData.getTitle())
+                .setContentText(urlData.getContent())
                 .setContentIntent(PendingIntent.getActivity(context, id, click, PendingIntent.FLAG_UPDATE_CURRENT))
-                .setTicker(pushMessage1.title)
+                .setTicker(urlData.title)
                 .setWhen(System.currentTimeMillis())
                 .setPriority(android.app.Notification.PRIORITY_DEFAULT)
                 .setAutoCancel(true)
@@ -746,20 +746,20 @@ public class PushMessageReceiver extends MessageReceiver {
                 .setSmallIcon(R.drawable.ic_launcher);
         // A blank largeIcon falls back to the launcher icon; otherwise the bitmap comes from
         // Image.getBitmap with the given value.
-        if (!StringUtil.isBlank(pushMessage1.getLargeIcon())) {
-            builder.setLargeIcon(Image.getBitmap(pushMessage1.getLargeIcon()));
+        if (!StringUtil.isBlank(urlData.getLargeIcon())) {
+            builder.setLargeIcon(Image.getBitmap(urlData.getLargeIcon()));
         } else {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
         }
-        if (!StringUtil.isBlank(pushMessage1.getSubText())) {
-            builder.setSubText(pushMessage1.getSubText());
+        if (!StringUtil.isBlank(urlData.getSubText())) {
+            builder.setSubText(urlData.getSubText());
         }
-        if (pushMessage1.isImportant()) {
+        if (urlData.isImportant()) {
             // Only pushes marked important get a full-screen intent. It reuses the click intent
             // and ID, but with flags 0 instead of FLAG_UPDATE_CURRENT.
             builder.setFullScreenIntent(PendingIntent.getActivity(context, id, click, 0), true);
         }
-        if (pushMessage1.isVInLock()) {
+        if (urlData.isVInLock()) {
             // The literals are Notification visibility constants: 1 is VISIBILITY_PUBLIC and -1 is
             // VISIBILITY_SECRET. Either call overrides the VISIBILITY_PUBLIC set in the chain
             // above, so VInLock alone decides whether the content shows on the lock screen.
