@@ -760,12 +760,11 @@ public class PushMessageReceiver extends MessageReceiver {
             builder.setFullScreenIntent(PendingIntent.getActivity(context, id, click, 0), true);
         }
         if (urlData.isVInLock()) {
-            // The literals are Notification visibility constants: 1 is VISIBILITY_PUBLIC and -1 is
-            // VISIBILITY_SECRET. Either call overrides the VISIBILITY_PUBLIC set in the chain
-            // above, so VInLock alone decides whether the content shows on the lock screen.
-            builder.setVisibility(1);
+            // Either call overrides the VISIBILITY_PUBLIC set in the chain above, so VInLock alone
+            // decides whether the content shows on the lock screen.
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         } else {
-            builder.setVisibility(-1);
+            builder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
         }
         Notification notification = builder
                 .build();
