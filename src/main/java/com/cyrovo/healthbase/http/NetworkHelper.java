@@ -236,13 +236,13 @@ public class NetworkHelper {
         NetworkRequest.getInstance(mContext.get()).setmOnStatusChangeListener(sTatusChangeListener);
         JavaNetworkRequest.init(mContext.get()).setmOnStatusChangeListener(sTatusChangeListener);
         SAASNetworkRequest.init(mContext.get()).setmOnStatusChangeListener(new OnStatusChangeListener() {
-            public boolean onSuccess(String s, String s1, IOException e) {
+            public boolean onSuccess(String api, String data, IOException e) {
                 return false;
             }
 
             // SAAS failures are matched on the server error code instead of the exception
             // instance. Codes not listed here are not consumed.
-            public boolean onFailed(PendingRequest pendingRequest, String s, IOException e) {
+            public boolean onFailed(PendingRequest pendingRequest, String api, IOException e) {
                 boolean consumed = false;
                 if (e instanceof THNetworkException) {
                     switch (((THNetworkException) e).getErrCode()) {
