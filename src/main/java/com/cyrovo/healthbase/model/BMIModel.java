@@ -140,18 +140,18 @@ public class BMIModel extends HealthBaseModel {
     }
 
     /**
-     * t is added to the current local time for both the fingerprint and localCreateTime. Each of
-     * those two reads the clock separately. Name, result and source are empty, and the remark
-     * array is empty, so cached copies carry no remarks.
+     * timeOffset is added to the current local time for both the fingerprint and
+     * localCreateTime. Each of those two reads the clock separately. Name, result and source are
+     * empty, and the remark array is empty, so cached copies carry no remarks.
      */
-    private HealthDataRecord getUploadBean(String data, int healthItemId, String name, String unit, int t) {
+    private HealthDataRecord getUploadBean(String data, int healthItemId, String name, String unit, int timeOffset) {
         HealthDataRecord dataRecord = new HealthDataRecord();
         List<HealthDataRecord.Values> values = new ArrayList<>();
         HealthDataRecord.Values value = new HealthDataRecord.Values();
         value.setHealthItemId(healthItemId);
         value.setName("");
         value.setResult("");
-        value.setFingerPrint(obtainFingerPrint(DateTime.currentLocalLong() + t, healthItemId));
+        value.setFingerPrint(obtainFingerPrint(DateTime.currentLocalLong() + timeOffset, healthItemId));
         value.setValue(data);
         values.add(value);
         dataRecord.setName(name);
@@ -160,7 +160,7 @@ public class BMIModel extends HealthBaseModel {
         dataRecord.setRemark(new Integer[]{});
         dataRecord.setValues(values);
         dataRecord.setDateTime(DateTime.dateToDateTime(new java.util.Date()));
-        dataRecord.setLocalCreateTime(String.format("%016x", DateTime.currentLocalLong() + t));
+        dataRecord.setLocalCreateTime(String.format("%016x", DateTime.currentLocalLong() + timeOffset));
         return dataRecord;
     }
 
