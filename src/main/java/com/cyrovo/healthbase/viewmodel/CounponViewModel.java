@@ -258,20 +258,20 @@ public class CounponViewModel extends HealthBaseViewModel {
             value = 0;
         } else if (data.getRebateIsPercent() == 0) {
             float max = ((float) data.getMaxRebateValue()) / 100f;
-            float value1 = ((float) data.getRebateValue()) / 100f;
-            float ttt;
+            float rebate = ((float) data.getRebateValue()) / 100f;
+            float discount;
             if (data.getMaxRebateValue() == 0) {
-                ttt = value1;
+                discount = rebate;
             } else {
-                if (value1 > max) {
-                    ttt = max;
+                if (rebate > max) {
+                    discount = max;
                 } else {
-                    ttt = value1;
+                    discount = rebate;
                 }
             }
             // BigDecimal keeps the float's exact binary value. HALF_UP rounding then yields two
             // decimals before converting back to float.
-            BigDecimal bigDecimal = new BigDecimal(ttt);
+            BigDecimal bigDecimal = new BigDecimal(discount);
             float precentValue = (float) bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             value = precentValue;
 
@@ -280,17 +280,17 @@ public class CounponViewModel extends HealthBaseViewModel {
             // 85 gives 0.15 × 200 = 30.00, and a max of 2000 caps it to 20.00.
             float precent = (1f - ((float) data.getRebateValue()) / 100f) * amount;
             float max = ((float) data.getMaxRebateValue()) / 100f;
-            float ttt;
+            float discount;
             if (data.getMaxRebateValue() == 0) {
-                ttt = precent;
+                discount = precent;
             } else {
                 if (precent > max) {
-                    ttt = max;
+                    discount = max;
                 } else {
-                    ttt = precent;
+                    discount = precent;
                 }
             }
-            BigDecimal bigDecimal = new BigDecimal(ttt);
+            BigDecimal bigDecimal = new BigDecimal(discount);
             float precentValue = (float) bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             value = precentValue;
 
