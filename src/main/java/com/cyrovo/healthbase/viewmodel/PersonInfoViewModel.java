@@ -89,17 +89,17 @@ public class PersonInfoViewModel extends HealthBaseViewModel {
 
             // For keys other than Education and Job, the value used to roll back this cache is read
             // from it; the login data keeps its own old value.
-            PersonInfoResponse.Data data1 = UserProfile.INSTANCE.getPersonInfoResponse();
+            PersonInfoResponse.Data personInfo = UserProfile.INSTANCE.getPersonInfoResponse();
             try {
-                Field field = data1.getClass().getDeclaredField(item.first);
+                Field field = personInfo.getClass().getDeclaredField(item.first);
                 field.setAccessible(true);
-                oldValue = field.get(data1);
+                oldValue = field.get(personInfo);
                 // Sex is stored upper-cased, so its value must be a String.
                 if (item.first.equals("Sex"))
-                    field.set(data1, ((String) (item.second)).toUpperCase());
+                    field.set(personInfo, ((String) (item.second)).toUpperCase());
                 else {
-                    oldValue = field.get(data1);
-                    field.set(data1, item.second);
+                    oldValue = field.get(personInfo);
+                    field.set(personInfo, item.second);
                 }
             } catch (Exception e) {
                 THLog.dd(e.getMessage());
@@ -181,8 +181,8 @@ public class PersonInfoViewModel extends HealthBaseViewModel {
         } else if (item.first.equals("DiseaseTags")) {
             if (item.second instanceof List) {
                 UserProfileModel.UpdatePersonHealthInfoBean infoBean = new UserProfileModel.UpdatePersonHealthInfoBean((List<String>) item.second);
-                RequestConfig<UserProfileModel.UpdatePersonHealthInfoBean> config1 = new RequestConfig<>(infoBean);
-                userProfileModel.request(config1, onResponseListener);
+                RequestConfig<UserProfileModel.UpdatePersonHealthInfoBean> config = new RequestConfig<>(infoBean);
+                userProfileModel.request(config, onResponseListener);
             }
         } else {
             UserProfileModel.UpdatePersonInfoBean bean = new UserProfileModel.UpdatePersonInfoBean(item.first, item.second);
