@@ -13,17 +13,17 @@ import com.cyrovo.http.RequestProxy;
 public class PurchaseModel extends HealthBaseModel {
 
     @Override
-    public void getResponseFromDb(Object o, Object content) {
+    public void getResponseFromDb(Object content, Object tag) {
 
     }
 
     @Override
-    public void getResponseFromHttp(Object o, Object content) {
+    public void getResponseFromHttp(Object content, Object tag) {
 
     }
 
     @Override
-    public void getResponseFromDBAndHttp(Object o, Object content) {
+    public void getResponseFromDBAndHttp(Object content, Object tag) {
 
     }
 
