@@ -388,7 +388,7 @@ public class WebAccount extends HealthBaseModel {
     }
 
     @Override
-    public void getResponseToDb(Object o) {
+    public void getResponseToDb(Object content) {
 
     }
 
