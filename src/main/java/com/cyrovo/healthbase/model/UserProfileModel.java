@@ -768,58 +768,58 @@ public class UserProfileModel extends HealthBaseModel {
             RealmList<Items> itemsRealmList = userProfileData.getItems();
             itemsRealmList.clear();
             for (com.cyrovo.healthbase.response.Items itemsBean : createBean.getItems()) {
-                Items i1 = new Items();
-                i1.setName(itemsBean.getName());
-                i1.setAbleWorkflow(itemsBean.isAbleWorkflow());
-                i1.setContent(itemsBean.getContent());
-                i1.setDuplicateWorkflow(itemsBean.isDuplicateWorkflow());
-                i1.setId(itemsBean.getId());
-                i1.setServiceItemID(itemsBean.getServiceItemID());
-                i1.setIcon(itemsBean.getIcon());
-                i1.setRemainTimes(itemsBean.getRemainTimes());
-                i1.setTransferTimes(itemsBean.getTransferTimes());
-                i1.setShareTimes(itemsBean.getShareTimes());
-                i1.setLimit(itemsBean.isLimit());
-                i1.setWorkflowType(itemsBean.getWorkflowType());
-                itemsRealmList.add(i1);
+                Items item = new Items();
+                item.setName(itemsBean.getName());
+                item.setAbleWorkflow(itemsBean.isAbleWorkflow());
+                item.setContent(itemsBean.getContent());
+                item.setDuplicateWorkflow(itemsBean.isDuplicateWorkflow());
+                item.setId(itemsBean.getId());
+                item.setServiceItemID(itemsBean.getServiceItemID());
+                item.setIcon(itemsBean.getIcon());
+                item.setRemainTimes(itemsBean.getRemainTimes());
+                item.setTransferTimes(itemsBean.getTransferTimes());
+                item.setShareTimes(itemsBean.getShareTimes());
+                item.setLimit(itemsBean.isLimit());
+                item.setWorkflowType(itemsBean.getWorkflowType());
+                itemsRealmList.add(item);
             }
 
             RealmList<Items> familyItemsRealmList = userProfileData.getFamilyItems();
             familyItemsRealmList.clear();
             for (com.cyrovo.healthbase.response.Items familyItemsBean : createBean.getFamilyItems()) {
-                Items i2 = new Items();
-                i2.setName(familyItemsBean.getName());
-                i2.setAbleWorkflow(familyItemsBean.isAbleWorkflow());
-                i2.setContent(familyItemsBean.getContent());
-                i2.setDuplicateWorkflow(familyItemsBean.isDuplicateWorkflow());
-                i2.setId(familyItemsBean.getId());
-                i2.setServiceItemID(familyItemsBean.getServiceItemID());
-                i2.setIcon(familyItemsBean.getIcon());
-                i2.setRemainTimes(familyItemsBean.getRemainTimes());
-                i2.setTransferTimes(familyItemsBean.getTransferTimes());
-                i2.setShareTimes(familyItemsBean.getShareTimes());
-                i2.setLimit(familyItemsBean.isLimit());
-                i2.setWorkflowType(familyItemsBean.getWorkflowType());
-                familyItemsRealmList.add(i2);
+                Items familyItem = new Items();
+                familyItem.setName(familyItemsBean.getName());
+                familyItem.setAbleWorkflow(familyItemsBean.isAbleWorkflow());
+                familyItem.setContent(familyItemsBean.getContent());
+                familyItem.setDuplicateWorkflow(familyItemsBean.isDuplicateWorkflow());
+                familyItem.setId(familyItemsBean.getId());
+                familyItem.setServiceItemID(familyItemsBean.getServiceItemID());
+                familyItem.setIcon(familyItemsBean.getIcon());
+                familyItem.setRemainTimes(familyItemsBean.getRemainTimes());
+                familyItem.setTransferTimes(familyItemsBean.getTransferTimes());
+                familyItem.setShareTimes(familyItemsBean.getShareTimes());
+                familyItem.setLimit(familyItemsBean.isLimit());
+                familyItem.setWorkflowType(familyItemsBean.getWorkflowType());
+                familyItemsRealmList.add(familyItem);
             }
 
             RealmList<Items> preDiagnosisItemsRealmList = userProfileData.getPreDiagnosisItems();
             preDiagnosisItemsRealmList.clear();
             for (com.cyrovo.healthbase.response.Items preDiagnosisItemsBean : createBean.getPreDiagnosisItems()) {
-                Items i3 = new Items();
-                i3.setName(preDiagnosisItemsBean.getName());
-                i3.setAbleWorkflow(preDiagnosisItemsBean.isAbleWorkflow());
-                i3.setContent(preDiagnosisItemsBean.getContent());
-                i3.setDuplicateWorkflow(preDiagnosisItemsBean.isDuplicateWorkflow());
-                i3.setId(preDiagnosisItemsBean.getId());
-                i3.setServiceItemID(preDiagnosisItemsBean.getServiceItemID());
-                i3.setIcon(preDiagnosisItemsBean.getIcon());
-                i3.setRemainTimes(preDiagnosisItemsBean.getRemainTimes());
-                i3.setTransferTimes(preDiagnosisItemsBean.getTransferTimes());
-                i3.setShareTimes(preDiagnosisItemsBean.getShareTimes());
-                i3.setLimit(preDiagnosisItemsBean.isLimit());
-                i3.setWorkflowType(preDiagnosisItemsBean.getWorkflowType());
-                preDiagnosisItemsRealmList.add(i3);
+                Items preDiagnosisItem = new Items();
+                preDiagnosisItem.setName(preDiagnosisItemsBean.getName());
+                preDiagnosisItem.setAbleWorkflow(preDiagnosisItemsBean.isAbleWorkflow());
+                preDiagnosisItem.setContent(preDiagnosisItemsBean.getContent());
+                preDiagnosisItem.setDuplicateWorkflow(preDiagnosisItemsBean.isDuplicateWorkflow());
+                preDiagnosisItem.setId(preDiagnosisItemsBean.getId());
+                preDiagnosisItem.setServiceItemID(preDiagnosisItemsBean.getServiceItemID());
+                preDiagnosisItem.setIcon(preDiagnosisItemsBean.getIcon());
+                preDiagnosisItem.setRemainTimes(preDiagnosisItemsBean.getRemainTimes());
+                preDiagnosisItem.setTransferTimes(preDiagnosisItemsBean.getTransferTimes());
+                preDiagnosisItem.setShareTimes(preDiagnosisItemsBean.getShareTimes());
+                preDiagnosisItem.setLimit(preDiagnosisItemsBean.isLimit());
+                preDiagnosisItem.setWorkflowType(preDiagnosisItemsBean.getWorkflowType());
+                preDiagnosisItemsRealmList.add(preDiagnosisItem);
             }
         }
         realm.copyToRealmOrUpdate(userProfileData);
