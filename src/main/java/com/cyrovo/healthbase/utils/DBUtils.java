@@ -113,8 +113,8 @@ public class DBUtils {
             if (NetworkHelper.instance().isLogin()) {
                 id = NetworkHelper.instance().getmLoginResponse().getData().getUserId();
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return id;
     }
