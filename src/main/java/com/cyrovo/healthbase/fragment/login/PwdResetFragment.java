@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,9 +55,8 @@ public class PwdResetFragment extends HealthBaseFragment implements TextWatcher 
         nextStep = findView(R.id.nextStep);
         layoutRegisterComp = findView(R.id.layout_register_comp);
         layoutRoot = findView(R.id.layout_root);
-        // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), so the field starts
-        // masked, matching showPwd starting false.
-        this.mPasswordEdit.setInputType(129);
+        // The field starts masked, matching showPwd starting false.
+        this.mPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         // Input is capped at 20 characters, the same upper bound the confirm check uses.
         mPasswordEdit.setMaxLength(20);
@@ -96,14 +96,13 @@ public class PwdResetFragment extends HealthBaseFragment implements TextWatcher 
         mPwdInvisible.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 144) and 129
-                // restores masking. The icon follows showPwd.
+                // The icon follows showPwd.
                 showPwd = !showPwd;
                 if (showPwd) {
-                    togglePwd(145);
+                    togglePwd(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mPwdInvisible.setImageResource(R.drawable.login_visible);
                 } else {
-                    togglePwd(129);
+                    togglePwd(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mPwdInvisible.setImageResource(R.drawable.login_invisible);
                 }
             }
