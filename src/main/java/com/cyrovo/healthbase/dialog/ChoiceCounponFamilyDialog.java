@@ -96,8 +96,7 @@ public class ChoiceCounponFamilyDialog extends TempDialog {
                     // The checked position indexes counponFamilyList, the same list the adapter
                     // was built from.
                     intent.putExtra("DATA", counponFamilyList.get(choiceFriendListAdapter.getmCheckedPosition()));
-                    // -1 is RESULT_OK.
-                    ChoiceCounponFamilyDialog.this.setResult(-1, intent);
+                    ChoiceCounponFamilyDialog.this.setResult(RESULT_OK, intent);
                     ChoiceCounponFamilyDialog.this.finish();}
                 }
             }
