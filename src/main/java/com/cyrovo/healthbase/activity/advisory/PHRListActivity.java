@@ -218,7 +218,7 @@ public class PHRListActivity extends HealthBaseActivity implements View.OnClickL
             startActivity(new Intent(this, MyAdvisoryActivity.class));
             finish();
         } else if(resultCode == EXIT_POSITIVELY) {
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
             finish();
         }
     }
