@@ -140,7 +140,7 @@ public class UpGradeProgressDialog extends BaseDialog implements View.OnClickLis
         mProgress = (HorizontalProgressBarWithNumber) findViewById(R.id.progress);
         tvHint = (TextView) findViewById(R.id.tv_hint);
         // The hint is visible only on API 24 and above.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvHint.setVisibility(View.VISIBLE);
         } else {
             tvHint.setVisibility(View.GONE);
