@@ -89,23 +89,23 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
                 public void onClick(View v) {
                     // Hide the marker on every currently attached row, then show it on the tapped
                     // one.
-                    ViewGroup parent = (ViewGroup) ((ViewHolder) holder).itemView.getParent();
+                    ViewGroup parent = (ViewGroup) holder.itemView.getParent();
                     for (int i = 0; i < parent.getChildCount(); i++) {
-                        View v1 = parent.getChildAt(i);
-                        View select = v1.findViewById(R.id.select);
+                        View child = parent.getChildAt(i);
+                        View select = child.findViewById(R.id.select);
                         if (select != null) {
                             select.setVisibility(View.GONE);
-                            v1.findViewById(R.id.select).setVisibility(View.INVISIBLE);
+                            child.findViewById(R.id.select).setVisibility(View.INVISIBLE);
                         }
                     }
-                    ((ViewHolder) holder).itemView.setSelected(true);
+                    holder.itemView.setSelected(true);
                     holder.mSelect.setVisibility(View.VISIBLE);
                     // The view model is optional. The result is still returned without it.
                     if(mModel!=null)
                     {
                     mModel.setmCurrectCoupon(data);
                     }
-                    Activity activity = (Activity) ((ViewHolder) holder).itemView.getContext();
+                    Activity activity = (Activity) holder.itemView.getContext();
                     Intent intent = new Intent();
                     // The coupon is passed as an intent extra, so Data must stay Serializable or
                     // Parcelable.
