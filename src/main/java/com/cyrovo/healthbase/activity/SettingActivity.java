@@ -258,9 +258,9 @@ public class SettingActivity extends HealthBaseActivity implements SettingListAd
         NetworkHelper.instance().clearLogin();
         Intent intent = Utils.loginNavigationIntent();
         startActivity(intent);
-        Intent intent2 = new Intent();
-        intent2.setAction("CLOSE");
-        sendBroadcast(intent2);
+        Intent closeIntent = new Intent();
+        closeIntent.setAction("CLOSE");
+        sendBroadcast(closeIntent);
         finish();
     }
 
