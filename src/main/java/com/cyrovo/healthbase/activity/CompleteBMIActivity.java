@@ -194,28 +194,28 @@ public class CompleteBMIActivity extends HealthBaseActivity implements View.OnCl
         Realm realm = DbManager.getInstance().initRealm();
         // Records with health item 41 are handled as height below, and those with 40 as weight.
         // Both lists are sorted newest first by dateTime.
-        RealmResults<HealthData> results0 = realm.where(HealthData.class).equalTo("userId", TempStorage.getUserID())
+        RealmResults<HealthData> heights = realm.where(HealthData.class).equalTo("userId", TempStorage.getUserID())
                 .equalTo("values.healthItemId", 41)
                 .findAll().sort("dateTime", Sort.DESCENDING);
-        RealmResults<HealthData> results1 = realm.where(HealthData.class).equalTo("userId", TempStorage.getUserID())
+        RealmResults<HealthData> weights = realm.where(HealthData.class).equalTo("userId", TempStorage.getUserID())
                 .equalTo("values.healthItemId", 40)
                 .findAll().sort("dateTime", Sort.DESCENDING);
         // Only one of the two kinds is stored, so this returns a response built with no records.
-        if ((null != results1 && results1.isEmpty()) && (null != results0 && !results0.isEmpty())) {
+        if ((null != weights && weights.isEmpty()) && (null != heights && !heights.isEmpty())) {
             // 身高不为空，体重为空
             response = new RecordOneDayDataResponse();
-        } else if ((null != results1 && !results1.isEmpty()) && (null != results0 && results0.isEmpty())) {
+        } else if ((null != weights && !weights.isEmpty()) && (null != heights && heights.isEmpty())) {
             response = new RecordOneDayDataResponse();
-        } else if ((null != results0 && null != results1) && (!results0.isEmpty() && !results1.isEmpty())) {
+        } else if ((null != heights && null != weights) && (!heights.isEmpty() && !weights.isEmpty())) {
             // Among the records that share the newest height date, the one with the largest
             // localCreateTime wins. That field is parsed as hexadecimal after its prefix is
             // stripped. So "tuhuan身高ff" (255) loses to "tuhuan身高100" (256), even though it sorts
             // later as text. A remainder that is not hex throws NumberFormatException.
-            String lastDayOfHeight = results0.get(0).getDate();
-            RealmResults<HealthData> results4 = results0.where().equalTo("date", lastDayOfHeight).findAll();
-            HealthData height = results4.get(0);
-            for (int index = 1; index < results4.size(); index++) {
-                HealthData health = results4.get(index);
+            String lastDayOfHeight = heights.get(0).getDate();
+            RealmResults<HealthData> lastDayHeights = heights.where().equalTo("date", lastDayOfHeight).findAll();
+            HealthData height = lastDayHeights.get(0);
+            for (int index = 1; index < lastDayHeights.size(); index++) {
+                HealthData health = lastDayHeights.get(index);
                 if (Long.parseLong(health.getLocalCreateTime().replace("tuhuan身高", ""), 16)
                         > Long.parseLong(height.getLocalCreateTime().replace("tuhuan身高", ""), 16)) {
                     height = health;
@@ -227,31 +227,31 @@ public class CompleteBMIActivity extends HealthBaseActivity implements View.OnCl
                 response = new RecordOneDayDataResponse();
             } else {
                 // Same selection as for height, using the weight prefix.
-                String lastDayOfWeight = results1.get(0).getDate();
-                RealmResults<HealthData> results5 = results1.where().equalTo("date", lastDayOfWeight).findAll();
-                HealthData weight = results5.get(0);
-                for (int index = 1; index < results5.size(); index++) {
-                    HealthData health = results5.get(index);
+                String lastDayOfWeight = weights.get(0).getDate();
+                RealmResults<HealthData> lastDayWeights = weights.where().equalTo("date", lastDayOfWeight).findAll();
+                HealthData weight = lastDayWeights.get(0);
+                for (int index = 1; index < lastDayWeights.size(); index++) {
+                    HealthData health = lastDayWeights.get(index);
                     if (Long.parseLong(health.getLocalCreateTime().replace("tuhuan体重", ""), 16)
                             > Long.parseLong(weight.getLocalCreateTime().replace("tuhuan体重", ""), 16)) {
                         weight = health;
                     }
                 }
                 // Height is added before weight, and getBMI depends on this order.
-                List<HealthData> respon = new ArrayList<>();
-                respon.add(height);
-                respon.add(weight);
-                if (!respon.isEmpty()) {
-                    for (int index = 0; index < respon.size(); index++) {
-                        HealthData response1 = respon.get(index);
+                List<HealthData> latestData = new ArrayList<>();
+                latestData.add(height);
+                latestData.add(weight);
+                if (!latestData.isEmpty()) {
+                    for (int index = 0; index < latestData.size(); index++) {
+                        HealthData healthData = latestData.get(index);
                         HealthDataRecord data = new HealthDataRecord();
-                        data.setDateTime(null == response1.getDateTime() ? "" : response1.getDateTime());
-                        data.setIsPregnant(response1.getIsPregnant());
-                        data.setName(null == response1.getName() ? "" : response1.getName());
-                        data.setUnit(null == response1.getUnit() ? "" : response1.getUnit());
-                        data.setUtc(response1.getUtc());
-                        if (!TextUtils.isEmpty(response1.getRemark())) {
-                            String[] re = response1.getRemark().split(",");
+                        data.setDateTime(null == healthData.getDateTime() ? "" : healthData.getDateTime());
+                        data.setIsPregnant(healthData.getIsPregnant());
+                        data.setName(null == healthData.getName() ? "" : healthData.getName());
+                        data.setUnit(null == healthData.getUnit() ? "" : healthData.getUnit());
+                        data.setUtc(healthData.getUtc());
+                        if (!TextUtils.isEmpty(healthData.getRemark())) {
+                            String[] re = healthData.getRemark().split(",");
                             Integer[] remark = new Integer[re.length];
                             try {
                                 for (int k = 0; k < re.length; k++) {
@@ -262,14 +262,14 @@ public class CompleteBMIActivity extends HealthBaseActivity implements View.OnCl
                                 // remark left unset
                             }
                         }
-                        data.setSource(null == response1.getSource() ? "" : response1.getSource());
-                        data.setLocalCreateTime(null == response1.getLocalCreateTime() ? "" : response1.getLocalCreateTime());
+                        data.setSource(null == healthData.getSource() ? "" : healthData.getSource());
+                        data.setLocalCreateTime(null == healthData.getLocalCreateTime() ? "" : healthData.getLocalCreateTime());
                         List<HealthDataRecord.Values> values = new ArrayList<>();
                         // A record without values is not added, so the result can hold fewer than
                         // two entries.
-                        if (null != response1.getValues() && !response1.getValues().isEmpty()) {
-                            for (int j = 0; j < response1.getValues().size(); j++) {
-                                Values value = response1.getValues().get(j);
+                        if (null != healthData.getValues() && !healthData.getValues().isEmpty()) {
+                            for (int j = 0; j < healthData.getValues().size(); j++) {
+                                Values value = healthData.getValues().get(j);
                                 HealthDataRecord.Values loValue = new HealthDataRecord.Values();
                                 loValue.setId(value.getId());
                                 loValue.setValue(null == value.getValue() ? "" : value.getValue());
