@@ -61,7 +61,7 @@ public class PHRListActivity extends HealthBaseActivity implements View.OnClickL
      * Keeps the original preselected id. It tells the editor whether the record is tied to this
      * consultation, even after defaultPHRUserId is cleared.
      */
-    private long defaultPHRUserId1 = -1;
+    private long associatedPHRUserId = -1;
 
     private Intent mIntent;
 
@@ -113,7 +113,7 @@ public class PHRListActivity extends HealthBaseActivity implements View.OnClickL
         if (item != null) {
             defaultPHRUserId = item.getPhrUserId();               
         }
-        defaultPHRUserId1 = defaultPHRUserId;
+        associatedPHRUserId = defaultPHRUserId;
     }
 
     private void initViews() {
@@ -167,7 +167,7 @@ public class PHRListActivity extends HealthBaseActivity implements View.OnClickL
         Intent intent = new Intent(this, EditHealthArchiveActivity.class);
         intent.putExtra(KEY_CONTENT, JSON.toJSONString(phr));
         intent.putExtra("INDEX", index);
-        intent.putExtra("ISASSOCIATEDWITHADVISORY", defaultPHRUserId1 == phr.getUserId());
+        intent.putExtra("ISASSOCIATEDWITHADVISORY", associatedPHRUserId == phr.getUserId());
         startActivityForResult(intent, 2);
     }
 
