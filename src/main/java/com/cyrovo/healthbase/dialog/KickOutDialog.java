@@ -37,8 +37,8 @@ public class KickOutDialog extends HealthBaseActivity {
                 // This activity's own receiver also gets "CLOSE".
                 sendBroadcast(intent);
 
-                Intent intent1 = Utils.loginNavigationIntent();
-                startActivity(intent1);
+                Intent loginIntent = Utils.loginNavigationIntent();
+                startActivity(loginIntent);
 
                 CloudPushService pushService = PushServiceFactory.getCloudPushService();
                 // Push notifications are cleared only on confirm, not on back press.
@@ -86,8 +86,8 @@ public class KickOutDialog extends HealthBaseActivity {
         intent.setAction("CLOSE");
         sendBroadcast(intent);
 
-        Intent intent1 = Utils.loginNavigationIntent();
-        startActivity(intent1);
+        Intent loginIntent = Utils.loginNavigationIntent();
+        startActivity(loginIntent);
         finish();
     }
 }
