@@ -235,9 +235,9 @@ public class ChangePassActivity extends HealthBaseActivity implements TextWatche
         String identityNumberTmp = identityNumber;
         if (identityNumberTmp != null && identityNumberTmp.length() == 11) {
 
-            String substr = identityNumberTmp.substring(identityNumberTmp.length() - 4, identityNumberTmp.length());
-            String substr1 = identityNumberTmp.substring(0, 3);
-            identityNumber = substr1 + "****" + substr;
+            String lastFour = identityNumberTmp.substring(identityNumberTmp.length() - 4, identityNumberTmp.length());
+            String firstThree = identityNumberTmp.substring(0, 3);
+            identityNumber = firstThree + "****" + lastFour;
         }
         return identityNumber;
     }
