@@ -27,10 +27,10 @@ public class IsConfirmDialog extends BasePopupWindow {
 
     private static final int DISABLE_NONE = 1;
 
-    public IsConfirmDialog(BaseActivity context, ViewGroup pView, OnSafetySure onSafetySure, OnSafetySure oncSure, String title) {
+    public IsConfirmDialog(BaseActivity context, ViewGroup pView, OnSafetySure onSafetySure, OnSafetySure onCancleSure, String title) {
         super(context, pView);
         this.onSafetySure = onSafetySure;
-        this.onCancleSure = oncSure;
+        this.onCancleSure = onCancleSure;
         this.title = title;
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_isconfirm, pView, false);
