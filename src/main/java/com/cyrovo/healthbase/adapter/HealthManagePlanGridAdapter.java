@@ -68,16 +68,16 @@ public class HealthManagePlanGridAdapter extends RecyclerView.Adapter<HealthMana
             // "internal-subhealth-x" becomes "internal_subhealth_x". getIdentifier returns 0 when
             // no such drawable exists.
             if (!TextUtils.isEmpty( itemList.get(position).getIconSelected()) && itemList.get(position).getIconSelected().startsWith("internal-subhealth-")) {
-                int intindentify = context.getResources().getIdentifier(itemList.get(position).getIconSelected().replace("-","_"), "drawable", "com.cyrovo.health");
-                Image.loadLocalImage((Activity)context, intindentify, holder.img);
+                int iconId = context.getResources().getIdentifier(itemList.get(position).getIconSelected().replace("-","_"), "drawable", "com.cyrovo.health");
+                Image.loadLocalImage((Activity)context, iconId, holder.img);
             } else {
                 // Any other name, including an empty one, is looked up as a key in Config.files.
                 Image.loadLocalImage((Activity) context, Config.files.get(itemList.get(position).getIconSelected()), holder.img);
             }
         } else {
             if (!TextUtils.isEmpty( itemList.get(position).getIconNormal()) && itemList.get(position).getIconNormal().startsWith("internal-subhealth-")) {
-                int intindentify = context.getResources().getIdentifier(itemList.get(position).getIconNormal().replace("-","_"), "drawable", "com.cyrovo.health");
-                Image.loadLocalImage((Activity)context, intindentify, holder.img);
+                int iconId = context.getResources().getIdentifier(itemList.get(position).getIconNormal().replace("-","_"), "drawable", "com.cyrovo.health");
+                Image.loadLocalImage((Activity)context, iconId, holder.img);
             } else {
                 Image.loadLocalImage((Activity) context, Config.files.get(itemList.get(position).getIconNormal()), holder.img);
             }
@@ -129,15 +129,15 @@ public class HealthManagePlanGridAdapter extends RecyclerView.Adapter<HealthMana
                         // so other cells are not rebound.
                         if (itemList.get(getAdapterPosition()).isSelected()) {
                             if (!TextUtils.isEmpty( item.getIconSelected()) && item.getIconSelected().startsWith("internal-subhealth-")) {
-                                int intindentify = context.getResources().getIdentifier(item.getIconSelected().replace("-","_"), "drawable", "com.cyrovo.health");
-                                img.setImageResource(intindentify);
+                                int iconId = context.getResources().getIdentifier(item.getIconSelected().replace("-","_"), "drawable", "com.cyrovo.health");
+                                img.setImageResource(iconId);
                             } else {
                                 Image.loadLocalImage((Activity) context, Config.files.get(item.getIconSelected()), img);
                             }
                         } else {
                             if (!TextUtils.isEmpty( item.getIconNormal()) && item.getIconNormal().startsWith("internal-subhealth-")) {
-                                int intindentify = context.getResources().getIdentifier(item.getIconNormal().replace("-","_"), "drawable", "com.cyrovo.health");
-                                img.setImageResource(intindentify);
+                                int iconId = context.getResources().getIdentifier(item.getIconNormal().replace("-","_"), "drawable", "com.cyrovo.health");
+                                img.setImageResource(iconId);
                             } else {
                                 Image.loadLocalImage((Activity) context, Config.files.get(item.getIconNormal()), img);
                             }
