@@ -71,8 +71,7 @@ public class PHRListAdapter extends RecyclerView.Adapter<PHRListAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_phr, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_phr, parent, false));
     }
 
     private boolean onBind;
