@@ -80,8 +80,7 @@ public class FriendListAdapter extends BaseRecyclerAdapter<FriendListAdapter.Vie
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = layoutInflater.inflate(R.layout.friendlist_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
