@@ -189,9 +189,9 @@ public class PHRListActivity extends HealthBaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 999 means the list changed. A new record (request 1) sets MAX_VALUE as the check index,
+        // RESULT_SAVE_OK means the list changed. A new record (request 1) sets MAX_VALUE as the check index,
         // and an edit (request 2) restores the returned INDEX.
-        if (resultCode == 999) {
+        if (resultCode == EditHealthArchiveActivity.RESULT_SAVE_OK) {
             defaultPHRUserId = -1;
             if (requestCode == 1) {
                 checkedIndex = Integer.MAX_VALUE;
@@ -199,7 +199,7 @@ public class PHRListActivity extends HealthBaseActivity implements View.OnClickL
                 checkedIndex = data.getIntExtra("INDEX", -1);
             }
             viewModel.getPHRList();
-        } else if(resultCode == 998) {
+        } else if(resultCode == EditHealthArchiveActivity.RESULT_DEL_OK) {
             //档案关联了咨询单时关闭当前页面，否则刷新列表
             if(null != data) {
                 if(data.getBooleanExtra("ISASSOCIATEDWITHADVISORY", false)) {
@@ -214,7 +214,7 @@ public class PHRListActivity extends HealthBaseActivity implements View.OnClickL
         } else if (resultCode == EXIT_CHOSEN) {
             setResult(EXIT_CHOSEN);
             finish();
-        } else if(resultCode == 3) {
+        } else if(resultCode == AddAdvisoryActivity.RESULT_MY) {
             startActivity(new Intent(this, MyAdvisoryActivity.class));
             finish();
         } else if(resultCode == EXIT_POSITIVELY) {
