@@ -47,8 +47,8 @@ public class CouponNoFamilyDialog extends TempDialog implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.dialog_comfirm_btn) {
+        int id = v.getId();
+        if (id == R.id.dialog_comfirm_btn) {
             intent.putExtra("RESULT", true);
             setResult(Activity.RESULT_OK,intent);
             finish();
