@@ -182,7 +182,7 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
         parameters = mIntent.getStringArrayExtra("parameters");
 
         if (mIntent != null && !Strings.isNullOrEmpty(mIntent.getScheme())) {
-            url = Uri.decode((String) UrlUtils.URLRequest(mIntent.getDataString()).get("url"));
+            url = Uri.decode(UrlUtils.URLRequest(mIntent.getDataString()).get("url"));
             newsTitle = "健康生活";
         }
         if (url != null && url.equals("all") && parameters != null) {
