@@ -195,8 +195,7 @@ public class RegisterFragment extends HealthBaseFragment implements TextWatcher,
         } else if (id == R.id.login) {
             model.backState();
         } else if (id == R.id.im_passwordvisible) {
-            // mIsHidingPwd starts true. Visible text keeps the text class, and 129
-            // (TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD) is masked text.
+            // mIsHidingPwd starts true. Both input types keep the text class.
             if (mIsHidingPwd) {
                 mIsHidingPwd = false;
                 mIm_passwordvisible.setImageResource(R.drawable.login_visible);
@@ -204,7 +203,7 @@ public class RegisterFragment extends HealthBaseFragment implements TextWatcher,
             } else {
                 mIm_passwordvisible.setImageResource(R.drawable.login_invisible);
                 mIsHidingPwd = true;
-                togglePwd(129);
+                togglePwd(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         }
     }
