@@ -715,14 +715,14 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
                             Intent intentDoctor = new Intent(Intent.ACTION_VIEW, Config.INTENT_DOCTOR_INTRODUCTION);
                             intentDoctor.putExtra("KEY_DOCTOR_ID", com.cyrovo.healthbase.utils.TextUtil.longValue(intent.getStringExtra("doctorId")));
                             intentDoctor.putExtra("KEY_DOCTOR_TYPE", 1L);
-                            intentDoctor.setFlags(541065216);
+                            intentDoctor.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                             startActivity(intentDoctor);
                             break;
 
                         case "com.cyrovo.hospital.info":  //服务包 （服务包）跳转
                             Intent  intentHospital= new Intent(this, CommunityHospitalActivity.class);
                             intentHospital.putExtra("hospitalId", com.cyrovo.healthbase.utils.TextUtil.longValue(intent.getStringExtra("hospitalId")));
-                            intentHospital.setFlags(541065216);
+                            intentHospital.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                             startActivity(intentHospital);
                             break;
 
