@@ -156,9 +156,9 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
                         Intent intent = Utils.loginNavigationIntent();
                         startActivity(intent);
                         //通知其它页面关闭
-                        Intent intent2 = new Intent();
-                        intent2.setAction("CLOSE");
-                        sendBroadcast(intent2);
+                        Intent closeIntent = new Intent();
+                        closeIntent.setAction("CLOSE");
+                        sendBroadcast(closeIntent);
 
                         //关闭自己
                         finish();
@@ -687,10 +687,10 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
                             }
                             break;
                         case "com.cyrovo.health.h5notice":
-                            Intent intent1 = new Intent(MainActivity.this, HealthNewsWebActivity.class);
-                            intent1.putExtra("newsUrl", intent.getExtras().getString("newsUrl"));
-                            intent1.putExtra("newsTitle", getResources().getString(R.string.awardnotify));
-                            startActivity(intent1);
+                            Intent intentNews = new Intent(MainActivity.this, HealthNewsWebActivity.class);
+                            intentNews.putExtra("newsUrl", intent.getExtras().getString("newsUrl"));
+                            intentNews.putExtra("newsTitle", getResources().getString(R.string.awardnotify));
+                            startActivity(intentNews);
                             break;
                         case "com.cyrovo.health.DoctorNotAnswerReminder":
                             handIntoIM(intent.getExtras().getString("data"), "健康顾问", null, -1);
