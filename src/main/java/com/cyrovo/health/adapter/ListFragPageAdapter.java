@@ -98,11 +98,11 @@ public class ListFragPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -1 is POSITION_UNCHANGED and -2 is POSITION_NONE. After notifyDataSetChanged, fragments
-        // still in the list keep their page and the others are dropped.
+        // After notifyDataSetChanged, fragments still in the list keep their page and the others
+        // are dropped.
         if (!mFragments.isEmpty() && mFragments.indexOf(object) != -1)
-            return -1;
+            return POSITION_UNCHANGED;
         else
-            return -2;
+            return POSITION_NONE;
     }
 }
