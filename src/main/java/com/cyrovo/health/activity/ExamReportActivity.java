@@ -224,9 +224,8 @@ public class ExamReportActivity extends BaseActivity implements View.OnClickList
                         }
                         if(data.Attachments!=null&&data.Attachments.size()>0){
                             final THViewPager viewPager = new THViewPager(ExamReportActivity.this);
-                            // -1 is MATCH_PARENT, so the strip spans the full width at a fixed
-                            // 75dp height.
-                            ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(-1, Utils.dip2px(getBaseContext(), 75f));
+                            // The strip spans the full width at a fixed 75dp height.
+                            ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(getBaseContext(), 75f));
                             viewPager.setLayoutParams(lp);
 
                             ImageViewPageAdapter pageAdapter = new ImageViewPageAdapter();
