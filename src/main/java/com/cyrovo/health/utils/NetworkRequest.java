@@ -315,28 +315,28 @@ public class NetworkRequest extends Observable {
     /**
      * Uses DefautErrorListener as the error listener.
      */
-    public boolean request(HttpRequest.TYPE type, String param, String progress, IHttpListener listener) {
-        return request(type, param, progress, null, listener, new DefautErrorListener());
+    public boolean request(HttpRequest.TYPE type, String url, String parameters, IHttpListener listener) {
+        return request(type, url, parameters, null, listener, new DefautErrorListener());
     }
 
-    public <T> boolean request(HttpRequest.TYPE type, String prefix, String param, String progress, T data, IHttpListener listener, IHttpListener errorListener) {
-        return request(type, prefix, param, progress, data, listener, errorListener, null, 0);
+    public <T> boolean request(HttpRequest.TYPE type, String prefix, String url, String parameters, T data, IHttpListener listener, IHttpListener errorListener) {
+        return request(type, prefix, url, parameters, data, listener, errorListener, null, 0);
     }
 
-    public <T> boolean request(HttpRequest.TYPE type, String param, String progress, T data, IHttpListener listener, IHttpListener errorListener, ProgressRequestListener progressListener) {
-        return request(type, null, param, progress, data, listener, errorListener, progressListener, 0);
+    public <T> boolean request(HttpRequest.TYPE type, String url, String parameters, T data, IHttpListener listener, IHttpListener errorListener, ProgressRequestListener progressListener) {
+        return request(type, null, url, parameters, data, listener, errorListener, progressListener, 0);
     }
 
-    public <T> boolean request(HttpRequest.TYPE type, String param, String progress, T data, IHttpListener listener, IHttpListener errorListener) {
-        return request(type, null, param, progress, data, listener, errorListener, null, 0);
+    public <T> boolean request(HttpRequest.TYPE type, String url, String parameters, T data, IHttpListener listener, IHttpListener errorListener) {
+        return request(type, null, url, parameters, data, listener, errorListener, null, 0);
     }
 
-    public <T> boolean request(HttpRequest.TYPE type, String param, String progress, T data, IHttpListener listener, IHttpListener errorListener, int tryTime) {
-        return request(type, null, param, progress, data, listener, errorListener, null, tryTime);
+    public <T> boolean request(HttpRequest.TYPE type, String url, String parameters, T data, IHttpListener listener, IHttpListener errorListener, int tryTime) {
+        return request(type, null, url, parameters, data, listener, errorListener, null, tryTime);
     }
 
-    public <T> boolean request(HttpRequest.TYPE type, String prefix, String param, String progress, T data, IHttpListener listener, IHttpListener errorListener, int tryTime) {
-        return request(type, prefix, param, progress, data, listener, errorListener, null, tryTime);
+    public <T> boolean request(HttpRequest.TYPE type, String prefix, String url, String parameters, T data, IHttpListener listener, IHttpListener errorListener, int tryTime) {
+        return request(type, prefix, url, parameters, data, listener, errorListener, null, tryTime);
     }
 
     /**
@@ -344,7 +344,7 @@ public class NetworkRequest extends Observable {
      * errorListener at once and returns true without sending anything. With a token, it returns
      * HttpRequest's result.
      */
-    public <T> boolean request(HttpRequest.TYPE type, String prefix, String param, String progress, T data, IHttpListener listener, IHttpListener errorListener, ProgressRequestListener progressListener, int tryTime) {
+    public <T> boolean request(HttpRequest.TYPE type, String prefix, String url, String parameters, T data, IHttpListener listener, IHttpListener errorListener, ProgressRequestListener progressListener, int tryTime) {
         boolean result = false;
         if (mOAuth == null) {
             init();
@@ -422,8 +422,8 @@ public class NetworkRequest extends Observable {
                 listenerTmp = listener;
             }
 
-            result = prefix == null ? HttpRequest.getInstance().request(type, param, progress, data, listenerTmp, errorTmpListener, progressListener, tryTime)
-                    : HttpRequest.getInstance().request(type, prefix, param, progress, data, listenerTmp, errorTmpListener, progressListener, tryTime);
+            result = prefix == null ? HttpRequest.getInstance().request(type, url, parameters, data, listenerTmp, errorTmpListener, progressListener, tryTime)
+                    : HttpRequest.getInstance().request(type, prefix, url, parameters, data, listenerTmp, errorTmpListener, progressListener, tryTime);
         }
         return result;
     }
