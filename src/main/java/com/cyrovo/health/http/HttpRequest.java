@@ -111,13 +111,13 @@ public class HttpRequest {
     }
 
     public <T> boolean request(TYPE type, String url, String parameters, T object,
-                               IHttpListener listener, IHttpListener errorListener, ProgressRequestListener listener1) {
-        return request(type, HttpRequest.URLPrefix(), url, parameters, object, listener, errorListener, listener1, 0);
+                               IHttpListener listener, IHttpListener errorListener, ProgressRequestListener progressListener) {
+        return request(type, HttpRequest.URLPrefix(), url, parameters, object, listener, errorListener, progressListener, 0);
     }
 
     public <T> boolean request(TYPE type, String url, String parameters, T object,
-                               IHttpListener listener, IHttpListener errorListener, ProgressRequestListener listener1, int retryCount) {
-        return request(type, HttpRequest.URLPrefix(), url, parameters, object, listener, errorListener, listener1, retryCount);
+                               IHttpListener listener, IHttpListener errorListener, ProgressRequestListener progressListener, int retryCount) {
+        return request(type, HttpRequest.URLPrefix(), url, parameters, object, listener, errorListener, progressListener, retryCount);
     }
 
     /**
@@ -126,7 +126,7 @@ public class HttpRequest {
      * server succeeded.
      */
     public synchronized <T> boolean request(TYPE type, String urlPreFix, String url, String parameters, T object,
-                               IHttpListener listener, IHttpListener errorListener, ProgressRequestListener listener1, int retrycount) {
+                               IHttpListener listener, IHttpListener errorListener, ProgressRequestListener progressListener, int retrycount) {
         boolean status = false;
         // The URL stays relative here; the prefix is added when the request is built. "user/info"
         // with "id=1" becomes "user/info?id=1".
@@ -150,7 +150,7 @@ public class HttpRequest {
             request(type, urlPreFix, finalUrl, RequestBody.create(TYPE_TEXT, (String) object), listener, errorListener, null, 0, retrycount);
             status = true;
         } else if (object instanceof File) {
-            request(type, urlPreFix, finalUrl, RequestBody.create(TYPE_FILE, (File) object), listener, errorListener, listener1, 0, retrycount);
+            request(type, urlPreFix, finalUrl, RequestBody.create(TYPE_FILE, (File) object), listener, errorListener, progressListener, 0, retrycount);
             status = true;
         } else {
             try {
