@@ -93,7 +93,7 @@ public class StepRankWebActivity extends HealthBaseActivity implements View.OnCl
                 webSettings.setLoadsImagesAutomatically(true);
                 webSettings.setDefaultTextEncodingName("utf-8");
                 webSettings.setBlockNetworkImage(false);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
 
