@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 
     public void setStatusBarColor(int color) {
         // Runs only when SDK_INT is 22 or higher; API 21 itself is left unchanged.
-        if(Build.VERSION.SDK_INT>21) {
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             //取消设置Window半透明的Flag
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
