@@ -1,5 +1,6 @@
 package com.cyrovo.health.fragment.vip;
 
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
@@ -43,7 +44,7 @@ public class ComboIntroductionFragment extends BaseFragment {
         nestedScrollView = (NestedScrollView) findView(R.id.nestedScrollView);
         WebSettings webSettings = comboDetail.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 适应内容大小
-        comboDetail.setBackgroundColor(0);// 设置背景色
+        comboDetail.setBackgroundColor(Color.TRANSPARENT);// 设置背景色
         comboDetail.getBackground().setAlpha(0);// 背景透明
         refreshView();
     }
