@@ -1,6 +1,7 @@
 package com.cyrovo.health.viewmodel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public class NewbieGuideManager implements View.OnTouchListener {
 
     public NewbieGuideManager(Activity activity, int type) {
         mNewbieGuide = new NewbieGuide(activity);
-        sp = activity.getSharedPreferences(TAG, 0);
+        sp = activity.getSharedPreferences(TAG, Context.MODE_PRIVATE);
         mActivity = activity;
         mType = type;
     }
@@ -138,7 +139,7 @@ public class NewbieGuideManager implements View.OnTouchListener {
      * True until show has run for this type, because a missing flag defaults to true.
      */
     public static boolean isNeverShowed(Activity activity, int type) {
-        SharedPreferences sp = activity.getSharedPreferences(TAG, 0);
+        SharedPreferences sp = activity.getSharedPreferences(TAG, Context.MODE_PRIVATE);
         return sp.getBoolean(TAG + type, true);
     }
 
