@@ -513,7 +513,7 @@ public class ExamReportModel extends BaseModel {
         public void result(BaseDialog activity, int requestCode, int resultCode, Intent data) {
             // Images are added to the ExamReportModel registered in ModelManager, not through the
             // enclosing instance.
-            ExamReportModel model = (ExamReportModel) (ExamReportModel) ModelManager.getInstance().get(ExamReportModel.class);
+            ExamReportModel model = (ExamReportModel) ModelManager.getInstance().get(ExamReportModel.class);
 
             // For a returned content URI, the image is decoded and saved to a new generated path,
             // so the model holds copies and not the source files.
