@@ -502,7 +502,7 @@ public class ExamReportModel extends BaseModel {
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
                     // A fresh target file is created for each capture. result() reads it back
-                    // under request code 241.
+                    // under Image.REQUEST_CODE_CAMERA.
                     mFile = Image.generalFilePath();
                     Image.getImageFromCamera(activity, mFile);
                 }
@@ -550,7 +550,7 @@ public class ExamReportModel extends BaseModel {
                         e.printStackTrace();
                     }
                 }
-            } else if (requestCode == 241) {
+            } else if (requestCode == Image.REQUEST_CODE_CAMERA) {
                 if (resultCode == Activity.RESULT_OK) {
                     if (mFile != null) {
                         String photoPath = Image.generalFilePath().getPath();
