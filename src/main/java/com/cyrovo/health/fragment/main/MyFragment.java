@@ -61,8 +61,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                 startActivity(intent);
                 break;
             case R.id.suggestion:
-                Intent intent1 = new Intent(getActivity(), FeedbackActivity.class);
-                startActivity(intent1);
+                Intent feedbackIntent = new Intent(getActivity(), FeedbackActivity.class);
+                startActivity(feedbackIntent);
                 break;
             case R.id.liSetting:
                 break;
