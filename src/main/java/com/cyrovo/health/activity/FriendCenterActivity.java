@@ -178,18 +178,18 @@ public class FriendCenterActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.bloodSugar:
-                Intent intent1=new Intent(FriendCenterActivity.this,HealthMonitorActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.putExtra("MODEL",healthMonitorModel);
-                intent1.putExtra("TYPE", 5);
-                startActivity(intent1);
+                Intent intentBloodSugar=new Intent(FriendCenterActivity.this,HealthMonitorActivity.class);
+                intentBloodSugar.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intentBloodSugar.putExtra("MODEL",healthMonitorModel);
+                intentBloodSugar.putExtra("TYPE", 5);
+                startActivity(intentBloodSugar);
                 break;
             case R.id.weightView:
-                Intent intent2=new Intent(FriendCenterActivity.this,HealthMonitorActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.putExtra("MODEL",healthMonitorModel);
-                intent2.putExtra("TYPE", 8);
-                startActivity(intent2);
+                Intent intentWeight=new Intent(FriendCenterActivity.this,HealthMonitorActivity.class);
+                intentWeight.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intentWeight.putExtra("MODEL",healthMonitorModel);
+                intentWeight.putExtra("TYPE", 8);
+                startActivity(intentWeight);
                 break;
             case R.id.friendcenter_healthmonitor:
                 // The warning is cleared on the server only while the badge is shown. The
@@ -201,9 +201,9 @@ public class FriendCenterActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 // The monitor screen opens without waiting for the warning request.
-                Intent intent3 = new Intent(FriendCenterActivity.this, HealthMonitorActivity.class);
-                intent3.putExtra("MODEL", healthMonitorModel);
-                startActivity(intent3);
+                Intent intentMonitor = new Intent(FriendCenterActivity.this, HealthMonitorActivity.class);
+                intentMonitor.putExtra("MODEL", healthMonitorModel);
+                startActivity(intentMonitor);
                 break;
             case R.id.friendcenter_healthPlan:
                 // Only the locally cached plan list is checked; a null or empty list opens the
@@ -214,17 +214,17 @@ public class FriendCenterActivity extends BaseActivity implements View.OnClickLi
                     startActivity(intentEmptyPlan);
 
                 }else {
-                    Intent intent4=new Intent(FriendCenterActivity.this,HealthPlanActivity.class);
-                    intent4.putExtra("MODEL",healthPlanModel);
+                    Intent intentPlan=new Intent(FriendCenterActivity.this,HealthPlanActivity.class);
+                    intentPlan.putExtra("MODEL",healthPlanModel);
                     if(planlist.size()>0){
                         // Only the first cached plan is handed over.
-                        intent4.putExtra("PLAN",planlist.get(0));
+                        intentPlan.putExtra("PLAN",planlist.get(0));
                     }else {
-                        intent4.putExtra("PLAN",new HealthPlanListResponse.Data());
+                        intentPlan.putExtra("PLAN",new HealthPlanListResponse.Data());
                     }
-                    intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intentPlan.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    startActivity(intent4);
+                    startActivity(intentPlan);
                 }
                 break;
             case R.id.friendcenter_examReport:
@@ -232,32 +232,32 @@ public class FriendCenterActivity extends BaseActivity implements View.OnClickLi
                 // which still receives the model.
                 List<HealthReportResponse.Data> reportlist=examReportModel.loadExamReportLocal(1);
                 if(reportlist==null||reportlist.isEmpty()){
-                    Intent intent5=new Intent(FriendCenterActivity.this,EmptyReportActiviy.class);
-                    intent5.putExtra("MODEL", examReportModel);
-                    startActivity(intent5);
+                    Intent intentEmptyReport=new Intent(FriendCenterActivity.this,EmptyReportActiviy.class);
+                    intentEmptyReport.putExtra("MODEL", examReportModel);
+                    startActivity(intentEmptyReport);
                 }else {
-                    Intent intent7 = new Intent(FriendCenterActivity.this, ExamReportActivity.class);
-                    intent7.putExtra("MODEL",examReportModel);
+                    Intent intentReport = new Intent(FriendCenterActivity.this, ExamReportActivity.class);
+                    intentReport.putExtra("MODEL",examReportModel);
 
                     if(reportlist.size()>0){
-                        intent7.putExtra("REPORT", reportlist.get(0));
+                        intentReport.putExtra("REPORT", reportlist.get(0));
                     }else {
-                        intent7.putExtra("REPORT",new HealthReportResponse.Data());
+                        intentReport.putExtra("REPORT",new HealthReportResponse.Data());
                     }
-                    intent7.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent7);
+                    intentReport.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intentReport);
                 }
                 break;
             case R.id.friendcenter_friendSet:
                 // Passes the current flags so FriendSetActivity can resend the ones it does not
                 // edit unchanged. Relies on data having been set by getFriendDetails.
-                Intent intent8 = new Intent(FriendCenterActivity.this, FriendSetActivity.class);
-                intent8.putExtra("FamilyId",data.getFamilyUserId());
-                intent8.putExtra("Relation", data.getRelation());
-                intent8.putExtra("isAllowUpdateHealthData", data.isAllowUpdateHealthData());
-                intent8.putExtra("isAllowUpdateHealthReport", data.isAllowUpdateHealthReport());
-                intent8.putExtra("isReciveHealthDataWarn", data.isReciveHealthDataWarn());
-                startActivity(intent8);
+                Intent intentFriendSet = new Intent(FriendCenterActivity.this, FriendSetActivity.class);
+                intentFriendSet.putExtra("FamilyId",data.getFamilyUserId());
+                intentFriendSet.putExtra("Relation", data.getRelation());
+                intentFriendSet.putExtra("isAllowUpdateHealthData", data.isAllowUpdateHealthData());
+                intentFriendSet.putExtra("isAllowUpdateHealthReport", data.isAllowUpdateHealthReport());
+                intentFriendSet.putExtra("isReciveHealthDataWarn", data.isReciveHealthDataWarn());
+                startActivity(intentFriendSet);
                 break;
         }
     }
