@@ -191,21 +191,21 @@ public class SettingActivity extends BaseActivity {
                                             }
                                             break;
                                         case 5:
-                                            Intent intent1 = new Intent(SettingActivity.this, FeedbackActivity.class);
-                                            startActivity(intent1);
+                                            Intent intentFeedback = new Intent(SettingActivity.this, FeedbackActivity.class);
+                                            startActivity(intentFeedback);
                                             break;
                                         case 6:
-                                            Intent intent3 = new Intent(SettingActivity.this, AboutAPPActivity.class);
-                                            startActivity(intent3);
+                                            Intent intentAbout = new Intent(SettingActivity.this, AboutAPPActivity.class);
+                                            startActivity(intentAbout);
                                             break;
                                         case 7:
                                             new CardViewDialog.Builder()
                                                     .show(SettingActivity.this, 2);
                                             break;
                                         case 8:
-                                            Intent intent4 = new Intent(SettingActivity.this, LoginActivity.class);
-                                            intent4.putExtra("FROMSETTING", true);
-                                            startActivity(intent4);
+                                            Intent intentLogin = new Intent(SettingActivity.this, LoginActivity.class);
+                                            intentLogin.putExtra("FROMSETTING", true);
+                                            startActivity(intentLogin);
                                             break;
                                         case 9:
                                             // Logout needs confirmation: the OK action runs only
