@@ -165,8 +165,8 @@ public class WeightMeasureActivity extends HealthBaseActivity implements View.On
 
         @Override
         public void onDeviceConnectionStateChange(Device device, int status) {
-            // 1 is connected, 2 is disconnected and 3 closes with result 0. Other statuses are
-            // ignored.
+            // 1 is connected, 2 is disconnected and 3 closes with RESULT_CANCELED. Other statuses
+            // are ignored.
             switch (status) {
                 case 1:
                     WeightMeasureActivity.this.device = device;
@@ -186,7 +186,7 @@ public class WeightMeasureActivity extends HealthBaseActivity implements View.On
                     showTryAgain();
                     break;
                 case 3:
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                     finish();
                     break;
             }
