@@ -47,7 +47,7 @@ public class PackageNoticeDialog extends TempDialog implements View.OnClickListe
         cancel.setOnClickListener(this);
         // A missing "CONTENT" extra gives 0, the membership prompt. Values other than 0 and 1
         // leave the layout's own texts.
-        type = (int) this.intent.getIntExtra("CONTENT", 0);
+        type = this.intent.getIntExtra("CONTENT", 0);
         if (type == 0) {
             title.setText("成为会员");
             content.setText("该服务为悦康会员专享，成为会员后即可购买");
