@@ -228,7 +228,7 @@ public class HealthplanListAdapter extends RecyclerView.Adapter<HealthplanListAd
                     case "End":
                         if(serviceList.get(position).isEnded() && serviceList.get(position).isFinished() && serviceList.get(position).isHasDiagnosis())
                         {
-                            Message msg1 = mHandle.obtainMessage();
+                            Message msg = mHandle.obtainMessage();
                             Bundle b = new Bundle();
                             OrderServiceListResponse.Data data = serviceList.get(position);
                             // "ID" carries the family ID only when the item is both family and
@@ -244,9 +244,9 @@ public class HealthplanListAdapter extends RecyclerView.Adapter<HealthplanListAd
                             }
 
                             // The handler tells this message apart by what == 1.
-                            msg1.what = 1;
-                            msg1.setData(b);
-                            msg1.sendToTarget();
+                            msg.what = 1;
+                            msg.setData(b);
+                            msg.sendToTarget();
                         }
                         break;
                     case "WaitBook":
