@@ -134,8 +134,8 @@ public class BPMeasureActivity extends HealthBaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.start_measuring) {
+        int id = v.getId();
+        if (id == R.id.start_measuring) {
             measurePop = MeasurePop.create(this).setOnActionListener(new MeasurePop.OnActionListener() {
                 @Override
                 public void stop() {
@@ -332,9 +332,9 @@ public class BPMeasureActivity extends HealthBaseActivity implements View.OnClic
                         startActivity(intent);
                         break;
                     case 3:
-                        Intent intent1 = new Intent(this, HeartRateActivity.class);
-                        intent1.putExtra("ID",record.getData().getHealthDataRecord().getValues().get(0).getId());
-                        startActivity(intent1);
+                        Intent heartRateIntent = new Intent(this, HeartRateActivity.class);
+                        heartRateIntent.putExtra("ID",record.getData().getHealthDataRecord().getValues().get(0).getId());
+                        startActivity(heartRateIntent);
                         break;
                 }
             }
