@@ -89,8 +89,8 @@ public class VipActivity extends HealthBaseActivity implements View.OnClickListe
             intent.putExtra("PackageType", "tab_1");
             startActivity(intent);
         } else if (id == R.id.service_sector || id == R.id.service_sector_1) {
-            Intent intent1 = new Intent(this, ServiceSectorActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(this, ServiceSectorActivity.class);
+            startActivity(intent);
         }
     }
 
