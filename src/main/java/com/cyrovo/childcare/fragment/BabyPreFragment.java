@@ -193,12 +193,12 @@ public class BabyPreFragment  extends HealthBaseFragment implements View.OnClick
             }
             startActivity(intent);
         } else if (id == R.id.ll_vac_plan_jump && nextInfo != null) {
-            Intent intent1 = new Intent(getContext(), InoculateActivity.class);
+            Intent intent = new Intent(getContext(), InoculateActivity.class);
             // Dashes in the date become dots before it is passed on, e.g. "1-2-3" becomes "1.2.3".
-            intent1.putExtra("BabyDay", nextInfo.getDate().replaceAll("-","."));
-            intent1.putExtra("BabyAge", age);
-            intent1.putExtra("BabyID", BabyId);
-            startActivity(intent1);
+            intent.putExtra("BabyDay", nextInfo.getDate().replaceAll("-","."));
+            intent.putExtra("BabyAge", age);
+            intent.putExtra("BabyID", BabyId);
+            startActivity(intent);
         }
     }
 
