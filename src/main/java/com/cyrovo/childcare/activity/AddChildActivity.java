@@ -230,8 +230,8 @@ public class AddChildActivity extends BaseChildEditActivity implements View.OnCl
         if (id == R.id.ll_vacid_add) {    //扫描接种条码
             getPermission();
             if (permissionCheck) {
-                Intent intent0 = new Intent(AddChildActivity.this, CaptureActivity.class);
-                AddChildActivity.this.startActivityForResult(intent0, Constants.CODE_REQUEST);
+                Intent intent = new Intent(AddChildActivity.this, CaptureActivity.class);
+                AddChildActivity.this.startActivityForResult(intent, Constants.CODE_REQUEST);
             } else {
                 PermissionUtil.Builder
                         .create(this, Manifest.permission.CAMERA)
@@ -240,8 +240,8 @@ public class AddChildActivity extends BaseChildEditActivity implements View.OnCl
         } else if (id == R.id.mctvchild_vacid_add) {   //扫描接种条码
             getPermission();
             if (permissionCheck) {
-                Intent intent0 = new Intent(AddChildActivity.this, CaptureActivity.class);
-                AddChildActivity.this.startActivityForResult(intent0, Constants.CODE_REQUEST);
+                Intent intent = new Intent(AddChildActivity.this, CaptureActivity.class);
+                AddChildActivity.this.startActivityForResult(intent, Constants.CODE_REQUEST);
             } else {
                 PermissionUtil.Builder
                         .create(this, Manifest.permission.CAMERA)
