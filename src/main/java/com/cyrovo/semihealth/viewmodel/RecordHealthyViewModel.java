@@ -313,9 +313,8 @@ public class RecordHealthyViewModel extends HealthBaseViewModel {
                                 }
 
                                 @Override
-                                public void onFailure(Exception e2) {
-                                    // Named e2 because e is the emitter.
-                                    e.onError(e2);
+                                public void onFailure(Exception error) {
+                                    e.onError(error);
                                     onCancelBlock();
                                 }
                             });
