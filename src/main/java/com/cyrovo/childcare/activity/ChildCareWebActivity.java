@@ -237,8 +237,8 @@ public class ChildCareWebActivity extends HealthBaseActivity {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 progressBarIsVisible(false);
             }
 
