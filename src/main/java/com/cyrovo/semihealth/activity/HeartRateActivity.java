@@ -177,14 +177,14 @@ public class HeartRateActivity extends HealthBaseActivity implements View.OnClic
                 initValue(false);
             }
             // Only the first value of the record is used.
-            int s = TextUtil.intValue(record.getValues().get(0).getValue());
+            int heartRate = TextUtil.intValue(record.getValues().get(0).getValue());
             // The pointer is 55 dp wide and sits 48 dp from the top; only its left margin depends
             // on the value.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     Utils.dip2px(this, 55), ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(getPointPosition(s,x[0],x[1],x[2],x[3]), Utils.dip2px(this, 48),0,0);
+            layoutParams.setMargins(getPointPosition(heartRate,x[0],x[1],x[2],x[3]), Utils.dip2px(this, 48),0,0);
             binding.point.setLayoutParams(layoutParams);
-            binding.heartRateValue.setText(s + "");
+            binding.heartRateValue.setText(heartRate + "");
             binding.scale1.setText(x[1] + "");
             binding.scale2.setText(x[2] + "");
             binding.unit.setText(record.getUnit());
