@@ -582,7 +582,7 @@ public class HealthModel extends HealthBaseModel {
         // When only one of the two kinds exists, or the chosen height has the dateTime checked
         // below, the result is an empty response. When neither exists, the result is a list
         // holding a single blank record.
-        RecordOneDayDataResponse response1 = null;
+        RecordOneDayDataResponse result = null;
         List<HealthDataRecord> res = new ArrayList<>();
         Realm realm = DbManager.getInstance().initRealm();
         // The results are sorted by dateTime descending, so index 0 is the newest measurement and
@@ -600,9 +600,9 @@ public class HealthModel extends HealthBaseModel {
         HealthData weight;
         if (weights != null) {
             if (weights.isEmpty() && (heights != null && !heights.isEmpty())) {
-                response1 = new RecordOneDayDataResponse();
+                result = new RecordOneDayDataResponse();
             } else if ((weights != null && !weights.isEmpty()) && heights != null && heights.isEmpty()) {
-                response1 = new RecordOneDayDataResponse();
+                result = new RecordOneDayDataResponse();
             } else if (heights != null && weights != null && !heights.isEmpty()
                     && !weights.isEmpty()) {
                 String lastDayOfHeight = heights.get(0).getDate();
@@ -627,7 +627,7 @@ public class HealthModel extends HealthBaseModel {
                 // A height with exactly this dateTime yields an empty response instead of the
                 // pair.
                 if (height.getDateTime().equals("2010-07-04 16:20:37")) {
-                    response1 = new RecordOneDayDataResponse();
+                    result = new RecordOneDayDataResponse();
                 } else {
                     String lastDayOfWeight = weights.get(0).getDate();
                     RealmResults<HealthData> weightsSort = weights.where().equalTo("date",
@@ -695,7 +695,7 @@ public class HealthModel extends HealthBaseModel {
                         }
                     }
 
-                    response1 = new RecordOneDayDataResponse(res);
+                    result = new RecordOneDayDataResponse(res);
                 }
 
             } else {
@@ -703,18 +703,18 @@ public class HealthModel extends HealthBaseModel {
                 // instead of an empty list.
                 List<HealthDataRecord> dataRecords = new ArrayList<>();
                 dataRecords.add(new HealthDataRecord());
-                response1 = new RecordOneDayDataResponse(dataRecords);
+                result = new RecordOneDayDataResponse(dataRecords);
             }
         } else {
             List<HealthDataRecord> dataRecords = new ArrayList<>();
             dataRecords.add(new HealthDataRecord());
-            response1 = new RecordOneDayDataResponse(dataRecords);
+            result = new RecordOneDayDataResponse(dataRecords);
         }
 
         // Closed once on every path, after every field has been copied out of the managed objects.
         realm.close();
 
-        return response1;
+        return result;
 
     }
 }
