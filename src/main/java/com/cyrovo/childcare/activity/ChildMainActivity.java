@@ -143,8 +143,8 @@ public class ChildMainActivity extends HealthBaseActivity implements View.OnClic
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        int i = v.getId();
-        if (i == R.id.riv_child_icon_show) {
+        int id = v.getId();
+        if (id == R.id.riv_child_icon_show) {
             Intent intent = new Intent(this, ChildUpdateActivity.class);
             Bundle bundle = new Bundle();
             if (childInfo != null) {
@@ -153,7 +153,7 @@ public class ChildMainActivity extends HealthBaseActivity implements View.OnClic
             intent.putExtra("bundle", bundle);
             startActivity(intent);
 
-        } else if (i == R.id.ll_child_growth_info) {
+        } else if (id == R.id.ll_child_growth_info) {
             if (childInfo != null) {
                 turnToChildGrowthCurveActivity();
             }
