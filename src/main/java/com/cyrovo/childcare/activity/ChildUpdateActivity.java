@@ -164,17 +164,17 @@ public class ChildUpdateActivity extends BaseChildEditActivity implements View.O
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        int i = v.getId();
-        if (i == R.id.mtv_child_name) {
+        int id = v.getId();
+        if (id == R.id.mtv_child_name) {
             inputText(R.string.personName, mtv_child_name, new ChildInfoOnChangeListener());
-        } else if (i == R.id.miv_child_headicon) {
+        } else if (id == R.id.miv_child_headicon) {
             updateModel.obtainPhoto();
-        } else if (i == R.id.btn_delete_child) {
+        } else if (id == R.id.btn_delete_child) {
             // Request code 5 is matched in onActivityResult, where a true RESULT extra confirms
             // the deletion.
             new CardViewDialog.Builder().show(this, 5);
 
-        } else if (i == R.id.btn_save_child) {
+        } else if (id == R.id.btn_save_child) {
             // With a new photo, the file is uploaded first and the returned URL becomes headIcon
             // before updating. If the file no longer exists, the tap does nothing.
             if (!Strings.isNullOrEmpty(mPath)) {
