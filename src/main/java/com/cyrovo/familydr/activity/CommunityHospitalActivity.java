@@ -149,12 +149,12 @@ public class CommunityHospitalActivity extends HealthBaseActivity implements Vie
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.v_phone) {
+        int id = v.getId();
+        if (id == R.id.v_phone) {
             //打电话
             Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + hospitalPhone));
             startActivity(dialIntent);
-        } else if (i == R.id.tv_hospital_intro || i == R.id.fold || i == R.id.unfold) {
+        } else if (id == R.id.tv_hospital_intro || id == R.id.fold || id == R.id.unfold) {
             // Toggles between the two states. "fold" is visible while shrunk and "unfold" while
             // spread. In SHOW_CONTENT_NONE_STATE neither branch matches and a click is ignored.
             // mState starts as SHRINK_UP_STATE, so a click before the first layout check expands
@@ -174,7 +174,7 @@ public class CommunityHospitalActivity extends HealthBaseActivity implements Vie
                 fold.setVisibility(View.VISIBLE);
                 mState = SHRINK_UP_STATE;
             }
-        } else if (i == R.id.btn_enroll) {
+        } else if (id == R.id.btn_enroll) {
             if (!NetworkHelper.instance().isLogin()) {
                 Intent intent = Utils.loginNavigationIntent();
                 intent.putExtra("isBack", true);
@@ -266,7 +266,7 @@ public class CommunityHospitalActivity extends HealthBaseActivity implements Vie
                 });
 
             }
-        } else if (i == R.id.ll_child_service) {
+        } else if (id == R.id.ll_child_service) {
             // 育儿服务
             Intent intent = new Intent("hospitalGo2Web");
             // Reads hospitalResponseData, so it relies on setHosData having run. ll_child is only
