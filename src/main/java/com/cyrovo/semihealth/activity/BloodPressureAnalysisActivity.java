@@ -396,8 +396,8 @@ public class BloodPressureAnalysisActivity extends BaseEditActivity implements V
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.all_data) {
+        int id = v.getId();
+        if (id == R.id.all_data) {
             // When offline, only the error is shown and no navigation happens.
             if (!Network.isNetworkConnected(this)) {
                 showNetworkError();
@@ -406,7 +406,7 @@ public class BloodPressureAnalysisActivity extends BaseEditActivity implements V
                 intent.putExtra("analysisArg", analysisArg);
                 startActivity(intent);
             }
-        } else if (i == R.id.tv_today) {
+        } else if (id == R.id.tv_today) {
             // Request first, then reset the chart to empty series so old points vanish until the
             // reply arrives. position must be updated before the reply is handled, since onUpdate
             // drops data for any other tab.
@@ -419,7 +419,7 @@ public class BloodPressureAnalysisActivity extends BaseEditActivity implements V
             startRequest(1);
             initChart(1440);
             position = 0;
-        } else if (i == R.id.tv_seven_day) {
+        } else if (id == R.id.tv_seven_day) {
             tv_today.setTextColor(getResources().getColor(R.color.lightGrey));
             tv_seven_day.setTextColor(getResources().getColor(R.color.colorPrimary));
             tv_thirty_day.setTextColor(getResources().getColor(R.color.lightGrey));
@@ -429,7 +429,7 @@ public class BloodPressureAnalysisActivity extends BaseEditActivity implements V
             startRequest(7);
             initChart(7);
             position = 1;
-        } else if (i == R.id.tv_thirty_day) {
+        } else if (id == R.id.tv_thirty_day) {
             tv_today.setTextColor(getResources().getColor(R.color.lightGrey));
             tv_seven_day.setTextColor(getResources().getColor(R.color.lightGrey));
             tv_thirty_day.setTextColor(getResources().getColor(R.color.colorPrimary));
