@@ -99,9 +99,9 @@ public class LocationMapUtils implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Only a result with error code 0 is copied. On any failure myLocation keeps its earlier
+        // Only a successful result is copied. On any failure myLocation keeps its earlier
         // or default values, so callers cannot tell a stale value from a fresh one.
-        if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
+        if (null != aMapLocation && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             myLocation.setProvince(aMapLocation.getProvince());
             myLocation.setCity(aMapLocation.getCity());
             myLocation.setLatitude(aMapLocation.getLatitude());
