@@ -590,7 +590,7 @@ public class FamilyDoctorFragment extends HealthBaseFragment implements AMap.OnC
 					@Override
 					public void onLocationChanged(AMapLocation aMapLocation) {
 						if (onLocationChangedListener != null && aMapLocation != null) {
-							if (aMapLocation.getErrorCode() == 0) {
+							if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 								// currentLocation is only the first successful fix and is never
 								// replaced here. recordLocation measures later fixes against it.
 								if (currentLocation == null) {
