@@ -228,7 +228,7 @@ public class ActiveServiceDetailActivity extends HealthBaseActivity implements V
                 .setContent(msg)
                 .setTmpResponseClose(false)
                 .setOnPositiveClick("联系客服", v -> {
-                    Intent intent = new Intent("android.intent.action.DIAL",
+                    Intent intent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + getString(com.cyrovo.healthbase.R.string.servicePhone)));
                     startActivity(intent);
                 }).excuteNow();
