@@ -503,7 +503,7 @@ public class AddChildActivity extends BaseChildEditActivity implements View.OnCl
                     setResult(RESULT_OK, intent);
                 } else {
                     Intent intent = new Intent(this, ChildMainActivity.class);
-                    intent.putExtra("BabyID", ((ChildrenBean) data).getData().getID());
+                    intent.putExtra("BabyID", bean.getData().getID());
                     startActivity(intent);
                 }
                 finish();
