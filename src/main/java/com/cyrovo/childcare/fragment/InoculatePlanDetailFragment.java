@@ -142,12 +142,12 @@ public class InoculatePlanDetailFragment extends HealthBaseFragment {
         // because split takes a regex. Any other part count leaves the weekday blank. A
         // non-numeric part throws NumberFormatException.
         String[] week = currentTime.split("\\.");
-        String str = "";
+        String weekday = "";
         Log.e("week", week[0]);
         if (week.length == 3) {
-            str = getWeek(Integer.parseInt(week[0]), Integer.parseInt(week[1]), Integer.parseInt(week[2]));
+            weekday = getWeek(Integer.parseInt(week[0]), Integer.parseInt(week[1]), Integer.parseInt(week[2]));
         }
-        tv_ino_date.setText("预计 : " + currentTime + " " + str);
+        tv_ino_date.setText("预计 : " + currentTime + " " + weekday);
         // The next-date line shows only when flag is true and nextTime is non-null. An empty nextTime
         // keeps them visible but leaves the next-date text unchanged.
         if (nextTime != null && flag) {//flag:是否有下次接种时间
