@@ -20,7 +20,7 @@ public class ChildHeadMoveBg extends ScrollView {
     private int ry = 190;
     int r;
 
-    private boolean isFirst;
+    private boolean hasDrawn;
     private int width;
 
     public void setImageView(ImageView imageView) {
@@ -68,11 +68,11 @@ public class ChildHeadMoveBg extends ScrollView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if(!isFirst){
+        if(!hasDrawn){
             width = getWidth();
             height = getHeight();
             r = height * 3/4;
-            isFirst = true;
+            hasDrawn = true;
         }else{
             // Every redraw after the first adds d to r, capped at the height below: e.g. height
             // 400, d 190 gives r 300, then 490 capped to 400.
