@@ -502,8 +502,7 @@ public class BloodSugarActivity extends HealthBaseActivity
     public float getFloat(float a) {
         // Scaling by 10 before rounding keeps one decimal: 5.36 becomes 53.6, rounds to 54, and
         // gives 5.4. Math.round rounds halves up, so 2.25 gives 2.3.
-        float b = Math.round(a * 10) / 10.0F;
-        return b;
+        return Math.round(a * 10) / 10.0F;
     }
 
     /**
