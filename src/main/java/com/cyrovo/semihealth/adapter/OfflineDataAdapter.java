@@ -44,7 +44,7 @@ public class OfflineDataAdapter extends RecyclerView.Adapter {
         });
         list.addAll(src);
 
-        List<RecordDataApi> tmp = new ArrayList<>();
+        List<RecordDataApi> dayRecords = new ArrayList<>();
         List<List<RecordDataApi>> result = new ArrayList<>();
 
         // src must hold at least one record. The first 10 characters of a date-time serve as the
@@ -54,16 +54,16 @@ public class OfflineDataAdapter extends RecyclerView.Adapter {
         // group records by day, newest first
         for (RecordDataApi dataApi : list) {
             if (date.equals(dataApi.getDateTime().substring(0, 10))) {
-                tmp.add(dataApi);
+                dayRecords.add(dataApi);
             } else {
-                result.add(tmp);
+                result.add(dayRecords);
 
                 date = dataApi.getDateTime().substring(0, 10);
-                tmp = new ArrayList<>();
-                tmp.add(dataApi);
+                dayRecords = new ArrayList<>();
+                dayRecords.add(dataApi);
             }
         }
-        result.add(tmp);
+        result.add(dayRecords);
 
         for (List<RecordDataApi> data : result) {
             if(data.get(0) != null){
