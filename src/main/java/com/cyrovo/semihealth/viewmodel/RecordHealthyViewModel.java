@@ -191,11 +191,11 @@ public class RecordHealthyViewModel extends HealthBaseViewModel {
                 public void onResponse(Object obj) {
                     // The response arrives as raw JSON text. When it contains an empty data
                     // object, a new AllDataResponse is sent instead of parsing the text.
-                    String str = (String) obj;
-                    if (str.contains("\"data\":{}"))
+                    String json = (String) obj;
+                    if (json.contains("\"data\":{}"))
                         refresh(new AllDataResponse());
                     else
-                        refresh(JSON.parseObject(str, AllDataResponse.class));
+                        refresh(JSON.parseObject(json, AllDataResponse.class));
                     onCancelBlock();
                 }
 
