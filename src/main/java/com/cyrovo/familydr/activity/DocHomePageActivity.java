@@ -77,7 +77,7 @@ public class DocHomePageActivity extends HealthBaseEnterIMActivity implements Vi
     private RecyclerView mRlvCommentFeatured;
     private DoctorEvaluationInfo info;
     private DoctorTeamResponse doctorTeamResponse;
-    private long num;
+    private long evaluationCount;
     private String phone;
 
     @Override
@@ -395,7 +395,7 @@ public class DocHomePageActivity extends HealthBaseEnterIMActivity implements Vi
         } else if (id == R.id.ll_check_all_comments) {
             startActivity(new Intent(this, AllPatientCommentsActivity.class)
                     .putExtra("docID", DoctorId)
-                    .putExtra("evaluationCount", num)
+                    .putExtra("evaluationCount", evaluationCount)
                     .putExtra("doctorInfo", doctorInfo)
                     .putExtra("doctorType", DocType));
         } else if (id == R.id.rlDocTeam) {
@@ -429,7 +429,7 @@ public class DocHomePageActivity extends HealthBaseEnterIMActivity implements Vi
         } else if (updateFor instanceof DoctorEvaluationInfo) {
             info = (DoctorEvaluationInfo) updateFor;
             // The count is kept so it can be passed to the all-comments page.
-            num = info.getData().getEvaluationCount();
+            evaluationCount = info.getData().getEvaluationCount();
             setDocCommentInfo();
         } else if (updateFor instanceof DoctorEvaluations) {
             List<DoctorEvaluations.Data> evaluations = ((DoctorEvaluations) updateFor).getData();
