@@ -111,8 +111,8 @@ public class LightningCallActivity extends HealthBaseEnterIMActivity implements 
 
     private void initData() {
         if (!TextUtils.isEmpty(registPhone)) {
-            String num = String.format(getResources().getString(R.string.phone_advisory_hint2), registPhone);
-            binding.tvCallHint.setSpanText(num);
+            String hint = String.format(getResources().getString(R.string.phone_advisory_hint2), registPhone);
+            binding.tvCallHint.setSpanText(hint);
             binding.tvCallNum.setText(String.format("手机号码: %s", registPhone));
         } else {
             binding.tvCallHint.setText(getResources().getString(R.string.phone_advisory_hint_default_2));
