@@ -534,12 +534,12 @@ public class BloodSugarActivity extends HealthBaseActivity
      * order of the ids and skipping ids with no match. Texts are joined with "、", and the leading
      * separator is removed at the end: ids matching "A" then "B" give "、A、B", which becomes "A、B".
      */
-    public String getRemark(Integer[] sleepAndHypoglycemiaReponse) {
+    public String getRemark(Integer[] remarkIds) {
         SleepAndHypoglycemiaDataResponse data = (SleepAndHypoglycemiaDataResponse) SharedStorage.getInstance().readObject("BloodSugerData");
         StringBuffer b = new StringBuffer();
-        for (int s = 0; s < sleepAndHypoglycemiaReponse.length; s++) {
+        for (int s = 0; s < remarkIds.length; s++) {
             for (int i = 0; i < data.getData().size(); i++) {
-                if (sleepAndHypoglycemiaReponse[s]==data.getData().get(i).getId()) {
+                if (remarkIds[s]==data.getData().get(i).getId()) {
                     b.append("、"+data.getData().get(i).getText());
                 }
             }
