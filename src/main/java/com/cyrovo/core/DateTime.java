@@ -304,8 +304,7 @@ public class DateTime {
     }
 
     public static int dayOffset(long date1, long date2) {
-        long l = date1 - date2;
-        return millionSecondToDay(l);
+        return millionSecondToDay(date1 - date2);
     }
 
     public static int millionSecondToDay(long millionSecond) {
@@ -860,8 +859,7 @@ public class DateTime {
         Date birthDate;
         try {
             birthDate = dateFormat.parse(birthday);
-            long dis = birthDate.getTime();
-            return dis;
+            return birthDate.getTime();
         } catch (ParseException e) {
 
         }
@@ -983,26 +981,25 @@ public class DateTime {
             e.printStackTrace();
         }
 
-        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
-        if (c.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             Week += "日";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 2) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
             Week += "一";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 3) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
             Week += "二";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 4) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
             Week += "三";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 5) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
             Week += "四";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 6) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
             Week += "五";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 7) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
             Week += "六";
         }
         return Week;
