@@ -220,9 +220,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 	 * to 0.
 	 */
 	private long getViewDuration(){
-		long v = System.currentTimeMillis() - mViewDuration_Start;
+		long duration = System.currentTimeMillis() - mViewDuration_Start;
 		mViewDuration_Start = 0;
-		return v;
+		return duration;
 	}
 
 	@Override
