@@ -127,7 +127,7 @@ public abstract class BaseFragment extends Fragment implements Observer, Permiss
     }
 
     @Override
-    public void onPermissionResult(int permissionTag, int aReturn) {
+    public void onPermissionResult(int permissionTag, int result) {
 
     }
 
@@ -218,9 +218,9 @@ public abstract class BaseFragment extends Fragment implements Observer, Permiss
         ActivityCallBackHelper.onActivityResult(this, requestCode, resultCode, data);
     }
 
-    public void progressBarIsVisible(boolean b) {
+    public void progressBarIsVisible(boolean visible) {
         View taget = PendingView.obtainView(this);
-        PendingView.setVisiablity(taget, b ? View.VISIBLE : View.GONE);
+        PendingView.setVisiablity(taget, visible ? View.VISIBLE : View.GONE);
     }
 
     public void setmIsNeedAnimIn(boolean mIsNeedAnimIn) {
