@@ -286,8 +286,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 		return mDialogBuilder;
 	}
 
-	public void startActivityForResult(Intent service, Intent data) {
-		ActivityCallBackHelper.startActivityForResult(this, service, data);
+	public void startActivityForResult(Intent currentIntent, Intent nextIntent) {
+		ActivityCallBackHelper.startActivityForResult(this, currentIntent, nextIntent);
 	}
 
 	public void setActivityResult(int resultCode) {
