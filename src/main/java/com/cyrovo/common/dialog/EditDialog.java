@@ -39,18 +39,18 @@ public class EditDialog extends TempDialog {
             try{
                 // A wrong extra type throws ClassCastException, which the catch below turns into
                 // finish().
-                Data builder = (Data) intent.getSerializableExtra("DIALOG_DATA");
-                if(builder == null){
+                Data data = (Data) intent.getSerializableExtra("DIALOG_DATA");
+                if(data == null){
                     finish();
                 } else{
-                    if(builder.mTitle != null){
-                        dialogTitle.setText(builder.mTitle);
+                    if(data.mTitle != null){
+                        dialogTitle.setText(data.mTitle);
                     }
-                    if(builder.mHint != null){
-                        dialogEdittext.setHint(builder.mHint);
+                    if(data.mHint != null){
+                        dialogEdittext.setHint(data.mHint);
                     }
-                    if(builder.mButtonText != null){
-                        dialogComfirmBtn.setText(builder.mButtonText);
+                    if(data.mButtonText != null){
+                        dialogComfirmBtn.setText(data.mButtonText);
                     }
                     dialogComfirmBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -158,7 +158,7 @@ public class EditDialog extends TempDialog {
         public Data(Intent intent)
         {
             if(intent != null){
-                EditDialog.Data builder = (EditDialog.Data) intent.getSerializableExtra("DIALOG_DATA");
+                EditDialog.Data data = (EditDialog.Data) intent.getSerializableExtra("DIALOG_DATA");
             }
         }
 
