@@ -16,9 +16,9 @@ public class AlertDialogHelper implements BasePopupWindow.IDialogListener {
 
     private boolean pendingstatus = true;
 
-    public void setPendingStatus(boolean b)
+    public void setPendingStatus(boolean pending)
     {
-        pendingstatus = b;
+        pendingstatus = pending;
     }
 
     boolean mIsReady = false;
