@@ -217,8 +217,8 @@ public abstract class BaseViewModel implements Serializable ,IUIStateListener,Ba
         }
     }
 
-    public void refresh(Object arg1) {
-        getObservable().notifyObservers(arg1);
+    public void refresh(Object arg) {
+        getObservable().notifyObservers(arg);
     }
 
 
