@@ -77,9 +77,9 @@ public class LoadingPopUp extends BasePopupWindow implements ICommitDialog {
         if (!mActivity.sIsAllowModifyWinAttr) {
             return;
         }
-        WindowManager.LayoutParams l = mActivity.getWindow().getAttributes();
-        l.alpha = alpha;
-        mActivity.getWindow().setAttributes(l);
+        WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
+        lp.alpha = alpha;
+        mActivity.getWindow().setAttributes(lp);
     }
 
     public void dismiss() {
