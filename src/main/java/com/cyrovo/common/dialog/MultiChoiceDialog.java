@@ -83,14 +83,14 @@ public class MultiChoiceDialog extends BaseEditDialog {
         gridView.setAdapter(multiChoiceAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // A tap toggles the item in the adapter's selected list. With duplicate strings,
                 // only the first match is removed.
                 List<String> selectedList = multiChoiceAdapter.getSelectedList();
-                if (selectedList.contains(multiChoiceAdapter.getItem(i))) {
-                    selectedList.remove(multiChoiceAdapter.getItem(i));
+                if (selectedList.contains(multiChoiceAdapter.getItem(position))) {
+                    selectedList.remove(multiChoiceAdapter.getItem(position));
                 } else {
-                    selectedList.add(multiChoiceAdapter.getItem(i));
+                    selectedList.add(multiChoiceAdapter.getItem(position));
                 }
                 multiChoiceAdapter.notifyDataSetChanged();
             }
