@@ -45,7 +45,7 @@ public class AppInfo {
         // is returned.
         if (Strings.isNullOrEmpty(version)) {
             try {
-                PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 16384);
+                PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
                 version = pInfo.versionName;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -61,7 +61,7 @@ public class AppInfo {
         // -1 means no code is known; it is returned as-is when the lookup fails.
         if (code == -1) {
             try {
-                PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 16384);
+                PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
                 code = pInfo.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
