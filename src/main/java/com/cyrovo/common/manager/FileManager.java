@@ -42,8 +42,7 @@ public class FileManager {
     public String getAPKPath() {
         // With storage at /sdcard this gives /sdcard/cyrovoHealth/cache/apk/cyrovoHealth.apk; APK
         // carries both slashes so the parts join without extra separators.
-        String _path = SDPath + PROJECT_NAME + CACHE + APK + APK_NAME;
-        return _path;
+        return SDPath + PROJECT_NAME + CACHE + APK + APK_NAME;
     }
 
 }
