@@ -99,8 +99,8 @@ public class THToastUtil {
 
     public static void showShortToast(String msg) {
         THToastUtil instance = getInstance();
-        Handler mHandler = instance.getmHandler();
-        mHandler.post(() -> {
+        Handler handler = instance.getmHandler();
+        handler.post(() -> {
             Toast toast = instance.getToast(normalToast, msg, Toast.LENGTH_SHORT);
             THXLog.debug("rl_log_toast = " + toast + "\n toast view = " + toast.getView() + "\n toast view's parent = " + toast.getView().getParent());
             toast.show();
