@@ -34,13 +34,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder>{
     }
 
     @Override
-    public ImageAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ImageAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_dynamic_image, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ImageAdapter.ViewHolder parent, int position) {
+    public void onBindViewHolder(ImageAdapter.ViewHolder holder, int position) {
         DynamicImageModel dynamicImageModel = images.get(position);
         if (dynamicImageModel.isSingle()) {
             int fSigleWidth = dynamicImageModel.getfSigleWidth();
@@ -68,21 +68,21 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder>{
                 imageWidth = imageWidth > singleImageViewWidth + imagePadding ? imageWidth : singleImageViewWidth + imagePadding;
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth, imageHeight);
-            parent.imageView.setLayoutParams(params);
+            holder.imageView.setLayoutParams(params);
         } else {
-            parent.imageView.setLayoutParams(parent.defaultImageParams);
+            holder.imageView.setLayoutParams(holder.defaultImageParams);
         }
 
-        parent.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // The position is captured at bind time and becomes the preselected index. The dialog
         // receives every image url in list order.
         int pos = position;
         String imgId = images.get(pos).getUrl();
-        parent.getImageView().setOnClickListener(new View.OnClickListener() {
+        holder.getImageView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TouchImageDialog.Builder mDialogBuilder = new TouchImageDialog.Builder(parent.imageView.getContext());
+                TouchImageDialog.Builder mDialogBuilder = new TouchImageDialog.Builder(holder.imageView.getContext());
                 for(DynamicImageModel path : images) {
                     mDialogBuilder = mDialogBuilder.addImagePath(path.getUrl());
                 }
@@ -90,7 +90,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder>{
                 mDialogBuilder.show();
             }
         });
-        Image.displayImageByApiAdaptive(parent.getImageView().getContext(), imgId, parent.getImageView());
+        Image.displayImageByApiAdaptive(holder.getImageView().getContext(), imgId, holder.getImageView());
 
     }
 
