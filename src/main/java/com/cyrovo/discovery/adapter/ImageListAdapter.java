@@ -43,13 +43,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_dynamic_image, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ImageListAdapter.ViewHolder viewHolder, int i) {
-        viewHolder.setImageSource(imageList.get(i));
+    public void onBindViewHolder(@NonNull ImageListAdapter.ViewHolder viewHolder, int position) {
+        viewHolder.setImageSource(imageList.get(position));
     }
 
     @Override
