@@ -130,10 +130,10 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
     @Override
     public void onBindViewHolder(final NewDoctorInfoAdapter.ViewHolder holder, final int position, boolean isItem) {
         if (holder instanceof DynamicViewHolder) {
-            DynamicViewHolder holder1 = (DynamicViewHolder) holder;
+            DynamicViewHolder dynamicHolder = (DynamicViewHolder) holder;
             // The bound position argument is read; the base adapter has already removed the
             // header offset from it.
-            holder1.setDynamicResponse(data.get(position));
+            dynamicHolder.setDynamicResponse(data.get(position));
         }
 
         // This runs after setDynamicResponse, so it replaces the click listener that method puts
