@@ -9,6 +9,7 @@ import com.cyrovo.core.Config;
 import com.cyrovo.core.Network;
 import com.cyrovo.core.THLog;
 import com.cyrovo.eventtracker.EventConfig;
+import com.cyrovo.eventtracker.ITracker;
 import com.cyrovo.eventtracker.api.APIUserEvent;
 import com.cyrovo.eventtracker.bean.EventNewMessage;
 import com.cyrovo.http.IHttpListener;
@@ -76,8 +77,8 @@ public class EventLoader {
     public void sendToServer(EventNewMessage message) {
 
         //判断连续发送消息
-        if (message != null && message.getEventId() == 2
-                || message != null && message.getEventId() == 1
+        if (message != null && message.getEventId() == ITracker.EVENT.APP_END
+                || message != null && message.getEventId() == ITracker.EVENT.APP_START
                 || Config.isStart
                 || message != null && message.getEventId() == 99) {
             continueSendEvent = true;
