@@ -170,9 +170,9 @@ public class AccountInfoActivity extends HealthBaseActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result code 2 and the "name_result" key must match what the nickname editor sets. The
+        // The result code and the "name_result" key must match what the nickname editor sets. The
         // cached profile is updated too, so a later loadData shows the new name.
-        if (requestCode == requestNickNameCode && resultCode == 2) {
+        if (requestCode == requestNickNameCode && resultCode == EditNickNameActivity.RESULT_EDIT_NAME) {
             UserProfile.INSTANCE.getPersonInfoResponse().setNickName(data.getStringExtra("name_result"));
             binding.tavNickName.tvCustom.setText(data.getStringExtra("name_result"));
         }
