@@ -247,13 +247,13 @@ public class MyPersonalInfoActivity extends HealthBaseActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
 
         // Extras are read only when both codes match, and data must be non-null in that case.
-        if (requestCode == requestIdentityCode && resultCode == 3) {
+        if (requestCode == requestIdentityCode && resultCode == EditIdentityActivity.EDIT_IDENTITY_RESULT) {
 
             // Also written to the cached profile so the next click on the identity row passes the
             // new value. The name result updates only the screen.
             UserProfile.INSTANCE.getPersonInfoResponse().setIdentityNumber(data.getStringExtra("indentity_result"));
             binding.tavIdentityId.tvCustom.setText(TextUtil.dimIdentityNumber(data.getStringExtra("indentity_result")));
-        } else if (requestCode == requestNameCode && resultCode == 2) {
+        } else if (requestCode == requestNameCode && resultCode == EditNameActivity.RESULT_EDIT_NAME) {
 
             binding.tavName.tvCustom.setText(data.getStringExtra("name_result"));
         }
