@@ -523,7 +523,7 @@ public class MineViewModel extends HealthBaseViewModel {
                             // falls back to fetching the whole personal information again.
                             try {
                                 // the key names the matching field of the cached person info
-                                Field field = personInfoResponseData.getClass().getDeclaredField((String) item.first);
+                                Field field = personInfoResponseData.getClass().getDeclaredField(item.first);
                                 field.setAccessible(true);
                                 field.set(personInfoResponseData, item.second);
                             } catch (Exception e1) {
@@ -551,7 +551,7 @@ public class MineViewModel extends HealthBaseViewModel {
 
                     }
                 };
-                UserProfileModel.UpdatePersonInfoBean bean = new UserProfileModel.UpdatePersonInfoBean((String) item.first, item.second);
+                UserProfileModel.UpdatePersonInfoBean bean = new UserProfileModel.UpdatePersonInfoBean(item.first, item.second);
                 RequestConfig config = new RequestConfig(bean);
                 userProfileModel.request(config, onResponseListener);
             }
