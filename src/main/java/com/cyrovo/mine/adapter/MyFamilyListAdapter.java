@@ -42,9 +42,8 @@ public class MyFamilyListAdapter extends RecyclerView.Adapter<MyFamilyListAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so layout_ attributes on the item's root are not applied.
-        View inflate = View.inflate(activity, R.layout.item_my_family, null);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        View itemView = View.inflate(activity, R.layout.item_my_family, null);
+        return new ViewHolder(itemView);
     }
 
     @Override public void onBindViewHolder(final ViewHolder holder, int position) {
