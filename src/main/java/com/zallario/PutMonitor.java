@@ -354,8 +354,7 @@ public class PutMonitor {
         // A new formatter is made on each call, because SimpleDateFormat is not thread-safe. The
         // default locale is used.
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormat, Locale.getDefault());
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
 }
