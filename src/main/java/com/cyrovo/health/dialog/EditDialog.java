@@ -36,21 +36,21 @@ public class EditDialog extends TempDialog {
             finish();
         } else {
             try {
-                Data builder = (Data) intent.getSerializableExtra("DIALOG_DATA");
-                if (builder == null) {
+                Data data = (Data) intent.getSerializableExtra("DIALOG_DATA");
+                if (data == null) {
                     finish();
                 } else {
                     // Null fields keep the texts set in the layout.
-                    if (builder.mTitle != null) {
-                        dialogTitle.setText(builder.mTitle);
+                    if (data.mTitle != null) {
+                        dialogTitle.setText(data.mTitle);
                     }
 
-                    if (builder.mHint != null) {
-                        dialogEdittext.setHint(builder.mHint);
+                    if (data.mHint != null) {
+                        dialogEdittext.setHint(data.mHint);
                     }
 
-                    if (builder.mButtonText != null) {
-                        dialogComfirmBtn.setText(builder.mButtonText);
+                    if (data.mButtonText != null) {
+                        dialogComfirmBtn.setText(data.mButtonText);
                     }
                     dialogComfirmBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -152,7 +152,7 @@ public class EditDialog extends TempDialog {
         public Data(Intent intent) {
             super();
             if (intent != null) {
-                Data builder = (Data) intent.getSerializableExtra("DIALOG_DATA");
+                Data data = (Data) intent.getSerializableExtra("DIALOG_DATA");
             }
         }
 
