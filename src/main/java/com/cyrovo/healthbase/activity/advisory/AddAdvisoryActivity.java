@@ -363,7 +363,7 @@ public class AddAdvisoryActivity extends HealthBaseActivity implements View.OnCl
 
 
     /**
-     * True when any char falls outside the set isEmojiCharacter accepts. That includes control
+     * True when any char falls outside the set isNonEmojiCharacter accepts. That includes control
      * characters other than tab, LF and CR, 0xFFFE, 0xFFFF, and every character outside the basic
      * plane, not only emoji.
      */
@@ -371,7 +371,7 @@ public class AddAdvisoryActivity extends HealthBaseActivity implements View.OnCl
         int len = source.length();
         for (int i = 0; i < len; i++) {
             char codePoint = source.charAt(i);
-            if (!isEmojiCharacter(codePoint)) {
+            if (!isNonEmojiCharacter(codePoint)) {
                 //如果不能匹配,则该字符是Emoji表情
                 return true;
             }
@@ -386,7 +386,7 @@ public class AddAdvisoryActivity extends HealthBaseActivity implements View.OnCl
      * character arrives as two surrogates in 0xD800–0xDFFF, which no range covers. For example,
      * the smiley U+1F600 is 0xD83D 0xDE00 and is rejected.
      */
-    private static boolean isEmojiCharacter(char codePoint) {
+    private static boolean isNonEmojiCharacter(char codePoint) {
         return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) ||
                 (codePoint == 0xD) || ((codePoint >= 0x20) && (codePoint <= 0xD7FF)) ||
                 ((codePoint >= 0xE000) && (codePoint <= 0xFFFD)) || ((codePoint >= 0x10000)
