@@ -56,7 +56,7 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
     private RelativeLayout rl_web_share;
     private RelativeLayout rl_web_close;
     private WebSettings webSettings;
-    private WebChromeClient webViewClient;
+    private WebChromeClient webChromeClient;
     Handler mHandler = new Handler(this);
     private APIShare.Data apiShare;
     private APIShare apiShareData;
@@ -277,7 +277,7 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
 
     private void initData() {
         webSettings = ww_health_news.getSettings();//初始化webView
-        webViewClient = new WebChromeClient() {
+        webChromeClient = new WebChromeClient() {
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -294,7 +294,7 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
             }
         };
 
-        ww_health_news.setWebChromeClient(webViewClient);
+        ww_health_news.setWebChromeClient(webChromeClient);
         webSettings.setDisplayZoomControls(false);  // 隐藏webkit webview 放大缩小按钮
         webSettings.setJavaScriptEnabled(true); // 设置支持javascript
         webSettings.setDomStorageEnabled(true); // 启用domStorage存储
