@@ -48,7 +48,7 @@ public class SignHomeDoctorWebActivity extends HealthBaseActivity implements Han
     private WebView ww_health_news;
     private WebSettings webSettings;
     WebViewModel model;
-    private WebChromeClient webViewClient;
+    private WebChromeClient webChromeClient;
     private String url,copyUrl;
     private Intent mIntent;
     private RelativeLayout rl_web_close,rl_web_share,rl_next;
@@ -247,7 +247,7 @@ public class SignHomeDoctorWebActivity extends HealthBaseActivity implements Han
     private void initData() {
         webSettings = ww_health_news.getSettings();
         //设置浏览器标题为webView 显示title传递过来的String字符串
-        webViewClient =new WebChromeClient(){
+        webChromeClient =new WebChromeClient(){
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -261,7 +261,7 @@ public class SignHomeDoctorWebActivity extends HealthBaseActivity implements Han
             }
         };
 
-        ww_health_news.setWebChromeClient(webViewClient);
+        ww_health_news.setWebChromeClient(webChromeClient);
 
         webSettings.setDisplayZoomControls(false);
         //支持js
