@@ -294,7 +294,7 @@ public class SignHomeDoctorWebActivity extends HealthBaseActivity implements Han
             }
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (errorCode == -2) {
+                if (errorCode == ERROR_HOST_LOOKUP) {
                     progressBarIsVisible(false);
                     showRestoreView();
                 } else {
