@@ -60,7 +60,7 @@ public class UserAgreementActivity extends HealthBaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (errorCode == -2) {
+                if (errorCode == ERROR_HOST_LOOKUP) {
                     showRestoreView();
                 } else {
                     super.onReceivedError(view, errorCode, description, failingUrl);
