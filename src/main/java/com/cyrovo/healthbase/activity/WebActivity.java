@@ -411,8 +411,8 @@ public class WebActivity extends HealthBaseActivity implements View.OnClickListe
         sharePopup.shareTo(platName, this);
     }
 
-    private void getShareInfo(String teacher_link, int channelNum, String platformNme) {
-        APIShare.getShareInfo(teacher_link, channelNum, platformNme, new IHttpListener() {
+    private void getShareInfo(String link, int channelNum, String phoneModel) {
+        APIShare.getShareInfo(link, channelNum, phoneModel, new IHttpListener() {
             @Override
             public void reponse(String url, String response, IOException e) {
                 if (e != null) {
