@@ -190,9 +190,9 @@ public class HealthPlanActivity extends HealthBaseActivity implements View.OnCli
                     if (i == textes.size() - 1) {
                         views.add(ExpandLayout.obtainCustomView(this, textes.get(i), ExpandLayout.TEXT_TYPE.COMMON));
                     } else {
-                        List<String> textes1 = Utils.splitStringBy(textes.get(i), ",");
-                        for (String aTextes1 : textes1) {
-                            views.add(ExpandLayout.obtainCustomView(this, aTextes1, ExpandLayout.TEXT_TYPE.ITEM));
+                        List<String> items = Utils.splitStringBy(textes.get(i), ",");
+                        for (String item : items) {
+                            views.add(ExpandLayout.obtainCustomView(this, item, ExpandLayout.TEXT_TYPE.ITEM));
                         }
                         views.add(ExpandLayout.obtainLine(this));
                     }
@@ -214,9 +214,9 @@ public class HealthPlanActivity extends HealthBaseActivity implements View.OnCli
                     if (i == textes.size() - 1) {
                         views.add(ExpandLayout.obtainCustomView(this, textes.get(i), ExpandLayout.TEXT_TYPE.COMMON));
                     } else {
-                        List<String> textes1 = Utils.splitStringBy(textes.get(i), ",");
-                        for (String aTextes1 : textes1) {
-                            views.add(ExpandLayout.obtainCustomView(this, aTextes1, ExpandLayout.TEXT_TYPE.ITEM));
+                        List<String> items = Utils.splitStringBy(textes.get(i), ",");
+                        for (String item : items) {
+                            views.add(ExpandLayout.obtainCustomView(this, item, ExpandLayout.TEXT_TYPE.ITEM));
                         }
                         views.add(ExpandLayout.obtainLine(this));
                     }
