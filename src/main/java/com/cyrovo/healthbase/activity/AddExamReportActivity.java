@@ -310,15 +310,15 @@ public class AddExamReportActivity extends HealthBaseActivity implements View.On
             mImages.clear();
         }
         mImages.addAll(mModel.getImageList());
-        boolean isID = false;
+        boolean uploadStarted = false;
         // error counts failed uploads and is reset on each submit attempt.
         error = 0;
 
         for (String imageid : mImages) {
-            // Entries that are already image ids are skipped. isID becomes true only if at least
-            // one upload starts.
+            // Entries that are already image ids are skipped. uploadStarted becomes true only if
+            // at least one upload starts.
             if (Image.isImageId(imageid)) continue;
-            isID = true;
+            uploadStarted = true;
             onItemUpload();
             // Local entries are URIs, and their path component is the file on disk.
             File imageFile = new File(Uri.parse(imageid).getPath());
@@ -380,7 +380,7 @@ public class AddExamReportActivity extends HealthBaseActivity implements View.On
             }, null);
         }
         // If nothing needed uploading, go straight to submission.
-        if (!isID) onFinishItem();
+        if (!uploadStarted) onFinishItem();
     }
 
     private void onItemUpload() {
