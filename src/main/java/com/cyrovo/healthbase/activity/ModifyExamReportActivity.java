@@ -354,13 +354,13 @@ public class ModifyExamReportActivity extends HealthBaseActivity implements View
         if (!mImages.isEmpty())
             mImages.clear();
         mImages.addAll(mModel.getImageList());
-        boolean isID = false;
+        boolean uploadStarted = false;
         // The failure count is reset for each submit attempt. Every failed upload raises it, and
         // onFinishItem subtracts it.
         error = 0;
         for (final String imageid : mImages) {
             if (!Image.isImageId(imageid)) {
-                isID = true;
+                uploadStarted = true;
                 onItemUpload();
                 final TasksCompletedView tasksCompletedView =
                         new TasksCompletedView(this, null);
@@ -438,7 +438,7 @@ public class ModifyExamReportActivity extends HealthBaseActivity implements View
         }
         // If every entry is already a server id, no upload runs, so the report is submitted
         // straight away.
-        if (!isID) {
+        if (!uploadStarted) {
             onFinishItem();
         }
     }
