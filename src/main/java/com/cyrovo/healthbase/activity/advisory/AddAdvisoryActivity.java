@@ -427,12 +427,12 @@ public class AddAdvisoryActivity extends HealthBaseActivity implements View.OnCl
         mImages.addAll(viewModel.getImageList());
         // Set once any entry needs uploading. When all entries are already image IDs, submission
         // goes straight to onFinishItem.
-        boolean isID = false;
+        boolean uploadStarted = false;
         // Reset per submit so failures from an earlier attempt do not block this one.
         errorCount = 0;
         for (final String imageid : mImages) {
             if (!Image.isImageId(imageid)) {
-                isID = true;
+                uploadStarted = true;
                 onItemUpload();
                 File imageFile = new File(Uri.parse(imageid).getPath());
                 APIImage.requestUploadStream(imageFile, new IHttpListener() {
@@ -493,7 +493,7 @@ public class AddAdvisoryActivity extends HealthBaseActivity implements View.OnCl
 
             }
         }
-        if (!isID) {
+        if (!uploadStarted) {
             onFinishItem();
         }
     }
