@@ -925,13 +925,13 @@ public class CompleteHealthActivity extends HealthBaseActivity implements View.O
                             liMale.setVisibility(View.VISIBLE);
                             liFeMale.setVisibility(View.VISIBLE);
                             sexTitle.setVisibility(View.VISIBLE);
-                            AnimatorSet birthTitleAnimatorSet = new AnimatorSet();
+                            AnimatorSet sexTitleAnimatorSet = new AnimatorSet();
                             ObjectAnimator titleTranslateObjAnimator = ObjectAnimator.ofFloat(sexTitle, "translationY", 200, 0).setDuration(DURATION_TITLE);
                             ObjectAnimator titleAlphaObjAnimator = ObjectAnimator.ofFloat(sexTitle, "alpha", 0, 0.2f, 0.3f, 1.0f).setDuration(DURATION_TITLE);
 
                             // Sex title fades in while both sex images scale 0.8 → 1.08 → 1.05 →
                             // 1.0 over 250 ms.
-                            birthTitleAnimatorSet.playTogether(
+                            sexTitleAnimatorSet.playTogether(
                                     titleTranslateObjAnimator,
                                     titleAlphaObjAnimator,
                                     ObjectAnimator.ofFloat(imageViewMale, "scaleX", 0.8f, 1.08f, 1.05f, 1.0f).setDuration(DURATION_ROUND_IMAGE),
@@ -942,7 +942,7 @@ public class CompleteHealthActivity extends HealthBaseActivity implements View.O
                                     ObjectAnimator.ofFloat(imageViewFeMale, "alpha", 0.0f, 1.0f).setDuration(DURATION_ROUND_IMAGE)
                             );
 
-                            birthTitleAnimatorSet.addListener(new AnimatorListenerAdapter() {
+                            sexTitleAnimatorSet.addListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
@@ -1021,7 +1021,7 @@ public class CompleteHealthActivity extends HealthBaseActivity implements View.O
                                     });
                                 }
                             });
-                            birthTitleAnimatorSet.start();
+                            sexTitleAnimatorSet.start();
                         }
                     });
                 }
