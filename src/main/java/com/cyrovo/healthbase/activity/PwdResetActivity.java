@@ -196,14 +196,14 @@ public class PwdResetActivity extends HealthBaseActivity implements TextWatcher 
     /**
      * 切换密码可见状态
      *
-     * @param show
+     * @param inputType
      */
-    private void togglePwd(int show) {
+    private void togglePwd(int inputType) {
         // Changing the input type can move the cursor, so the selection is saved first and
         // restored afterwards.
         int start = mPasswordEdit.getSelectionStart();
         int end = mPasswordEdit.getSelectionEnd();
-        mPasswordEdit.setInputType(show);
+        mPasswordEdit.setInputType(inputType);
         mPasswordEdit.setSelection(start, end);
     }
 }
