@@ -143,9 +143,9 @@ public class InPutPassActivity extends HealthBaseActivity implements TextWatcher
     private void togglePwd(int inputType){
         // Changing the input type can move the cursor, so the selection is saved and restored
         // around it.
-        int i = mPasswordEdit.getSelectionStart();
-        int j = mPasswordEdit.getSelectionEnd();
+        int start = mPasswordEdit.getSelectionStart();
+        int end = mPasswordEdit.getSelectionEnd();
         mPasswordEdit.setInputType(inputType);
-        mPasswordEdit.setSelection(i, j);
+        mPasswordEdit.setSelection(start, end);
     }
 }
