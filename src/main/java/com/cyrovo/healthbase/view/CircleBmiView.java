@@ -200,7 +200,7 @@ public class CircleBmiView extends View{
         /**
      * 单行文本
      */
-    private void drawText(Canvas canvas, int size, int color, String testString) {
+    private void drawText(Canvas canvas, int size, int color, String text) {
         Rect targetRect = new Rect(0, 0, 500, size+20);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(3);
@@ -213,7 +213,7 @@ public class CircleBmiView extends View{
         // -15 and bottom of 4 gives a baseline of (34+11)/2 = 22.
         int baseline = (targetRect.bottom + targetRect.top - fontMetrics.bottom - fontMetrics.top) / 2;
         paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(testString, targetRect.centerX(), baseline, paint);
+        canvas.drawText(text, targetRect.centerX(), baseline, paint);
     }
 
     /**
