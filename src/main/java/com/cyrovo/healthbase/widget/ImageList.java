@@ -163,11 +163,11 @@ public class ImageList extends LinearLayout implements View.OnClickListener {
     /**
      * 设置图片数量限制
      *
-     * @param l 限制数量
+     * @param limit 限制数量
      */
-    public void setLimit(int l) {
+    public void setLimit(int limit) {
         // Takes effect at the next rebuild. -1 means no limit.
-        mLimit = l;
+        mLimit = limit;
     }
 
     // 获取所有的图片Ids
