@@ -66,17 +66,17 @@ public class THSpandTextView extends AppCompatTextView {
     private CharSequence doSpan(String text) {
         SpannableStringBuilder result = new SpannableStringBuilder();
         String tempText;
-        int note = 0;
+        int nextTagIndex = 0;
         while (isTextNeedSpan(text)) {
             // Searching from index 1 keeps a tag at position 0 in its own segment. For example,
             // "【/tb】A【/tn】B" splits into "【/tb】A" and "【/tn】B".
-            note = text.indexOf("【/", 1);
+            nextTagIndex = text.indexOf("【/", 1);
             // With no further tag start, the rest is one segment; text becomes empty and the loop
             // ends.
-            if (note == -1) {
+            if (nextTagIndex == -1) {
                 tempText = text.substring(0, text.length());
             } else {
-                tempText = text.substring(0, note);
+                tempText = text.substring(0, nextTagIndex);
             }
             span(result, tempText);
             text = text.substring(tempText.length(), text.length());
