@@ -2,6 +2,7 @@ package com.cyrovo.healthbase.model;
 
 import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.DateTime;
+import com.cyrovo.healthbase.api.APIConfig;
 import com.cyrovo.healthbase.api.APIStepBody;
 import com.cyrovo.healthbase.base.HealthBaseModel;
 import com.cyrovo.healthbase.response.semihealth.HealthDataRecord;
@@ -56,8 +57,8 @@ public class BMIModel extends HealthBaseModel {
             // List order is relied on below: index 0 is height (item 41) and index 1 is weight
             // (item 40). The weight gets offset 1 so both records get different local create times
             // and fingerprints even when built in the same tick.
-            dataRecords.add(getUploadBean(((SaveWeightAndHeight) content).getHeight(), 41, "身高", "cm", 0));
-            dataRecords.add(getUploadBean(((SaveWeightAndHeight) content).getWeight(), 40, "体重", "kg", 1));
+            dataRecords.add(getUploadBean(((SaveWeightAndHeight) content).getHeight(), APIConfig.ID.Height, "身高", "cm", 0));
+            dataRecords.add(getUploadBean(((SaveWeightAndHeight) content).getWeight(), APIConfig.ID.Weight, "体重", "kg", 1));
             //更新保存至本地热数据
             saveHealthOneday(new RecordOneDayDataResponse(dataRecords));
             //更新记录APP历史数据本地api缓存数据
@@ -82,10 +83,10 @@ public class BMIModel extends HealthBaseModel {
         if (content instanceof SaveWeightAndHeight) {
             final RecordUpLoadBean upLoadBean = new RecordUpLoadBean();
             final List<HealthDataRecord> dataRecords = new ArrayList<>();
-            dataRecords.add(getUploadBean(((SaveWeightAndHeight) content).getHeight(), 41, "身高", "cm", 0));
+            dataRecords.add(getUploadBean(((SaveWeightAndHeight) content).getHeight(), APIConfig.ID.Height, "身高", "cm", 0));
             // The weight offset here is 10, not 1; any non-zero offset keeps the two fingerprints
             // apart.
-            dataRecords.add(getUploadBean(((SaveWeightAndHeight) content).getWeight(), 40, "体重", "kg", 10));
+            dataRecords.add(getUploadBean(((SaveWeightAndHeight) content).getWeight(), APIConfig.ID.Weight, "体重", "kg", 10));
             upLoadBean.setFormList(dataRecords);
             APIStepBody.saveWeightAndHeight(upLoadBean, new IHttpListener() {
                 @Override
