@@ -253,16 +253,16 @@ public class UserServiceModel extends HealthBaseModel {
     /**
      * 某服务包设置为已阅读
      *
-     * @param totalServicePackReadBean
+     * @param servicePackageId
      * @param listener
      */
-    public void sendServicePackReadState(int totalServicePackReadBean, final OnResponseListener listener) {
+    public void sendServicePackReadState(int servicePackageId, final OnResponseListener listener) {
         RequestProxy.Builder.create(
                 IRequest.TYPE.JAVA,
                 HttpRequest.TYPE.POST,
                 RequestAPIList.JavaAPIList.myservices.readbyuserspid)
                 .setNoTip()
-                .setContent(new ServicePackReadBean(totalServicePackReadBean))
+                .setContent(new ServicePackReadBean(servicePackageId))
                 .setListener(toIHttpListener(JavaBoolResponse.class, listener))
                 .setNeedSave(false)
                 .excute();
@@ -271,16 +271,16 @@ public class UserServiceModel extends HealthBaseModel {
     /**
      * 某服务项目设置为已阅读
      *
-     * @param serviceUnitReadBean
+     * @param userServiceUnitId
      * @param listener
      */
-    public void sendServiceUnitReadState(int serviceUnitReadBean, final OnResponseListener listener) {
+    public void sendServiceUnitReadState(int userServiceUnitId, final OnResponseListener listener) {
         RequestProxy.Builder.create(
                 IRequest.TYPE.JAVA,
                 HttpRequest.TYPE.POST,
                 RequestAPIList.JavaAPIList.myservices.readbyusersuid)
                 .setNoTip()
-                .setContent(new ServiceUnitReadBean(serviceUnitReadBean))
+                .setContent(new ServiceUnitReadBean(userServiceUnitId))
                 .setListener(toIHttpListener(JavaBoolResponse.class, listener))
                 .setNeedSave(false)
                 .excute();
