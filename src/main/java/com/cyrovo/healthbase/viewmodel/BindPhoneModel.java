@@ -171,18 +171,18 @@ public class BindPhoneModel extends HealthBaseViewModel {
 
     public void requestBindPhone(final String phoneNumber, final String verifyCode) {
         onBlock();
-        ChangePhoneData date;
+        ChangePhoneData changePhoneData;
         if (mData != null) {
             // mData is set only by startState. Whatever was stored there must be a
             // ChangePhoneData, or this cast throws.
-            date = (ChangePhoneData) mData;
+            changePhoneData = (ChangePhoneData) mData;
         } else {
-            date = new ChangePhoneData(null, null);
+            changePhoneData = new ChangePhoneData(null, null);
         }
 
         // A null or empty oldCode means no old phone was verified, so a plain bind is sent with an
         // empty old code. Otherwise the change call uses the code collected in nextStep.
-        if (date.oldCode == null || date.oldCode.equals("")) {
+        if (changePhoneData.oldCode == null || changePhoneData.oldCode.equals("")) {
             apiBindPhone.requestBindPhone(phoneNumber, verifyCode, "", new OnResponseListener<Boolean>() {
 
                 @Override
@@ -205,7 +205,7 @@ public class BindPhoneModel extends HealthBaseViewModel {
             return;
         }
 
-        apiBindPhone.requestChangePhone(phoneNumber, verifyCode, date.oldCode, new OnResponseListener<Boolean>() {
+        apiBindPhone.requestChangePhone(phoneNumber, verifyCode, changePhoneData.oldCode, new OnResponseListener<Boolean>() {
             @Override
             public void onResponse(Boolean result) {
                 onCancelBlock();
