@@ -122,7 +122,7 @@ public class BookServiceViewModel extends HealthBaseViewModel {
     }
 
     private Observable<JavaBaseResponse> createValidateBookingObservable() {
-        Observable<JavaBaseResponse> observable = Observable.create(new ObservableOnSubscribe<JavaBaseResponse>() {
+        return Observable.create(new ObservableOnSubscribe<JavaBaseResponse>() {
             @Override
             public void subscribe(final ObservableEmitter<JavaBaseResponse> e) throws Exception {
                 BookServiceBean bookServiceBean = new BookServiceBean();
@@ -148,11 +148,10 @@ public class BookServiceViewModel extends HealthBaseViewModel {
                 });
             }
         });
-        return observable;
     }
 
     private Observable<JavaBaseResponse> createBookServiceObservable(final long serviceDirection, final String remark, final String dateString, final String timeRange) {
-        Observable<JavaBaseResponse> observable = Observable.create(new ObservableOnSubscribe<JavaBaseResponse>() {
+        return Observable.create(new ObservableOnSubscribe<JavaBaseResponse>() {
             @Override
             public void subscribe(final ObservableEmitter<JavaBaseResponse> e) throws Exception {
                 BookServiceBean bookServiceBean = new BookServiceBean();
@@ -183,7 +182,6 @@ public class BookServiceViewModel extends HealthBaseViewModel {
                 });
             }
         });
-        return observable;
     }
 
     public List<WorkDate.TimeRange> getTimeRange(String dateString) {
