@@ -451,7 +451,7 @@ public class ExamReportViewModel extends HealthBaseViewModel implements Observer
     public void obtainPhoto(BaseActivity activity) {
         // The remaining slots are counted from the list of the view model attached to the
         // activity, which is not necessarily this instance.
-        ExamReportViewModel model = (ExamReportViewModel) ((BaseActivity) activity).getModel();
+        ExamReportViewModel model = (ExamReportViewModel) activity.getModel();
 
         CopyOnWriteArrayList<String> imageList = model.getImageList();
 
@@ -463,7 +463,7 @@ public class ExamReportViewModel extends HealthBaseViewModel implements Observer
         PermissionUtil.Builder.create(activity, Manifest.permission.CAMERA).setContent(context.getResources().getString(R.string.permission_camera)).excute();
 
         if (PermissionUtil.isAllow(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) && PermissionUtil.isAllow(context, Manifest.permission.CAMERA)) {
-            TakePhotoActivity.startDialog((BaseActivity) activity, IMAGE_LIMIT - imageList.size(), imageList, mDialogListener);
+            TakePhotoActivity.startDialog(activity, IMAGE_LIMIT - imageList.size(), imageList, mDialogListener);
         }
     }
 
