@@ -126,11 +126,11 @@ public class FriendVMHelper implements BaseModel.OnDataChangedListener {
     /**
      * Does nothing if the activity is gone. The report travels as the "data" extra.
      */
-    public void goToExamReport(HealthReportResponse.Data mDta) {
+    public void goToExamReport(HealthReportResponse.Data report) {
         HealthBaseActivity mActivity =  (HealthBaseActivity) mViewModel.getActivity();
         if (mActivity != null && !mActivity.isDestroyed()) {
-            Intent intent = mActivity.obtainIntent(ExamReportActivity.class,mDta.UserID);
-            intent.putExtra("data", mDta);
+            Intent intent = mActivity.obtainIntent(ExamReportActivity.class,report.UserID);
+            intent.putExtra("data", report);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mActivity.startActivity(intent);
         }
