@@ -486,7 +486,7 @@ public class LoginViewModel extends HealthBaseViewModel {
     }
 
     private Observable<Boolean> createExitUnionIDObserverable(final String unionid) {
-        Observable<Boolean> observable = Observable.create(new ObservableOnSubscribe<Boolean>() {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
                 WebAccount.UnionidData exitid = new WebAccount.UnionidData(unionid);
@@ -505,11 +505,10 @@ public class LoginViewModel extends HealthBaseViewModel {
                 });
             }
         });
-        return observable;
     }
 
     private Observable<WXLoginResponse.WXPersonBaseInfo> createWXLoginObserverable(final   String unionId,final String deviceId) {
-        Observable<WXLoginResponse.WXPersonBaseInfo> observable = Observable.create(new ObservableOnSubscribe<WXLoginResponse.WXPersonBaseInfo>() {
+        return Observable.create(new ObservableOnSubscribe<WXLoginResponse.WXPersonBaseInfo>() {
             @Override
             public void subscribe(final ObservableEmitter<WXLoginResponse.WXPersonBaseInfo> emitter) throws Exception {
                 WebAccount.WXLoginData exitid = new WebAccount.WXLoginData(unionId,deviceId);
@@ -526,11 +525,10 @@ public class LoginViewModel extends HealthBaseViewModel {
                 });
             }
         });
-        return  observable;
     }
 
     private Observable<WXLoginResponse.WXPersonBaseInfo> createWXRegistObserverable(final   String unionId,final String deviceId,final String phonenum,final String vcode) {
-        Observable<WXLoginResponse.WXPersonBaseInfo> observable = Observable.create(new ObservableOnSubscribe<WXLoginResponse.WXPersonBaseInfo>() {
+        return Observable.create(new ObservableOnSubscribe<WXLoginResponse.WXPersonBaseInfo>() {
             @Override
             public void subscribe(final ObservableEmitter<WXLoginResponse.WXPersonBaseInfo> emitter) throws Exception {
                 WebAccount.WXRegistData exitid = new WebAccount.WXRegistData(unionId,deviceId, phonenum, vcode);
@@ -558,7 +556,6 @@ public class LoginViewModel extends HealthBaseViewModel {
                 });
             }
         });
-        return  observable;
     }
 
     private Observable<? extends PersonBaseInfo> createUpdateWXUserInfoObserverable(final WXLoginResponse.WXPersonBaseInfo wxPersonBaseInfo) {
