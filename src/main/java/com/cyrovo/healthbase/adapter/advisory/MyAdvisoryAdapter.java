@@ -141,10 +141,10 @@ public class MyAdvisoryAdapter extends BaseRecyclerAdapter<MyAdvisoryAdapter.MyV
             holder.llAdvisoryModify.setVisibility(View.VISIBLE);
             holder.llAdvisoryDelete.setVisibility(View.VISIBLE);
 
-            holder.rlAdvisoryItem.setOnClickListener((View.OnClickListener) (v -> {
+            holder.rlAdvisoryItem.setOnClickListener(v -> {
                 // The position is read at tap time, so it matches the list after removals.
                 handleMyAdvisory.modifyMyAdvisory(holder.getAdapterPosition(), myAdvisoryItem.getConsultContent(), myAdvisoryItem.getId(), myAdvisoryItem);
-            }));
+            });
         } else {
             holder.rlAdvisoryItem.setBackgroundColor(Color.parseColor("#F7F7F7"));
             holder.myAdvisoryStatus.setTextColor(context.getResources().getColor(R.color.gray_33));
@@ -152,20 +152,20 @@ public class MyAdvisoryAdapter extends BaseRecyclerAdapter<MyAdvisoryAdapter.MyV
             holder.llAdvisoryModify.setVisibility(View.GONE);
             holder.llAdvisoryDelete.setVisibility(View.GONE);
 
-            holder.rlAdvisoryItem.setOnClickListener((View.OnClickListener) (v -> {
+            holder.rlAdvisoryItem.setOnClickListener(v -> {
                 handleMyAdvisory.itemClick(holder.getAdapterPosition(), myAdvisoryItem.getId(), myAdvisoryItem.getConsultContent(), myAdvisoryItem.getReplyStatus(), myAdvisoryItem);
-            }));
+            });
         }
         holder.setImages(myAdvisoryItem.getImages());
         holder.myAdvisoryContent.setText(myAdvisoryItem.getConsultContent());
-        holder.llAdvisoryDelete.setOnClickListener((View.OnClickListener) (v -> {
+        holder.llAdvisoryDelete.setOnClickListener(v -> {
             // Delete passes the item itself. removeMyAdvisoryData locates it with contains and
             // indexOf.
             handleMyAdvisory.deleteMyAdvisory(myAdvisoryItem);
-        }));
-        holder.llAdvisoryModify.setOnClickListener((View.OnClickListener) (v -> {
+        });
+        holder.llAdvisoryModify.setOnClickListener(v -> {
             handleMyAdvisory.modifyMyAdvisory(holder.getAdapterPosition(), myAdvisoryItem.getConsultContent(), myAdvisoryItem.getId(), myAdvisoryItem);
-        }));
+        });
     }
 
     @Override
