@@ -1,5 +1,6 @@
 package com.cyrovo.health.fragment.main;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -736,7 +737,7 @@ public class HCFragment extends HealthBaseFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 256 && resultCode == -1) {
+        if (requestCode == 256 && resultCode == Activity.RESULT_OK) {
             startAdvisory();
         }
     }
