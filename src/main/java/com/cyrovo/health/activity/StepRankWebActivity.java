@@ -195,9 +195,9 @@ public class StepRankWebActivity extends HealthBaseActivity implements View.OnCl
         // example, "…/stepscounter/stepslist?uid=1&dayType=7" becomes
         // "…/stepscounter/setup?uid=1". Only "&dayType=" followed by digits is removed; a leading
         // "?dayType=" stays.
-        String strings = mUrl.replace("stepscounter/stepslist", "stepscounter/setup");
-        String replaceAll = strings.replaceAll("&dayType=\\d*", "");
-        mWebView.loadUrl(replaceAll);
+        String setupUrl = mUrl.replace("stepscounter/stepslist", "stepscounter/setup");
+        String setupUrlWithoutDayType = setupUrl.replaceAll("&dayType=\\d*", "");
+        mWebView.loadUrl(setupUrlWithoutDayType);
     }
 
     @Override
