@@ -53,22 +53,22 @@ public class GuideActivity extends HealthBaseActivity implements ViewPager.OnPag
     private View addPage(int index){
         ViewGroup pageView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.view_guide, (ViewGroup) findView(R.id.content), false);
 
-        ImageView textView = (ImageView) pageView.findViewById(R.id.guide_title);
+        ImageView titleImg = (ImageView) pageView.findViewById(R.id.guide_title);
         ImageView leftImg = (ImageView) pageView.findViewById(R.id.left_img);
         ImageView bottomImg = (ImageView) pageView.findViewById(R.id.bottomImg);
         ImageView try_it_now = (ImageView) pageView.findViewById(R.id.try_it_now);
 
         switch (index){
             case 1:
-                textView.setImageResource(R.drawable.guide_txt_1);
+                titleImg.setImageResource(R.drawable.guide_txt_1);
                 bottomImg.setImageResource(R.drawable.guide_1);
                 break;
             case 2:
-                textView.setImageResource(R.drawable.guide_txt_2);
+                titleImg.setImageResource(R.drawable.guide_txt_2);
                 bottomImg.setImageResource(R.drawable.guide_2);
                 break;
             case 3:
-                textView.setImageResource(R.drawable.guide_txt_3);
+                titleImg.setImageResource(R.drawable.guide_txt_3);
                 bottomImg.setImageResource(R.drawable.guide_3);
                 leftImg.setImageResource(R.drawable.guide_left_3);
 
