@@ -309,9 +309,9 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
 
     public void initFragmetList() {
         homeFragment = HomeFragment.newInstance("hello world");
-        Fragment friend = new FindFragment();
+        Fragment findFragment = new FindFragment();
         fragmentList.add(homeFragment);
-        fragmentList.add(friend);
+        fragmentList.add(findFragment);
     }
 
     @Override
