@@ -105,7 +105,6 @@ public class HomeNewsPagerAdapter extends RecyclerView.Adapter<HomeNewsPagerAdap
                     holder.titleView.setText(title);
                 if (!TextUtils.isEmpty(intro))
                     holder.introView.setText(intro);
-                final int finalI = position;
                 holder.view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @Instrumented
@@ -113,7 +112,7 @@ public class HomeNewsPagerAdapter extends RecyclerView.Adapter<HomeNewsPagerAdap
                         // Reports the click to the GrowingIO SDK before the listener is called.
                         VdsAgent.onClick(this, v);
                         if (onItemClick != null)
-                            onItemClick.onItemClick(holder.view, healthNew, finalI);
+                            onItemClick.onItemClick(holder.view, healthNew, position);
                     }
                 });
             }
@@ -126,14 +125,13 @@ public class HomeNewsPagerAdapter extends RecyclerView.Adapter<HomeNewsPagerAdap
                 holder.titleView.setText(data.getName());
             if (!TextUtils.isEmpty(data.getDescription()))
                 holder.introView.setText(data.getDescription());
-            final int finalI = position;
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     if (onItemClick != null)
-                        onItemClick.onVIPItemClick(v, data, finalI);
+                        onItemClick.onVIPItemClick(v, data, position);
                 }
             });
         }
