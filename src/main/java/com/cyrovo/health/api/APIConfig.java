@@ -163,37 +163,37 @@ public class APIConfig{
 	 * as 0 or 42 gets other_items.
 	 */
 	public static int getStringId(int type) {
-		int nType = 0;
+		int stringID = 0;
 		switch(type) {
 		case TYPE.BLOOD_COMMON:
-			nType = R.string.blood_common;
+			stringID = R.string.blood_common;
 			break;
 		case TYPE.LIVER:
-			nType = R.string.liver;
+			stringID = R.string.liver;
 			break;
 		case TYPE.RENAL:
-			nType = R.string.renal;
+			stringID = R.string.renal;
 			break;
 		case TYPE.BLOOD_FAT:
-			nType = R.string.blood_fat;
+			stringID = R.string.blood_fat;
 			break;
 		case TYPE.BLOOD_SUGAR:
-			nType = R.string.bloodSugar;
+			stringID = R.string.bloodSugar;
 			break;
 		case TYPE.BLOOD_PRESSURE:
-			nType = R.string.bloodPressure;
+			stringID = R.string.bloodPressure;
 			break;
 		case TYPE.SHADOW_CHECK://影像学检查
-			nType = R.string.shadow_checck;
+			stringID = R.string.shadow_checck;
 			break;
 		case TYPE.WEIGHT:
-			nType = R.string.weight;
+			stringID = R.string.weight;
 			break;
 		default:
-			nType = R.string.other_items;
+			stringID = R.string.other_items;
 			break;
 		}
-		return nType;
+		return stringID;
 	}
 	/**
 	 * An ID with no case here returns -1. That is not a resource ID, so check for it before
