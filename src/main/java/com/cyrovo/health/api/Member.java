@@ -42,7 +42,7 @@ public class Member {
         // This is a one-field partial update: the query lists only pair.first, and only that field
         // is set on the body. "fields%5B%5D" is the percent-encoded form of "fields[]". A null
         // pair throws NullPointerException here, before any request is sent.
-        String p = new Parameters().set("fields%5B%5D", pair.first).build();
+        String parameters = new Parameters().set("fields%5B%5D", pair.first).build();
         // The body is new, so every field except the one set below stays null or 0 when it is
         // sent.
         PersonInfoData body = new PersonInfoData();
@@ -73,7 +73,7 @@ public class Member {
         }
         // The query names the single field that was filled. The rest of the body carries only
         // defaults.
-        NetworkRequest.getInstance().request(HttpRequest.TYPE.PUT, "api/Member/UpdateMemberInfo", p, body, listener, errListener);
+        NetworkRequest.getInstance().request(HttpRequest.TYPE.PUT, "api/Member/UpdateMemberInfo", parameters, body, listener, errListener);
     }
 
     /**
@@ -93,7 +93,7 @@ public class Member {
      * IllegalArgumentException here. Numbers must be passed as strings.
      */
     public static void updateLifeStyle(Pair<String, Object> pair, IHttpListener listener, IHttpListener errListener) {
-        String p = new Parameters().set("fields%5B%5D", pair.first).build();
+        String parameters = new Parameters().set("fields%5B%5D", pair.first).build();
         LifeStyle body = new LifeStyle();
         try {
             Field field = body.getClass().getDeclaredField(pair.first);
@@ -111,7 +111,7 @@ public class Member {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        NetworkRequest.getInstance().request(HttpRequest.TYPE.PUT, "api/Member/UpdateLifeStyle", p, body, listener, errListener);
+        NetworkRequest.getInstance().request(HttpRequest.TYPE.PUT, "api/Member/UpdateLifeStyle", parameters, body, listener, errListener);
     }
 
     /**
