@@ -442,19 +442,19 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
             public void run() {
                 messageRedPoint(UnreadMessageManager.getInstance().getRightUnreadCount() > 0);
                 messageRedPointLeft.setVisibility(UnreadMessageManager.getInstance().getLeftUnreadCount() > 0 ? View.VISIBLE : View.GONE);
-                if (type == 0) {
+                if (type == UnreadMessageManager.TYPE_ADVISER) {
                     binding.drawLeft.item4.messageRedPoint.setVisibility(unreadCount <= 0 ? View.GONE : View.VISIBLE);
-                } else if (type == 3) {
+                } else if (type == UnreadMessageManager.TYPE_SERVICE_PACK) {
                     binding.drawLeft.item1.messageRedPoint.setVisibility(unreadCount <= 0 ? View.GONE : View.VISIBLE);
                 } else if (type == 4) {
 
                     binding.drawLeft.item6.messageRedPoint.setVisibility(unreadCount <= 0 ? View.GONE : View.VISIBLE);
-                } else if (type == 5) {
+                } else if (type == UnreadMessageManager.TYPE_CONSULT) {
                     homeRedPoint.setVisibility(UnreadMessageManager.getInstance().getConsultUnreadCount() > 0 ? View.VISIBLE : View.GONE);
                     if (homeFragment != null) {
                         homeFragment.setUnreadIMVisible(unreadCount <= 0 ? false : true);
                     }
-                } else if (type == 6) {
+                } else if (type == UnreadMessageManager.TYPE_AV) {
                     homeRedPoint.setVisibility(UnreadMessageManager.getInstance().getConsultUnreadCount() > 0 ? View.VISIBLE : View.GONE);
                     if (homeFragment != null) {
                         homeFragment.setUnreadAVVisible(unreadCount <= 0 ? false : true);
