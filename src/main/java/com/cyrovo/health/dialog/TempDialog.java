@@ -55,17 +55,17 @@ public class TempDialog extends BaseDialog {
         try {
             // A missing extra or one of another type both end in finish(): the null check catches
             // the first, and the ClassCastException is caught below.
-            Data builder = (Data) intent.getSerializableExtra(INTENT_DATA_NAME);
-            if (builder == null) {
+            Data data = (Data) intent.getSerializableExtra(INTENT_DATA_NAME);
+            if (data == null) {
                 finish();
                 return;
             }
             // A null field keeps the text already in the layout.
-            if (builder.mTitle != null) {
-                ((TextView) findViewById(R.id.dialog_title)).setText(builder.mTitle);
+            if (data.mTitle != null) {
+                ((TextView) findViewById(R.id.dialog_title)).setText(data.mTitle);
             }
-            if (builder.mButtonText != null) {
-                ((Button) findViewById(R.id.dialog_comfirm_btn)).setText(builder.mButtonText);
+            if (data.mButtonText != null) {
+                ((Button) findViewById(R.id.dialog_comfirm_btn)).setText(data.mButtonText);
             }
 
             comfirmBtn = (TextView) findView(R.id.dialog_comfirm_btn);
