@@ -86,8 +86,8 @@ public class ChoiceNoticeDialog extends TempDialog implements View.OnClickListen
 
         // Remaining bookings are the stored share and transfer counts added together, each 0 when
         // unset; e.g. 3 + 12 gives 15.
-        int ShareTimes = SharedStorage.getInstance().getValue().getInt(String.valueOf("ShareTimes"), 0);
-        int TransferTimes = SharedStorage.getInstance().getValue().getInt(String.valueOf("TransferTimes"), 0);
+        int ShareTimes = SharedStorage.getInstance().getValue().getInt("ShareTimes", 0);
+        int TransferTimes = SharedStorage.getInstance().getValue().getInt("TransferTimes", 0);
         int friendtimes = ShareTimes + TransferTimes;
 
         // The prefix before the number is 7 characters, which is why every span starts at index 7.
