@@ -570,11 +570,11 @@ public class EditBPDialog extends TempDialog implements View.OnClickListener {
     private static boolean isValidNumber(String number) {
 
         // 首位必须为1-9之间的整数，后面为任意位0-9的整数
-        String telRegex = "^[1-9]\\d*$";
+        String numberRegex = "^[1-9]\\d*$";
         if (TextUtils.isEmpty(number)) {
             return false;
         } else {
-            return number.matches(telRegex);
+            return number.matches(numberRegex);
         }
     }
 
