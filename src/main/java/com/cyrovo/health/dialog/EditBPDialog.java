@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
+import com.cyrovo.health.api.APIConfig;
 import com.cyrovo.health.api.HealthData.HealthDelItem;
 import com.cyrovo.health.api.HealthData.HealthItem;
 import com.cyrovo.health.api.Setting;
@@ -465,12 +466,12 @@ public class EditBPDialog extends TempDialog implements View.OnClickListener {
      */
     private List<HealthItem> obtainList() {
         HealthItem sbpItem = new HealthItem();
-        sbpItem.HealthItemID = 1;
+        sbpItem.HealthItemID = APIConfig.ID.SBP;
         sbpItem.CreateTick = mTime.getText().toString();
         sbpItem.ItemValue = mSystolic.getText().toString();
 
         HealthItem dbpItem = new HealthItem();
-        dbpItem.HealthItemID = 2;
+        dbpItem.HealthItemID = APIConfig.ID.DBP;
         dbpItem.CreateTick = mTime.getText().toString();
         dbpItem.ItemValue = mDiastolic.getText().toString();
 
@@ -487,12 +488,12 @@ public class EditBPDialog extends TempDialog implements View.OnClickListener {
      */
     private List<HealthDelItem> obtainDelList() {
         HealthDelItem sbpItem = new HealthDelItem();
-        sbpItem.HealthItemID = 1;
+        sbpItem.HealthItemID = APIConfig.ID.SBP;
         sbpItem.CreateTick = mTime.getText().toString();
 
 
         HealthDelItem dbpItem = new HealthDelItem();
-        dbpItem.HealthItemID = 2;
+        dbpItem.HealthItemID = APIConfig.ID.DBP;
         dbpItem.CreateTick = mTime.getText().toString();
 
 
