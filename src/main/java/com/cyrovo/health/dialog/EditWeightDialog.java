@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.cyrovo.health.R;
+import com.cyrovo.health.api.APIConfig;
 import com.cyrovo.health.api.HealthData;
 import com.cyrovo.health.api.Setting;
 import com.cyrovo.health.bean.BoolResponse;
@@ -433,7 +434,7 @@ public class EditWeightDialog extends TempDialog implements View.OnClickListener
 
         HealthData.HealthItem weight = new HealthData.HealthItem();
         // 体重项目 ID
-        weight.HealthItemID = 40;
+        weight.HealthItemID = APIConfig.ID.Weight;
         try {
             // If the date fails to parse, CreateTick stays unset.
             weight.CreateTick = DateTime.clearDateSecond(DateTime.shortTimeToDate(mTime.getText().toString()));
@@ -452,7 +453,7 @@ public class EditWeightDialog extends TempDialog implements View.OnClickListener
 
         // Must stay equal to the ID used in obtainList, or the delete will not match the saved
         // record.
-        weight.HealthItemID = 40;
+        weight.HealthItemID = APIConfig.ID.Weight;
         try {
             weight.CreateTick = DateTime.clearDateSecond(DateTime.shortTimeToDate(mTime.getText().toString()));
         } catch (ParseException e) {
