@@ -235,8 +235,8 @@ public class EditBSDialog extends TempDialog implements View.OnClickListener {
                 builder.setOnIOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date) {
-                        String schoolStr = DateTime.dateToShortDateTime(date);
-                        if (schoolStr != null) {
+                        String time = DateTime.dateToShortDateTime(date);
+                        if (time != null) {
                             // A date later than now is rejected and mTime keeps its old text. The
                             // check runs only when the formatted string is non-null.
                             if (date.getTime() > System.currentTimeMillis()) {
@@ -244,7 +244,7 @@ public class EditBSDialog extends TempDialog implements View.OnClickListener {
                                 return;
                             }
                         }
-                        mTime.setText(schoolStr);
+                        mTime.setText(time);
                     }
                 });
                 builder.build().show();
