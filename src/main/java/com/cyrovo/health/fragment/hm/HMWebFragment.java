@@ -146,8 +146,8 @@ public class HMWebFragment extends BaseFragment implements IEChartsReceiver, IEC
             mTitle = (TextView) findView(R.id.title);
             mSubmit = (TextView) findView(R.id.submit);
             mUnit = (TextView) findView(R.id.unit);
-            mChooseDate = (View) findView(R.id.chooseDate);
-            mTitleIcon = (View) findView(R.id.title_icon);
+            mChooseDate = findView(R.id.chooseDate);
+            mTitleIcon = findView(R.id.title_icon);
             mWebViewEmpty = (ImageView) findView(R.id.webViewEmpty);
             mSubmit.setOnClickListener(this);
             mChooseDate.setOnClickListener(this);
