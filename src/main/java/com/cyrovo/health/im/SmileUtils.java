@@ -3,6 +3,7 @@ package com.cyrovo.health.im;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 
@@ -47,7 +48,7 @@ public class SmileUtils {
 
                             BitmapDrawable drawable = (BitmapDrawable) activity.getResources().getDrawable(smileRes.get(i).intValue());
                             ImageSpan imageSpan = new ImageSpan(activity, smileRes.get(i).intValue());
-                            builder.setSpan(imageSpan, index, index + shortCut.length(), 33);
+                            builder.setSpan(imageSpan, index, index + shortCut.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             ++index;
                         } while (index < content.length());
                     }
