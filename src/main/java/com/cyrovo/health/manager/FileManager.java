@@ -49,7 +49,6 @@ public class FileManager {
      */
     public String getAPKPath(){
         // E.g. root "/sdcard" gives "/sdcard/cyrovoHealth/cache/apk/cyrovoHealth.apk".
-        String path = SDPath + PROJECT_NAME + CACHE + APK + APK_NAME;
-        return path;
+        return SDPath + PROJECT_NAME + CACHE + APK + APK_NAME;
     }
 }
