@@ -380,8 +380,8 @@ public class ExamReportModel extends BaseModel {
         List<HealthReportResponse.Data> returnList = new ArrayList<>();
         // Reports are ordered newest CheckTick first, and each report's details are ordered newest
         // CreateTick first.
-        List<HealthReport> healthPlanList = DBDaoManager.getInstance().getSession().getHealthReportDao().queryBuilder().where(HealthReportDao.Properties.UserID.eq(getID())).orderDesc(HealthReportDao.Properties.CheckTick).list();
-        for (HealthReport item : healthPlanList) {
+        List<HealthReport> healthReportList = DBDaoManager.getInstance().getSession().getHealthReportDao().queryBuilder().where(HealthReportDao.Properties.UserID.eq(getID())).orderDesc(HealthReportDao.Properties.CheckTick).list();
+        for (HealthReport item : healthReportList) {
             List<HealthReportData> items = DBDaoManager.getInstance().getSession().getHealthReportDataDao().queryBuilder().where(HealthReportDataDao.Properties.HeathReportID.eq(item.getID())).orderDesc(HealthReportDataDao.Properties.CreateTick).list();
             returnList.add(DBUtils.entityConvert(item, items));
         }
@@ -402,8 +402,8 @@ public class ExamReportModel extends BaseModel {
         List<HealthReportResponse.Data> returnList = null;
         if (!getID().equals("-1")) {
             returnList = new ArrayList<>();
-            List<HealthReport> healthPlanList = DBDaoManager.getInstance().getSession().getHealthReportDao().queryBuilder().where(HealthReportDao.Properties.UserID.eq(getID())).orderDesc(HealthReportDao.Properties.CheckTick).limit(limit).list();
-            for (HealthReport item : healthPlanList) {
+            List<HealthReport> healthReportList = DBDaoManager.getInstance().getSession().getHealthReportDao().queryBuilder().where(HealthReportDao.Properties.UserID.eq(getID())).orderDesc(HealthReportDao.Properties.CheckTick).limit(limit).list();
+            for (HealthReport item : healthReportList) {
                 List<HealthReportData> items = DBDaoManager.getInstance().getSession().getHealthReportDataDao().queryBuilder().where(HealthReportDataDao.Properties.HeathReportID.eq(item.getID())).list();
                 returnList.add(DBUtils.entityConvert(item, items));
             }
@@ -414,8 +414,8 @@ public class ExamReportModel extends BaseModel {
 
     public List<HealthReportResponse.Data> loadExamReportLocalById(String id) {
         List<HealthReportResponse.Data> returnList = new ArrayList<>();
-        List<HealthReport> healthPlanList = DBDaoManager.getInstance().getSession().getHealthReportDao().queryBuilder().where(HealthReportDao.Properties.ID.eq(id)).list();
-        for (HealthReport item : healthPlanList) {
+        List<HealthReport> healthReportList = DBDaoManager.getInstance().getSession().getHealthReportDao().queryBuilder().where(HealthReportDao.Properties.ID.eq(id)).list();
+        for (HealthReport item : healthReportList) {
             List<HealthReportData> items = DBDaoManager.getInstance().getSession().getHealthReportDataDao().queryBuilder().where(HealthReportDataDao.Properties.HeathReportID.eq(item.getID())).list();
             returnList.add(DBUtils.entityConvert(item, items));
         }
