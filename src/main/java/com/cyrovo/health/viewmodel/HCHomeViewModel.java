@@ -402,8 +402,7 @@ public class HCHomeViewModel extends HealthBaseViewModel {
             // Saved through HCHomeModel, then read back through healthModel, so the view gets
             // whatever healthModel.getHealthOneday returns rather than the parsed response.
             getHCHomeModel().saveHealthOneday(res);
-            RecordOneDayDataResponse getit = healthModel.getHealthOneday();
-            refresh(getit);
+            refresh(healthModel.getHealthOneday());
         }
     }
 
