@@ -199,11 +199,11 @@ public class MainViewModel extends HealthBaseViewModel {
      * Wraps the callback-based access check as an Observable that emits the single check result or
      * the request's exception.
      */
-    private Observable<JavaBoolResponse> checkDoctorAccessObservable(final long doctorId, final long chinese_id) {
+    private Observable<JavaBoolResponse> checkDoctorAccessObservable(final long doctorId, final long userId) {
         return Observable.create(new ObservableOnSubscribe<JavaBoolResponse>() {
             @Override
             public void subscribe(final ObservableEmitter<JavaBoolResponse> e) throws Exception {
-                getHCHomeModel().request(new RequestConfig(new HCHomeModel.DocAccess(doctorId, chinese_id)),
+                getHCHomeModel().request(new RequestConfig(new HCHomeModel.DocAccess(doctorId, userId)),
                         new OnResponseListener<JavaBoolResponse>() {
                             @Override
                             public void onResponse(JavaBoolResponse booleanResponse) {
