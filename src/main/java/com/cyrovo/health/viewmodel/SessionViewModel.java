@@ -30,8 +30,8 @@ public class SessionViewModel extends HealthBaseViewModel {
         init();
     }
 
-    public SessionViewModel(BaseFragment baseActivity) {
-        super(baseActivity);
+    public SessionViewModel(BaseFragment baseFragment) {
+        super(baseFragment);
         init();
     }
 
