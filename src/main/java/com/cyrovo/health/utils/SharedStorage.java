@@ -133,8 +133,8 @@ public class SharedStorage implements SharedPreferences.Editor {
         try {
             ObjectOutputStream oos = new ObjectOutputStream(baos);
             oos.writeObject(obj);
-            String oAuth_Base64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-            putString(name, oAuth_Base64);
+            String objectBase64 = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
+            putString(name, objectBase64);
         } catch (IOException e) {
             THLog.d(e);
             return this;
@@ -149,8 +149,8 @@ public class SharedStorage implements SharedPreferences.Editor {
      */
     public <T> T readObject(String name) {
         T object = null;
-        String productBase64 = getValue().getString(name, "");
-        byte[] base64 = Base64.decode(productBase64.getBytes(), Base64.DEFAULT);
+        String objectBase64 = getValue().getString(name, "");
+        byte[] base64 = Base64.decode(objectBase64.getBytes(), Base64.DEFAULT);
 
         ByteArrayInputStream bais = new ByteArrayInputStream(base64);
         try {
