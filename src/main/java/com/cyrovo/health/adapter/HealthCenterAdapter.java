@@ -264,7 +264,7 @@ public class HealthCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         long updateDay = getToday();
         if (mTargetViewHolder != null && updateDay == lastUpdateDay) {
             LetterUtils.setEngTypeFace(activity, mTargetViewHolder.binding.tvStepCur, String.valueOf(steps_today));
-            setIsComplete(mTargetViewHolder, curto, curtargetweight);
+            setIsComplete(mTargetViewHolder, curStepTarget, curTargetWeight);
         } else {
             HealthCenterAdapter.this.notifyItemChanged(ITEM_Type.TARGET.ordinal());
         }
@@ -364,8 +364,8 @@ public class HealthCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * by setSteps_today. While the factor is 0 they keep their previous values, starting at 0. So
      * before any target exists, every step count shows as complete.
      */
-    private int curto = 0;
-    private float curtargetweight = (float) 0.0;
+    private int curStepTarget = 0;
+    private float curTargetWeight = (float) 0.0;
 
     /**
      * All three sections start hidden. Body data or the input prompt is then shown depending on
@@ -452,13 +452,13 @@ public class HealthCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             targetWeight = target.getTargetWeight();
             realm.close();
             // Without a step factor, the target text and completion mark keep whatever they showed
-            // before, and curto/curtargetweight are not updated.
+            // before, and curStepTarget/curTargetWeight are not updated.
             if (stepFactor != 0) {
-                int to = BMIUtil.getInstance().getStepToday(weight, bmi, stepFactor);
-                holder.binding.tvTarStep.setText(String.format(activity.getString(R.string.targetStep), to + ""));
-                curto = to;
-                curtargetweight = targetWeight;
-                setIsComplete(holder, to, targetWeight);
+                int stepTarget = BMIUtil.getInstance().getStepToday(weight, bmi, stepFactor);
+                holder.binding.tvTarStep.setText(String.format(activity.getString(R.string.targetStep), stepTarget + ""));
+                curStepTarget = stepTarget;
+                curTargetWeight = targetWeight;
+                setIsComplete(holder, stepTarget, targetWeight);
             }
             // BMI bands: below 18.5 is thin, 18.5 up to but not including 24 is healthy, and 24 or
             // more shows the target weight. A BMI of exactly 24.0 falls in the last band.
@@ -560,8 +560,8 @@ public class HealthCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Complete when today's steps reach or exceed the target; an equal count counts as done.
      */
-    private void setIsComplete(TargetViewHolder holder, int to, float target) {
-        if (steps_today >= to) {
+    private void setIsComplete(TargetViewHolder holder, int stepTarget, float target) {
+        if (steps_today >= stepTarget) {
             holder.binding.ivTarCompleteStep.setVisibility(View.VISIBLE);
             holder.binding.tvTarCompleteStep.setText(activity.getString(R.string.complete));
         } else {
