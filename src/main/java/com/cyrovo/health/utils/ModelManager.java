@@ -27,13 +27,13 @@ public class ModelManager {
 
     HashMap<String, BaseModel> mModels = new HashMap<>();
 
-    public void add(BaseModel p) {
+    public void add(BaseModel model) {
         // Keyed by simple name, so a later model whose class shares that name replaces the earlier
         // one.
-        mModels.put(p.getClass().getSimpleName(), p);
+        mModels.put(model.getClass().getSimpleName(), model);
     }
 
-    public BaseModel get(Class p) {
-        return mModels.get(p.getSimpleName());
+    public BaseModel get(Class modelClass) {
+        return mModels.get(modelClass.getSimpleName());
     }
 }
