@@ -7,15 +7,15 @@ public class DBDaoManager {
     private static volatile DBDaoManager mDBDaoManager;
 
     DaoMaster.OpenHelper mHelper;
-    DaoMaster mDaoManager;
+    DaoMaster mDaoMaster;
     DaoSession mDaoSesstion;
 
     private DBDaoManager(Context context) {
         mContext = context;
         mHelper = new DaoOpenHelpter(mContext, "cyrovo.db", null);
         // Opens the writable database on the calling thread during first creation.
-        mDaoManager = new DaoMaster(mHelper.getWritableDatabase());
-        mDaoSesstion = mDaoManager.newSession();
+        mDaoMaster = new DaoMaster(mHelper.getWritableDatabase());
+        mDaoSesstion = mDaoMaster.newSession();
     }
 
     public static DBDaoManager init(Context context) {
