@@ -202,7 +202,7 @@ public class DocTeamWebActivity extends HealthBaseEnterIMActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (errorCode == -2) {
+                if (errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
                     progressBarIsVisible(false);
                     showRestoreView();
                 } else {
