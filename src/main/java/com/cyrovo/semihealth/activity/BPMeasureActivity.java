@@ -175,11 +175,11 @@ public class BPMeasureActivity extends HealthBaseActivity implements View.OnClic
         @Override
         public void onDeviceConnectionStateChange(Device device, int connectionState) {
             switch (connectionState) {
-                case 1:
+                case iHealthBinder.STATE_CONNECTED:
                     BPMeasureActivity.this.device = device;
                     BPMeasureActivity.this.device.setConnected(true);
                     break;
-                case 2:
+                case iHealthBinder.STATE_DISCONNECTED:
                     BPMeasureActivity.this.device.setConnected(false);
                     // The error appears only when no result was saved and the user did not press
                     // back.
