@@ -113,11 +113,11 @@ public class SearchDevice1Activity extends HealthBaseActivity implements View.On
 			// Only statuses 1 and 3 clear isConnecting; other values leave it set, so onResume
 			// won't rescan.
 			switch (status) {
-			case 1:
+			case iHealthBinder.STATE_CONNECTED:
 				turnToMeasureActivity(device);
 				isConnecting = false;
 				break;
-			case 3:
+			case iHealthBinder.STATE_CONNECTION_FAILED:
 				showTryAgain();
 				isConnecting = false;
 				break;
