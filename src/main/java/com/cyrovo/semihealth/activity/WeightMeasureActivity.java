@@ -168,7 +168,7 @@ public class WeightMeasureActivity extends HealthBaseActivity implements View.On
             // 1 is connected, 2 is disconnected and 3 closes with RESULT_CANCELED. Other statuses
             // are ignored.
             switch (status) {
-                case 1:
+                case iHealthBinder.STATE_CONNECTED:
                     WeightMeasureActivity.this.device = device;
                     WeightMeasureActivity.this.device.setConnected(true);
                     hs4sControl = iHealthDevicesManager.getInstance().getHs4sControl(device.getMac());
@@ -180,12 +180,12 @@ public class WeightMeasureActivity extends HealthBaseActivity implements View.On
                         binding.tvUploadOfflineData.setEnabled(true);
                     }
                     break;
-                case 2:
+                case iHealthBinder.STATE_DISCONNECTED:
                     WeightMeasureActivity.this.device.setConnected(false);
                     THLog.d("rl_log_Activity_disconnected");
                     showTryAgain();
                     break;
-                case 3:
+                case iHealthBinder.STATE_CONNECTION_FAILED:
                     setResult(RESULT_CANCELED);
                     finish();
                     break;
