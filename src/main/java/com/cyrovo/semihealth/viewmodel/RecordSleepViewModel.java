@@ -4,7 +4,6 @@ import com.cyrovo.common.base.BaseActivity;
 import com.cyrovo.common.base.BaseFragment;
 import com.cyrovo.core.DateTime;
 import com.cyrovo.core.SharedStorage;
-import com.cyrovo.semihealth.bean.ApiValue;
 import com.cyrovo.semihealth.response.SleepAndHypoglycemiaDataResponse;
 
 import java.text.ParseException;
@@ -34,29 +33,29 @@ public class RecordSleepViewModel extends RecordDataViewModel {
      * time "C" becomes "C,B".
      */
     public void setSleepTime(String sleepTime) {
-        String oldTime = ((ApiValue) mDataApi.getValues().get(0)).getValue();
+        String oldTime = mDataApi.getValues().get(0).getValue();
         String[] separatedTime = oldTime.split(",", -1);
         separatedTime[0] = sleepTime;
-        ((ApiValue) mDataApi.getValues().get(0)).setValue(separatedTime[0] + "," + separatedTime[1]);
+        mDataApi.getValues().get(0).setValue(separatedTime[0] + "," + separatedTime[1]);
 
     }
 
     public String getSleepTime() {
-        return ((ApiValue) mDataApi.getValues().get(0)).getValue().split(",")[0];
+        return mDataApi.getValues().get(0).getValue().split(",")[0];
     }
 
     /**
      * Replaces only the second part. For example, "A,B" with new getup time "C" becomes "A,C".
      */
     public void setGetupTime(String getupTime) {
-        String oldTime = ((ApiValue) mDataApi.getValues().get(0)).getValue();
+        String oldTime = mDataApi.getValues().get(0).getValue();
         String[] separatedTime = oldTime.split(",", -1);
         separatedTime[1] = getupTime;
-        ((ApiValue) mDataApi.getValues().get(0)).setValue(separatedTime[0] + "," + separatedTime[1]);
+        mDataApi.getValues().get(0).setValue(separatedTime[0] + "," + separatedTime[1]);
     }
 
     public String getGetupTime() {
-        return ((ApiValue) mDataApi.getValues().get(0)).getValue().split(",", -1)[1];
+        return mDataApi.getValues().get(0).getValue().split(",", -1)[1];
     }
 
     /**
@@ -103,7 +102,6 @@ public class RecordSleepViewModel extends RecordDataViewModel {
         SleepAndHypoglycemiaDataResponse sleepResponse = (SleepAndHypoglycemiaDataResponse) SharedStorage.getInstance().readObject("SleepData");
         if (sleepResponse == null)
             return new ArrayList<>();
-        List<SleepAndHypoglycemiaDataResponse.Data> sleepQualities = sleepResponse.getData();
-        return sleepQualities;
+        return sleepResponse.getData();
     }
 }
