@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.cyrovo.core.DateTime;
 import com.cyrovo.semihealth.R;
 import com.cyrovo.semihealth.api.RecordDataApi;
-import com.cyrovo.semihealth.bean.ApiValue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,7 +114,7 @@ public class OfflineDataAdapter extends RecyclerView.Adapter {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             viewHolder.tvTime.setText(DateTime.dateToString(DateTime.stringToDate(dataApi.getDateTime(), DateTime.NORMAL_DATE_TIME), DateTime.NORMAL_TIME));
             // Shows only the first value, cast to ApiValue, with a "kg" suffix.
-            viewHolder.tvWeight.setText(String.format(Locale.getDefault(), "%skg", ((ApiValue) dataApi.getValues().get(0)).getValue()));
+            viewHolder.tvWeight.setText(String.format(Locale.getDefault(), "%skg", dataApi.getValues().get(0).getValue()));
 
             viewHolder.llUpload.setOnClickListener(new View.OnClickListener() {
                 @Override
