@@ -22,7 +22,6 @@ import com.cyrovo.healthbase.utils.BMIUtil;
 import com.cyrovo.healthbase.utils.TextUtil;
 import com.cyrovo.semihealth.R;
 import com.cyrovo.semihealth.api.RecordDataApi;
-import com.cyrovo.semihealth.bean.ApiValue;
 import com.cyrovo.semihealth.databinding.ActivityMeasureWeightBinding;
 import com.cyrovo.semihealth.device.Device;
 import com.cyrovo.semihealth.service.DeviceService;
@@ -201,10 +200,10 @@ public class WeightMeasureActivity extends HealthBaseActivity implements View.On
                         // Needs "value" and "dataID". A missing key throws JSONException, which is
                         // only printed, and no result appears.
                         JSONObject jsonObject = (JSONObject) jsonTokener.nextValue();
-                        float weight1 = (float) jsonObject.getDouble("value");
+                        float weight = (float) jsonObject.getDouble("value");
                         String dataId = jsonObject.getString("dataID");
-                        THLog.d("dataId:" + dataId + "---weight:" + weight1);
-                        weightResult(weight1, mac);
+                        THLog.d("dataId:" + dataId + "---weight:" + weight);
+                        weightResult(weight, mac);
                         binding.tvUploadOfflineData.setEnabled(true);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -223,18 +222,18 @@ public class WeightMeasureActivity extends HealthBaseActivity implements View.On
                             JSONObject o = (JSONObject) jsonArray.get(i);
                             String date = o.getString("date");
                             String dataId = o.getString("dataID");
-                            float weight2 = (float) o.getDouble("value");
-                            THLog.d("rl_log_dataId:" + dataId + "--date:" + date + "-weight:" + weight2);
+                            float weight = (float) o.getDouble("value");
+                            THLog.d("rl_log_dataId:" + dataId + "--date:" + date + "-weight:" + weight);
                             // Keeps only records dated in the current calendar year, compared by
                             // the first four characters of "date".
                             if (!thisYear.equals(date.substring(0, 4))) {
-                                THLog.d("rl_log_抛弃了数据:" + dataId + "--date:" + date + "-weight:" + weight2);
+                                THLog.d("rl_log_抛弃了数据:" + dataId + "--date:" + date + "-weight:" + weight);
                                 continue;
                             }
                             RecordDataApi api = new RecordDataApi.Builder(5).setDate(date).create(WeightMeasureActivity.this);
                             api.setUnit(getString(R.string.weight_unit));
                             api.setName(getString(R.string.weight));
-                            ((ApiValue) api.getValues().get(0)).setValue(String.format(Locale.getDefault(), "%.1f", weight2));
+                            api.getValues().get(0).setValue(String.format(Locale.getDefault(), "%.1f", weight));
                             list.add(api);
                         }
                         offlineDataResult(list);
