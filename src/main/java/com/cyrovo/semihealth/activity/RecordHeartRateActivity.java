@@ -9,7 +9,6 @@ import com.github.bzsy.graduatedwheelview.GraduatedWheelViewBlack;
 import com.cyrovo.healthbase.utils.TextUtil;
 import com.cyrovo.semihealth.R;
 import com.cyrovo.semihealth.bean.EditorItemData;
-import com.cyrovo.semihealth.bean.EditorItemGroup;
 import com.cyrovo.semihealth.databinding.StubRecorderBinding;
 
 /**
@@ -67,7 +66,7 @@ public class RecordHeartRateActivity extends RecordBaseActivity {
         initData();
 
         getModel().mDataApi.setUnit(stubBinding.unit.getText().toString());
-        getModel().mDataApi.setName(((EditorItemGroup) editor.getGroups().get(0)).getName());
+        getModel().mDataApi.setName(editor.getGroups().get(0).getName());
     }
 
     private void initData() {
@@ -78,8 +77,8 @@ public class RecordHeartRateActivity extends RecordBaseActivity {
         else {
             editor = (EditorItemData) intent.getSerializableExtra("editor");
 
-            stubBinding.ruler.setMinVal(TextUtil.floatValue(((EditorItemGroup) editor.getGroups().get(0)).getRange().getBegin()));
-            stubBinding.ruler.setMaxVal(TextUtil.floatValue(((EditorItemGroup) editor.getGroups().get(0)).getRange().getEnd()));
+            stubBinding.ruler.setMinVal(TextUtil.floatValue(editor.getGroups().get(0).getRange().getBegin()));
+            stubBinding.ruler.setMaxVal(TextUtil.floatValue(editor.getGroups().get(0).getRange().getEnd()));
 
             // A value already held by the model takes priority over the range default, so editing
             // reopens at the saved reading.
@@ -87,8 +86,8 @@ public class RecordHeartRateActivity extends RecordBaseActivity {
                 stubBinding.tvValue.setText(getModel().getValue());
                 stubBinding.ruler.setCurValue(TextUtil.floatValue(getModel().getValue()));
             } else {
-                stubBinding.tvValue.setText(((EditorItemGroup) editor.getGroups().get(0)).getRange().getDefaultvalue());
-                stubBinding.ruler.setCurValue(TextUtil.floatValue(((EditorItemGroup) editor.getGroups().get(0)).getRange().getDefaultvalue()));
+                stubBinding.tvValue.setText(editor.getGroups().get(0).getRange().getDefaultvalue());
+                stubBinding.ruler.setCurValue(TextUtil.floatValue(editor.getGroups().get(0).getRange().getDefaultvalue()));
             }
         }
     }
