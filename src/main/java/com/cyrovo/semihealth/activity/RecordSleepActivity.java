@@ -19,7 +19,6 @@ import com.cyrovo.healthbase.utils.TextUtil;
 import com.cyrovo.semihealth.R;
 import com.cyrovo.semihealth.adapter.SleepQualityAdapter;
 import com.cyrovo.semihealth.bean.EditorItemData;
-import com.cyrovo.semihealth.bean.EditorItemGroup;
 import com.cyrovo.semihealth.databinding.StubSleepRecorderBinding;
 import com.cyrovo.semihealth.response.SleepAndHypoglycemiaDataResponse;
 import com.cyrovo.semihealth.viewmodel.RecordSleepViewModel;
@@ -209,7 +208,7 @@ public class RecordSleepActivity extends RecordBaseActivity implements NumberPic
                     // (18:00 to 23:30) that is 360 minutes, which is midnight; minute slot 3 then
                     // adds 60, giving 01:00.
                     cal.add(Calendar.DAY_OF_MONTH,-1);
-                    cal.set(Calendar.HOUR_OF_DAY, TextUtil.intValue(((EditorItemGroup) sleepEditor.getGroups().get(0)).getRange().getBegin().split(":")[0]));
+                    cal.set(Calendar.HOUR_OF_DAY, TextUtil.intValue(sleepEditor.getGroups().get(0).getRange().getBegin().split(":")[0]));
                     cal.set(Calendar.MINUTE, 0);
                     cal.set(Calendar.SECOND, 0);
                     int startSleepMins=0;
@@ -326,7 +325,7 @@ public class RecordSleepActivity extends RecordBaseActivity implements NumberPic
         List<String> begintime=new ArrayList<>();
         // The begin hour is the part before ":" in the first group's range. "20:00" gives 20, so
         // yesterday's list runs from 20:00 to 23:30 with 8 entries.
-        int start_hour=TextUtil.intValue(((EditorItemGroup) sleepEditor.getGroups().get(0)).getRange().getBegin().split(":")[0]);
+        int start_hour=TextUtil.intValue(sleepEditor.getGroups().get(0).getRange().getBegin().split(":")[0]);
         for(int i=start_hour;i<24;i++){
             begintime.add(i+":00");
             begintime.add(i+":30");
@@ -365,10 +364,10 @@ public class RecordSleepActivity extends RecordBaseActivity implements NumberPic
                 sleepBinding.beginSleepHourPicker.setDisplayedValues(new String[]{yesterDay+"日","今日"});
                 sleepBinding.endSleepHourPicker.setDisplayedValues(new String[]{"今日"});
                 // Before the second group's begin hour today, "04:00" is the only wake-up option.
-                if(todayHour<TextUtil.intValue(((EditorItemGroup) sleepEditor.getGroups().get(1)).getRange().getBegin().split(":")[0])){
+                if(todayHour<TextUtil.intValue(sleepEditor.getGroups().get(1).getRange().getBegin().split(":")[0])){
                     wakeUpHealthyMinutes.add(String.format("%02d",4)+":00");
                 }else{
-                    start_hour=TextUtil.intValue(((EditorItemGroup) sleepEditor.getGroups().get(1)).getRange().getBegin().split(":")[0]);
+                    start_hour=TextUtil.intValue(sleepEditor.getGroups().get(1).getRange().getBegin().split(":")[0]);
                     for(int i=start_hour;i<=todayHour;i++){
                         wakeUpHealthyMinutes.add(String.format("%02d",i)+":00");
                         if(i==todayHour&&todayMiu>=30){
