@@ -47,8 +47,7 @@ public class DevicePickerPop extends BasePopupWindow implements View.OnClickList
     }
 
     public static DevicePickerPop create(BaseActivity activity, List<Device> deviceList) {
-        DevicePickerPop pop = new DevicePickerPop(activity, (ViewGroup) activity.getWindow().getDecorView(), deviceList);
-        return pop;
+        return new DevicePickerPop(activity, (ViewGroup) activity.getWindow().getDecorView(), deviceList);
     }
 
     public void addDevice(Device device) {
