@@ -26,8 +26,7 @@ public class ListPopup extends BasePopupWindow {
     private CallbackData callbackData;
 
     public static ListPopup create(BaseActivity activity, String[] items) {
-        ListPopup pop = new ListPopup(activity, (ViewGroup) activity.getWindow().getDecorView(), items);
-        return pop;
+        return new ListPopup(activity, (ViewGroup) activity.getWindow().getDecorView(), items);
     }
 
 
