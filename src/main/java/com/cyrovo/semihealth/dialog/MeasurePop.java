@@ -30,8 +30,7 @@ public class MeasurePop extends BasePopupWindow implements View.OnClickListener 
 
 
     public static MeasurePop create(BaseActivity activity) {
-        MeasurePop pop = new MeasurePop(activity, (ViewGroup) activity.getWindow().getDecorView());
-        return pop;
+        return new MeasurePop(activity, (ViewGroup) activity.getWindow().getDecorView());
     }
 
     public boolean isShowing() {
