@@ -57,8 +57,7 @@ public class RemarkBloodSugerPop extends BasePopupWindow implements View.OnClick
     }
 
     public static RemarkBloodSugerPop create(BaseActivity activity, Integer[] selected) {
-        RemarkBloodSugerPop pop = new RemarkBloodSugerPop(activity, (ViewGroup) activity.getWindow().getDecorView(), selected);
-        return pop;
+        return new RemarkBloodSugerPop(activity, (ViewGroup) activity.getWindow().getDecorView(), selected);
     }
 
     private void setSelected(Integer[] selected) {
