@@ -40,8 +40,7 @@ public class HealthMoniterStatisticsAdapter extends RecyclerView.Adapter<HealthM
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_health_moniter_statis, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public void setListener(OnItemClickListener listener) {
