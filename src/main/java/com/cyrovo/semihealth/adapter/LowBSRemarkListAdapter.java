@@ -73,8 +73,7 @@ public class LowBSRemarkListAdapter extends RecyclerView.Adapter<LowBSRemarkList
     @Override
     public LowBSRemarkListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.low_bs_gridview_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
