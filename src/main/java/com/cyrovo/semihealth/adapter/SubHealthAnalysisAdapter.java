@@ -37,8 +37,7 @@ public class SubHealthAnalysisAdapter extends RecyclerView.Adapter<SubHealthAnal
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_analysis_item, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_analysis_item, parent, false));
     }
 
     @Override
