@@ -148,8 +148,7 @@ public class PatientCommentsAdapter extends BaseRecyclerAdapter<PatientCommentsA
         }
         // Passing true makes the holder bind the layout for its view type. Holders from
         // getViewHolder get neither binding.
-        ViewHolder holder = new ViewHolder(view, viewType,true);
-        return holder;
+        return new ViewHolder(view, viewType,true);
     }
 
     @Override
