@@ -272,9 +272,7 @@ public class EvaluationTagPickerView extends RecyclerView {
         @Override
         public List<Long> getTags() {
             // Clicks update tags as well as the holders, so tags holds the current selection.
-            ArrayList<Long> result = new ArrayList<>(tags);
-
-            return result;
+            return new ArrayList<>(tags);
         }
     }
 
