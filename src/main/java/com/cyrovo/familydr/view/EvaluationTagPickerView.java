@@ -166,9 +166,9 @@ public class EvaluationTagPickerView extends RecyclerView {
         public void onBindViewHolder(final ViewHolder holder, int position) {
             int pos = holder.getAdapterPosition();
 
-            int tagIndex = tags.get(pos).intValue();
+            int tagId = tags.get(pos).intValue();
             for (EvaluationTagEnumResponse.Response response : enums.getData()) {
-                if (response.getTagId() == tagIndex) {
+                if (response.getTagId() == tagId) {
                     holder.textView.setText(response.getTagName());
                     holder.setResponseItem(response);
                     holder.setEnabled(false);
