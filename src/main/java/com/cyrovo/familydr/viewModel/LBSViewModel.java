@@ -54,19 +54,19 @@ public class LBSViewModel extends HealthBaseViewModel {
     public void getHospitalList(OnlineSigningInMap.HospitalData data, final IHttpListener listener) {
         OnlineSigningInMap.getHospitalList(data, new IHttpListener() {
             @Override
-            public void reponse(String url, String s, IOException e) {
+            public void reponse(String url, String response, IOException e) {
                 // On error the stored list is left as it was and the caller's listener gets the
                 // exception.
                 if (e!=null) {
                     if (listener!=null) {
-                        listener.reponse(url,s,e);
+                        listener.reponse(url,response,e);
                     }
                 }else{
                     // Parsed before the listener is called, so the listener can already read
                     // getHospitalListResponse. The listener may be null.
-                    hospitalListResponse = JSON.parseObject(s, HospitalListResponse.class);
+                    hospitalListResponse = JSON.parseObject(response, HospitalListResponse.class);
                     if (listener!=null) {
-                        listener.reponse(url,s,null);
+                        listener.reponse(url,response,null);
                     }
                 }
             }
@@ -108,12 +108,9 @@ public class LBSViewModel extends HealthBaseViewModel {
      * communityDoctorResponse at call time.
      */
     public DoctorInfoResponse getDoctorInfoResponse() {
-        DoctorInfoResponse doctorInfoResponse;
-
         FamilyDoctorModel familyDoctorModel =
                 ModelManager.getInstance().obtainModel(FamilyDoctorModel.class);
-        doctorInfoResponse = familyDoctorModel.communityDoctorResponse;
-        return doctorInfoResponse;
+        return familyDoctorModel.communityDoctorResponse;
     }
 
     @Override
