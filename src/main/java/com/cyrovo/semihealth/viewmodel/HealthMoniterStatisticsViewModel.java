@@ -51,12 +51,12 @@ public class HealthMoniterStatisticsViewModel extends HealthBaseViewModel implem
         if(NetworkHelper.instance().isLogin()){
             HealthMoniterStatisticsApi.getMoniterStatistics(id, new IHttpListener() {
                 @Override
-                public void reponse(String url, String route, IOException e) {
+                public void reponse(String url, String response, IOException e) {
                     // Network errors, empty bodies, bad JSON and a missing data part all end with
                     // no refresh.
-                    if(e==null && !TextUtils.isEmpty(route)){
+                    if(e==null && !TextUtils.isEmpty(response)){
                         try {
-                            HealthMoniterStatisticsBean healthMoniterStatisticsBean = JSON.parseObject(route, HealthMoniterStatisticsBean.class);
+                            HealthMoniterStatisticsBean healthMoniterStatisticsBean = JSON.parseObject(response, HealthMoniterStatisticsBean.class);
                             if(healthMoniterStatisticsBean!=null && healthMoniterStatisticsBean.getData() != null){
                                 // data is only updated when a handler is present to report it.
                                 if (handler == null)return;
