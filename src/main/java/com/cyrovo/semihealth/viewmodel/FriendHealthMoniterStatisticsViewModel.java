@@ -56,12 +56,12 @@ public class FriendHealthMoniterStatisticsViewModel extends HealthBaseViewModel 
         if(NetworkHelper.instance().isLogin()){
             HealthMoniterStatisticsApi.getMoniterStatistics(id, new IHttpListener() {
                 @Override
-                public void reponse(String url, String route, IOException e) {
+                public void reponse(String url, String response, IOException e) {
                     // A failed request, an empty body, unparsable JSON or a missing data part is
                     // dropped without any refresh.
-                    if(e==null && !TextUtils.isEmpty(route)){
+                    if(e==null && !TextUtils.isEmpty(response)){
                         try {
-                            HealthMoniterStatisticsBean healthMoniterStatisticsBean = JSON.parseObject(route, HealthMoniterStatisticsBean.class);
+                            HealthMoniterStatisticsBean healthMoniterStatisticsBean = JSON.parseObject(response, HealthMoniterStatisticsBean.class);
                             if(healthMoniterStatisticsBean!=null && healthMoniterStatisticsBean.getData() != null){
                                 // data is stored only when a handler exists to announce it.
                                 if (handler == null)return;
