@@ -455,9 +455,9 @@ public class DocHomePageActivity extends HealthBaseEnterIMActivity implements Vi
             if ("tradeNo".equals(((BackResponse) updateFor).getFromAPI())) {
                 if (((BackResponse) updateFor).getResponse().isData()) {
                     ToastUtil.showToast("支付成功");
-                    Intent ScannerIntent = new Intent(DocHomePageActivity.this, SignDoctorSucessActivity.class);
-                    ScannerIntent.putExtra("doctorInfo", doctorInfo);
-                    startActivity(ScannerIntent);
+                    Intent successIntent = new Intent(DocHomePageActivity.this, SignDoctorSucessActivity.class);
+                    successIntent.putExtra("doctorInfo", doctorInfo);
+                    startActivity(successIntent);
                 } else ToastUtil.showToast("支付失败");
             }
         } else if (updateFor instanceof Exception) {
@@ -660,9 +660,9 @@ public class DocHomePageActivity extends HealthBaseEnterIMActivity implements Vi
             // releases the block.
             if (baseResp.getType() == 5) {
                 ToastUtil.showToast("支付成功");
-                Intent ScannerIntent = new Intent(DocHomePageActivity.this, SignDoctorSucessActivity.class);
-                ScannerIntent.putExtra("doctorInfo", doctorInfo);
-                startActivity(ScannerIntent);
+                Intent successIntent = new Intent(DocHomePageActivity.this, SignDoctorSucessActivity.class);
+                successIntent.putExtra("doctorInfo", doctorInfo);
+                startActivity(successIntent);
             } else {
                 onCancelBlock();
             }
