@@ -78,11 +78,11 @@ public class EvaluateActivity extends HealthBaseActivity {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // Rounds to a whole star and clamps it to 1..5, so the TAGS index stays within
                 // 0..4. For example 0.3 becomes 1 and 4.6 becomes 5.
-                float f = (int) (rating + 0.5f) > 1 ? (int) (rating + 0.5f) : 1;
-                f = f > 5 ? 5 : f;
+                float stars = (int) (rating + 0.5f) > 1 ? (int) (rating + 0.5f) : 1;
+                stars = stars > 5 ? 5 : stars;
                 // Tags are shown only from 3 stars up, the same threshold used on submit and in
                 // initData.
-                if (f < 3)
+                if (stars < 3)
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -102,8 +102,8 @@ public class EvaluateActivity extends HealthBaseActivity {
                 // fromUser false, so the setRating here does not loop. ratingText is updated only
                 // on this path.
                 if (fromUser) {
-                    binding.ratingBar.setRating(f);
-                    binding.ratingText.setText(TAGS[(int) f - 1]);
+                    binding.ratingBar.setRating(stars);
+                    binding.ratingText.setText(TAGS[(int) stars - 1]);
                 }
             }
         });
