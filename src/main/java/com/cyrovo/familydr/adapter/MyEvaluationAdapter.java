@@ -159,20 +159,20 @@ public class MyEvaluationAdapter<T extends MyEvaluationsResponse.Response> exten
             // The fold listeners below read the holder's position at click time, so their state
             // writes go to the item's current position.
             final int pos = holder.getAdapterPosition();
-            final T obj = arrayList.get(pos);
+            final T evaluation = arrayList.get(pos);
 
-            holder.ratingBar.setProgress(obj.getStar());
-            holder.tvDate.setText(obj.getCreateTime());
+            holder.ratingBar.setProgress(evaluation.getStar());
+            holder.tvDate.setText(evaluation.getCreateTime());
             // Measures the text and sets holder.shrinkState. This must run before the mStates
             // check below, which seeds from that value.
-            holder.setEvaluationText(obj.getContent());
+            holder.setEvaluationText(evaluation.getContent());
             holder.evaluationTagView.setTagEnums(evaluationTagEnumResponse);
-            holder.evaluationTagView.setTags(obj.getTagId());
+            holder.evaluationTagView.setTags(evaluation.getTagId());
 
-            Image.headDisplayImageByApi(activity, obj.getDoctorHeadImage(), holder.ivDocHeadImg);
-            holder.tvDocName.setText(obj.getDoctorName());
-            holder.tvDocTitle.setText(obj.getDoctorLevel());
-            holder.tvDocDepartment.setText(obj.getDepartment());
+            Image.headDisplayImageByApi(activity, evaluation.getDoctorHeadImage(), holder.ivDocHeadImg);
+            holder.tvDocName.setText(evaluation.getDoctorName());
+            holder.tvDocTitle.setText(evaluation.getDoctorLevel());
+            holder.tvDocDepartment.setText(evaluation.getDepartment());
             holder.llDocsInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -182,7 +182,7 @@ public class MyEvaluationAdapter<T extends MyEvaluationsResponse.Response> exten
                 @Override
                 public void onClick(View v) {
                     if (onItemAction != null) {
-                        onItemAction.onEdit(obj, holder.getAdapterPosition());
+                        onItemAction.onEdit(evaluation, holder.getAdapterPosition());
                     }
                 }
             });
@@ -190,7 +190,7 @@ public class MyEvaluationAdapter<T extends MyEvaluationsResponse.Response> exten
                 @Override
                 public void onClick(View v) {
                     if (onItemAction != null) {
-                        onItemAction.onDelete(obj, holder.getAdapterPosition());
+                        onItemAction.onDelete(evaluation, holder.getAdapterPosition());
                     }
                 }
             });
