@@ -76,17 +76,17 @@ public class FamilyDocItemAdapter extends RecyclerView.Adapter<FamilyDocItemAdap
         // Keys starting with "Doctor-WorkItem-" name local drawables. Anything else is loaded as a
         // remote image through Image.
         if (!TextUtils.isEmpty(itemV.getImage()) && (itemV.getImage().startsWith("Doctor-WorkItem-"))) {
-            int intindentify;
+            int iconResId;
             if (itemV.getEnable()) {
                 // "Doctor-WorkItem-Icon1" maps to drawable "doctor_workitem_icon1" when enabled.
                 // getIdentifier returns 0 if no such resource exists in package com.cyrovo.health.
-                intindentify= context.getResources().getIdentifier(itemV.getImage().replace("-", "_").toLowerCase(), "drawable", "com.cyrovo.health");
+                iconResId= context.getResources().getIdentifier(itemV.getImage().replace("-", "_").toLowerCase(), "drawable", "com.cyrovo.health");
             }else {
                 // The disabled variant appends "no" before mapping, for example
                 // "doctor_workitem_icon1no".
-                intindentify= context.getResources().getIdentifier((itemV.getImage()+"no").replace("-", "_").toLowerCase(), "drawable", "com.cyrovo.health");
+                iconResId= context.getResources().getIdentifier((itemV.getImage()+"no").replace("-", "_").toLowerCase(), "drawable", "com.cyrovo.health");
             }
-            holder.icon.setImageResource(intindentify);
+            holder.icon.setImageResource(iconResId);
         } else{
             // Remote icons get no grey variant, so the shadow overlay marks them as disabled
             // instead. The context must be an Activity here.
