@@ -67,9 +67,9 @@ public class HospitalListActivity extends HealthBaseActivity {
         super.onResume();
         // Loads only on the first resume, so coming back from a hospital page does not reload the
         // list.
-        if (!loadData) {
+        if (!dataLoaded) {
             initData();
-            loadData = true;
+            dataLoaded = true;
         }
     }
 
@@ -99,7 +99,7 @@ public class HospitalListActivity extends HealthBaseActivity {
         return viewModel;
     }
 
-    boolean loadData;
+    boolean dataLoaded;
 
     @Override
     public void onUpdate(Object o) {
