@@ -60,21 +60,21 @@ public class RecordMainListAdapter extends RecyclerView.Adapter<RecordMainListAd
             List<HealthDataRecord> weightList = new ArrayList<>();
             List<HealthDataRecord> sleepList = new ArrayList<>();
             List<HealthDataRecord> waistLineList = new ArrayList<>();
-            for (HealthDataRecord temp : mList) {
+            for (HealthDataRecord record : mList) {
                 // Types 5, 6 and 7 each keep a single record. Records of any other type are all
                 // kept.
-                switch (APIConfig.getType_2(temp.getValues().get(0).getHealthItemId())){
+                switch (APIConfig.getType_2(record.getValues().get(0).getHealthItemId())){
                     case 5:
-                        weightList.add(temp);
+                        weightList.add(record);
                         break;
                     case 6:
-                        waistLineList.add(temp);
+                        waistLineList.add(record);
                         break;
                     case 7:
-                        sleepList.add(temp);
+                        sleepList.add(record);
                         break;
                     default:
-                        list.add(temp);
+                        list.add(record);
                         break;
                 }
             }
@@ -393,17 +393,17 @@ public class RecordMainListAdapter extends RecyclerView.Adapter<RecordMainListAd
     }
 
     /**
-     * Joins the stored texts whose ids appear in arr, in arr's order, with 、 between them. For
+     * Joins the stored texts whose ids appear in remarkIds, in that order, with 、 between them. For
      * example, ids [3, 1] with stored 1→A and 3→B give "B、A". A repeated id repeats its text. If
      * nothing is stored under the type key, the result is "".
      */
-    public String getRemark(Integer[] arr, String type) {
+    public String getRemark(Integer[] remarkIds, String type) {
         SleepAndHypoglycemiaDataResponse response = (SleepAndHypoglycemiaDataResponse) SharedStorage.getInstance().readObject(type);
         StringBuffer remark = new StringBuffer();
         if (response != null && response.getData() != null) {
-            for (int i = 0; i < arr.length; i++) {
+            for (int i = 0; i < remarkIds.length; i++) {
                 for (int j = 0; j < response.getData().size(); j++) {
-                    if (arr[i].intValue() == response.getData().get(j).getId()) {
+                    if (remarkIds[i].intValue() == response.getData().get(j).getId()) {
                         remark.append("、" + response.getData().get(j).getText());
                     }
                 }
@@ -415,12 +415,12 @@ public class RecordMainListAdapter extends RecyclerView.Adapter<RecordMainListAd
         return remark.toString().replaceFirst("、", "");
     }
 
-    public float getSleepDuration(HealthDataRecord produceTime) {
+    public float getSleepDuration(HealthDataRecord record) {
         float sleepDuration = 0;
         try {
             // The value is read as "start,end". The end minus the start in milliseconds is divided
             // by 3,600,000 to give hours, so 27,000,000 ms gives 7.5. A ParseException leaves 0.
-            sleepDuration = (float) (DateTime.dateTimeMinToDateTo(produceTime.getValues().get(0).getValue().split(",")[1]).getTime() - DateTime.dateTimeMinToDateTo(produceTime.getValues().get(0).getValue().split(",")[0]).getTime()) / (1000 * 60 * 60);
+            sleepDuration = (float) (DateTime.dateTimeMinToDateTo(record.getValues().get(0).getValue().split(",")[1]).getTime() - DateTime.dateTimeMinToDateTo(record.getValues().get(0).getValue().split(",")[0]).getTime()) / (1000 * 60 * 60);
         } catch (ParseException e) {
             e.printStackTrace();
         }
