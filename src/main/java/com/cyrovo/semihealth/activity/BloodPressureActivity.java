@@ -88,8 +88,8 @@ public class BloodPressureActivity extends HealthBaseActivity implements View.On
                             // With ID 0 there is no stored estimate, so the intent record is
                             // round-tripped through JSON. This copies its matching fields into a
                             // RecordDataApi request.
-                            String content = JSON.toJSON(dataRecord).toString();
-                            RecordDataApi dataApi = JSON.parseObject(content, RecordDataApi.class);
+                            String recordJson = JSON.toJSON(dataRecord).toString();
+                            RecordDataApi dataApi = JSON.parseObject(recordJson, RecordDataApi.class);
                             mModel.getAddEstimate(dataApi);
                         } else {
                             mModel.getEstimate(content);
