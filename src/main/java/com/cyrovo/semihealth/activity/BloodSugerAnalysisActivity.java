@@ -143,10 +143,10 @@ public class BloodSugerAnalysisActivity extends BaseEditActivity implements View
                             ListFragPageAdapter mAdapter = new ListFragPageAdapter(getSupportFragmentManager());
                             viewPager.setAdapter(mAdapter);
                             fragmentList = new ArrayList<>();
-                            for (NewAnalysisResponse.Data.Tabs data1 : analysisResponse.getData().getTabs()) {
+                            for (NewAnalysisResponse.Data.Tabs tab : analysisResponse.getData().getTabs()) {
                                 // The x conversion uses the amount field, the most recently
                                 // requested range, not the day count in the response.
-                                ScatterFragment fragment = new ScatterFragment(amount, data1.getMarkLines(), adjustData(data1.getLineData()));
+                                ScatterFragment fragment = new ScatterFragment(amount, tab.getMarkLines(), adjustData(tab.getLineData()));
                                 fragmentList.add(fragment);
                             }
                             mAdapter.setData(fragmentList);
