@@ -209,8 +209,8 @@ public class RecordDataApi implements Serializable {
                 // obtainFingerPrint builds them with the default 12-character source. A source of
                 // another length leaves later replacements cutting the wrong span. A fingerprint
                 // shorter than 12 characters makes substring throw.
-                String f = value.getFingerPrint().substring(0, value.getFingerPrint().length() - 12);
-                value.setFingerPrint(f + source);
+                String prefix = value.getFingerPrint().substring(0, value.getFingerPrint().length() - 12);
+                value.setFingerPrint(prefix + source);
             }
         }
     }
