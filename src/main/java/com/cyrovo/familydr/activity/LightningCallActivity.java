@@ -227,7 +227,7 @@ public class LightningCallActivity extends HealthBaseEnterIMActivity implements 
         } else {
             // The amount is divided by 100 and rounded half up to two places. For example, 1990
             // gives 19.9.
-            float price = (float) new BigDecimal(((float) speedPhoneInfo.getSpeedPhoneAccount() / 100.0f)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            float price = (float) new BigDecimal((speedPhoneInfo.getSpeedPhoneAccount() / 100.0f)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             binding.tvBuy.setText(String.format(Locale.getDefault(), "立即支付￥%s元每次", priceShow(price)));
         }
     }
