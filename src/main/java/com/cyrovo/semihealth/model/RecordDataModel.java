@@ -94,12 +94,12 @@ public class RecordDataModel extends HealthBaseModel {
         // A null state or an empty list starts a new list that holds only this day. A non-null
         // state must not return a null list.
         if (stateResponse == null || stateResponse.getData().isEmpty()) {
-            HealthDataStateResponse.Data da = new HealthDataStateResponse.Data();
-            da.setDate(((RecordDataApi) content).getDateTime().substring(0, 10));
-            da.setIsNatural(1);
-            List<HealthDataStateResponse.Data> daa = new ArrayList<>();
-            daa.add(da);
-            BeanTool.saveHealthDayState(new HealthDataStateResponse(daa));
+            HealthDataStateResponse.Data day = new HealthDataStateResponse.Data();
+            day.setDate(((RecordDataApi) content).getDateTime().substring(0, 10));
+            day.setIsNatural(1);
+            List<HealthDataStateResponse.Data> days = new ArrayList<>();
+            days.add(day);
+            BeanTool.saveHealthDayState(new HealthDataStateResponse(days));
         } else {
             List<HealthDataStateResponse.Data> data = stateResponse.getData();
             ArrayList<String> listExisting = new ArrayList<String>();
@@ -110,10 +110,10 @@ public class RecordDataModel extends HealthBaseModel {
             // Days are compared as exact strings, so each day is stored at most once. Nothing is
             // re-saved if the day is already there.
             if (!listExisting.contains(date)) {
-                HealthDataStateResponse.Data da = new HealthDataStateResponse.Data();
-                da.setDate(((RecordDataApi) content).getDateTime().substring(0, 10));
-                da.setIsNatural(1);
-                data.add(da);
+                HealthDataStateResponse.Data day = new HealthDataStateResponse.Data();
+                day.setDate(((RecordDataApi) content).getDateTime().substring(0, 10));
+                day.setIsNatural(1);
+                data.add(day);
                 BeanTool.saveHealthDayState(new HealthDataStateResponse(data));
             }
         }
