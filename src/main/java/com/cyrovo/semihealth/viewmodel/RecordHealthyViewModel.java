@@ -102,10 +102,10 @@ public class RecordHealthyViewModel extends HealthBaseViewModel {
      */
     public void getAnalysisData(Object bean) {
         HealthBaseActivity activity = (HealthBaseActivity) getActivity();
-        HealthDataApi.AnalysisData b = (HealthDataApi.AnalysisData) bean;
+        HealthDataApi.AnalysisData analysisData = (HealthDataApi.AnalysisData) bean;
         if (activity.mPageOwner.isFriend()) {
             mFriendVMHelper.geFamilyAnalysisData(new MemberFamily.FamilyAnalysisData(activity.mPageOwner.getId(),
-                            b.healthItemType, b.days, b.needCharts),
+                            analysisData.healthItemType, analysisData.days, analysisData.needCharts),
                     new OnResponseListener() {
                         @Override
                         public void onResponse(Object o) {
@@ -162,13 +162,13 @@ public class RecordHealthyViewModel extends HealthBaseViewModel {
             return;
         onBlock();
         HealthBaseActivity activity = (HealthBaseActivity) getActivity();
-        final HealthDataApi.AllData b = (HealthDataApi.AllData) o;
+        final HealthDataApi.AllData allData = (HealthDataApi.AllData) o;
         // Saved before sending, so a retry from the restore view uses this parameter even if the
         // request fails.
-        tmpParam = b;
+        tmpParam = allData;
         if (activity.mPageOwner.isFriend()) {
             mFriendVMHelper.getAllData(new MemberFamily.FamilyHistoryData(activity.mPageOwner.getId(),
-                            b.healthItemType, b.pageSize, b.curPageNumber),
+                            allData.healthItemType, allData.pageSize, allData.curPageNumber),
                     new OnResponseListener() {
                         @Override
                         public void onResponse(Object o) {
