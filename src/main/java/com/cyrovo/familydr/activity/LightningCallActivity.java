@@ -210,7 +210,7 @@ public class LightningCallActivity extends HealthBaseEnterIMActivity implements 
     }
 
     private void setViopInfo() {
-        String sf = getString(R.string.valid_times);
+        String validTimesFormat = getString(R.string.valid_times);
 
         // The remaining-count text is still set when hidden, so it is correct once it becomes
         // visible.
@@ -219,7 +219,7 @@ public class LightningCallActivity extends HealthBaseEnterIMActivity implements 
         } else {
             binding.tvValidTimes.setVisibility(View.VISIBLE);
         }
-        binding.tvValidTimes.setSpanText(String.format(Locale.getDefault(), sf, speedPhoneInfo.getSpeedPhoneCount()));
+        binding.tvValidTimes.setSpanText(String.format(Locale.getDefault(), validTimesFormat, speedPhoneInfo.getSpeedPhoneCount()));
         // "Consult now" is shown when calls remain or the session has not expired, matching the
         // click handler. A null end time counts as expired, so the count alone decides.
         if (speedPhoneInfo.getSpeedPhoneCount() > 0 || NtpTimeHelper.getRealTime(1) < TextUtil.longValue(endSpeedTime == null ? "1" : endSpeedTime)) {
