@@ -260,8 +260,8 @@ public class DocTeamWebActivity extends HealthBaseEnterIMActivity {
 
 
     @Override
-    void whenImLoginSuccess(String accId, String nickName, ImNoLoginAction source, long type) {
-        SessionHelper.startP2PSession(this, accId, nickName, source, type);
+    void whenImLoginSuccess(String accId, String nickName, ImNoLoginAction source, long doctorId) {
+        SessionHelper.startP2PSession(this, accId, nickName, source, doctorId);
     }
 
     private void closeFromJS() {
