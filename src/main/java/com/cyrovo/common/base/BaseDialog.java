@@ -228,7 +228,7 @@ public class BaseDialog extends AppCompatActivity implements View.OnClickListene
     public void setStatusBarColor(int statusColor) {
         // Only API level 21 and above get the colors. The translucent flags are cleared because bar
         // colors are not drawn while they are set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
