@@ -311,7 +311,7 @@ public class DateTime {
         // Hours are truncated by integer division before the float divide and ceil. For example,
         // 90,000,000 ms (25 h) gives 25/24 = 1.04, which becomes 2. 3,599,999 ms gives 0 hours and
         // so 0. Negative spans round toward zero: -25 h gives -1.
-        return (int) Math.ceil((float) (millionSecond / 3600000) / 24);
+        return (int) Math.ceil((float) (millionSecond / DateUtils.HOUR_IN_MILLIS) / 24);
     }
 
     /**
@@ -684,7 +684,7 @@ public class DateTime {
 
             // Integer division truncates toward zero, so 30 days 23 h counts as 30. Any negative
             // difference (referral earlier than server) also passes.
-            long reTime = diff / (1000 * 60 * 60 * 24);
+            long reTime = diff / DateUtils.DAY_IN_MILLIS;
 
             if (reTime <= 30) {
                 flage = true;
@@ -710,7 +710,7 @@ public class DateTime {
 
             // Same truncation as the two-argument version. Dates earlier than now always return
             // true, and unparseable input returns false.
-            long reTime = diff / (1000 * 60 * 60 * 24);
+            long reTime = diff / DateUtils.DAY_IN_MILLIS;
 
             if (reTime <= 30) {
                 flage = true;
