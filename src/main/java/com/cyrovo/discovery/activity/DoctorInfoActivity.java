@@ -141,9 +141,9 @@ public class DoctorInfoActivity extends HealthBaseEnterIMActivity implements Vie
         // lines.
         layoutDoctorIntroduction.btnFold.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (isChecked) {
-                        fold();
+                        expand();
                     } else {
-                        unfold();
+                        collapse();
                     }
                 }
         );
@@ -273,12 +273,12 @@ public class DoctorInfoActivity extends HealthBaseEnterIMActivity implements Vie
         }
     }
 
-    private void fold() {
+    private void expand() {
         layoutDoctorIntroduction.tvDoctorIntroduction.setMaxLines(Integer.MAX_VALUE);
         layoutDoctorIntroduction.tvDoctorIntroduction.requestLayout();
     }
 
-    private void unfold() {
+    private void collapse() {
         layoutDoctorIntroduction.tvDoctorIntroduction.setMaxLines(maxLine);
         layoutDoctorIntroduction.tvDoctorIntroduction.requestLayout();
     }
@@ -300,7 +300,7 @@ public class DoctorInfoActivity extends HealthBaseEnterIMActivity implements Vie
                 boolean isOverLength = layoutDoctorIntroduction.tvDoctorIntroduction.getLineCount() > maxLine;
                 layoutDoctorIntroduction.btnFold.setVisibility(isOverLength ? View.VISIBLE : View.GONE);
                 if (isOverLength) {
-                    unfold();
+                    collapse();
                 }
             }
         });
