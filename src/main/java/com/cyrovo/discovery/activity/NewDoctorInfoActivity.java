@@ -216,9 +216,9 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
                 // A checked fold button shows every line of the introduction; unchecked cuts it
                 // back to maxLine lines.
                 if (isChecked) {
-                    fold();
+                    expand();
                 } else {
-                    unfold();
+                    collapse();
                 }
             }
         });
@@ -228,9 +228,9 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
                 // Same rule for the good-at text: checked shows all lines, unchecked keeps
                 // maxLine.
                 if (isChecked) {
-                    beGoodAtfold();
+                    beGoodAtExpand();
                 } else {
-                    beGoodAtunfold();
+                    beGoodAtCollapse();
                 }
             }
         });
@@ -449,7 +449,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
     /**
      * 展开
      */
-    private void fold() {
+    private void expand() {
         layoutDoctorIntroduction.tvDoctorIntroduction.setMaxLines(Integer.MAX_VALUE);
         layoutDoctorIntroduction.tvDoctorIntroduction.requestLayout();
     }
@@ -457,7 +457,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
     /**
      * 折叠
      */
-    private void unfold() {
+    private void collapse() {
         layoutDoctorIntroduction.tvDoctorIntroduction.setMaxLines(maxLine);
         layoutDoctorIntroduction.tvDoctorIntroduction.requestLayout();
     }
@@ -465,7 +465,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
     /**
      * 擅长展开
      */
-    private void beGoodAtfold() {
+    private void beGoodAtExpand() {
         layoutDoctorGoodAt.tvDoctorGoodAt.setMaxLines(Integer.MAX_VALUE);
         layoutDoctorGoodAt.tvDoctorGoodAt.requestLayout();
     }
@@ -473,7 +473,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
     /**
      * 擅长折叠
      */
-    private void beGoodAtunfold() {
+    private void beGoodAtCollapse() {
         layoutDoctorGoodAt.tvDoctorGoodAt.setMaxLines(maxLine);
         layoutDoctorGoodAt.tvDoctorGoodAt.requestLayout();
     }
@@ -500,7 +500,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
                 boolean isOverLength = (layoutDoctorIntroduction.tvDoctorIntroduction.getLineCount() > maxLine);
                 layoutDoctorIntroduction.btnFold.setVisibility(isOverLength ? View.VISIBLE : View.GONE);
                 if (isOverLength) {
-                    unfold();
+                    collapse();
                 }
             }
         });
@@ -526,7 +526,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
                 boolean isOverLength = (layoutDoctorGoodAt.tvDoctorGoodAt.getLineCount() > maxLine);
                 layoutDoctorGoodAt.btnFold.setVisibility(isOverLength ? View.VISIBLE : View.GONE);
                 if (isOverLength) {
-                    beGoodAtunfold();
+                    beGoodAtCollapse();
                 }
             }
         });
