@@ -178,9 +178,9 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicAdapter.ViewHolde
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            fold();
+                            expand();
                         } else {
-                            unfold();
+                            collapse();
                         }
                     }
                 });
@@ -195,7 +195,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicAdapter.ViewHolde
 
         /**
          * Holders are recycled, so the fold state is reset on every bind. setChecked(false) may
-         * call unfold(), but the next line restores unlimited lines so the full text is measured.
+         * call collapse(), but the next line restores unlimited lines so the full text is measured.
          */
         public void setContentText(String string) {
             if (TextUtils.isEmpty(string)) {
@@ -239,7 +239,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicAdapter.ViewHolde
                             boolean isOverLength = tvContent.getLineCount() > maxLine;
                             btnFold.setVisibility(isOverLength ? View.VISIBLE : View.GONE);
                             if (isOverLength) {
-                                unfold();
+                                collapse();
                             }
                         }
                     });
@@ -248,7 +248,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicAdapter.ViewHolde
                     boolean isOverLength = tvContent.getLineCount() > maxLine;
                     btnFold.setVisibility(isOverLength ? View.VISIBLE : View.GONE);
                     if (isOverLength) {
-                        unfold();
+                        collapse();
                     }
                 }
             } else {
@@ -258,15 +258,15 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicAdapter.ViewHolde
         }
 
         /**
-         * fold() shows every line and unfold() limits the text to maxLine with an ending ellipsis.
+         * expand() shows every line and collapse() limits the text to maxLine with an ending ellipsis.
          * A checked toggle means full text.
          */
-        private void fold() {
+        private void expand() {
             tvContent.setMaxLines(Integer.MAX_VALUE);
             tvContent.requestLayout();
         }
 
-        private void unfold() {
+        private void collapse() {
             tvContent.setMaxLines(maxLine);
             tvContent.setEllipsize(TextUtils.TruncateAt.END);
             tvContent.requestLayout();
