@@ -330,15 +330,15 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
             Image.headDisplayImageByApi(this, doctorInfoResponse.getAvatarIcon(), layoutDoctorCard.ivAvatar);
             layoutDoctorCard.tvName.setText(doctorInfoResponse.getName());
             followerCount = doctorInfoResponse.getFollowerCount();
-            String mDepartName = doctorInfoResponse.getDepartmentName();
-            if (TextUtils.isEmpty(mDepartName)) {
-                mDepartName = "";
+            String departName = doctorInfoResponse.getDepartmentName();
+            if (TextUtils.isEmpty(departName)) {
+                departName = "";
             } else {
-                mDepartName = mDepartName + "|";
+                departName = departName + "|";
             }
             // An empty department leaves just the level label; otherwise "|" joins the two, e.g.
             // "内科|主任医师".
-            layoutDoctorCard.tvDepartmentAndTitle.setText(mDepartName + doctorInfoResponse.getDoctorLevelLabel());
+            layoutDoctorCard.tvDepartmentAndTitle.setText(departName + doctorInfoResponse.getDoctorLevelLabel());
             layoutDoctorCard.tvAddress.setText(doctorInfoResponse.getHospitalName());
             // This setChecked runs while isFirstLoad is true, for every profile response (the
             // cached copy comes first, then the server's), so the change listener leaves the
@@ -363,12 +363,12 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
             footerDynamic.setSuccess(true);
             refreshView.setLoadComplete(doctorInfoResponse.getFeedsList().isTail());
         } else if (object instanceof BaseListDataResponse) {
-            BaseListDataResponse<DynamicResponse> mResponse = (BaseListDataResponse<DynamicResponse>) object;
-            footerDynamic.setTail(mResponse.isTail());
+            BaseListDataResponse<DynamicResponse> listResponse = (BaseListDataResponse<DynamicResponse>) object;
+            footerDynamic.setTail(listResponse.isTail());
             footerDynamic.setSuccess(true);
-            refreshView.setLoadComplete(mResponse.isTail());
+            refreshView.setLoadComplete(listResponse.isTail());
             // No posts at all hides the "no more" label.
-            if (mResponse.getTotal() <= 0) {
+            if (listResponse.getTotal() <= 0) {
                 tvNoMoreDynamic.setVisibility(View.GONE);
             }
             adapter.setData((BaseListDataResponse) object);
@@ -482,14 +482,14 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
      * 设置简介内容
      */
     private void setContentText(String content) {
-        String mContent;
+        String text;
         if (TextUtils.isEmpty(content)) {
-            mContent = "暂无内容";
+            text = "暂无内容";
         } else {
-            mContent = content;
+            text = content;
         }
         layoutDoctorIntroduction.tvDoctorIntroduction.setMaxLines(Integer.MAX_VALUE);
-        layoutDoctorIntroduction.tvDoctorIntroduction.setText(mContent);
+        layoutDoctorIntroduction.tvDoctorIntroduction.setText(text);
         // The line count is only known after layout, so the check is posted. The text is set with
         // no line limit first, so the count covers the whole text. With maxLine 2, a five-line
         // text shows the fold button and is cut to two lines; a two-line text keeps the button
@@ -510,14 +510,14 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
      * 设置擅长的内容
      */
     private void setBeGoodAtText(String content) {
-        String mContent;
+        String text;
         if (TextUtils.isEmpty(content)) {
-            mContent = "暂无内容";
+            text = "暂无内容";
         } else {
-            mContent = content;
+            text = content;
         }
         layoutDoctorGoodAt.tvDoctorGoodAt.setMaxLines(Integer.MAX_VALUE);
-        layoutDoctorGoodAt.tvDoctorGoodAt.setText(mContent);
+        layoutDoctorGoodAt.tvDoctorGoodAt.setText(text);
         // Measured the same way as the introduction: full text first, then cut to maxLine after
         // layout only if it is longer.
         layoutDoctorGoodAt.tvDoctorGoodAt.post(new Runnable() {
