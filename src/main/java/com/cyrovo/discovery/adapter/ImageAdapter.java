@@ -82,12 +82,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder>{
         holder.getImageView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TouchImageDialog.Builder mDialogBuilder = new TouchImageDialog.Builder(holder.imageView.getContext());
+                TouchImageDialog.Builder dialogBuilder = new TouchImageDialog.Builder(holder.imageView.getContext());
                 for(DynamicImageModel path : images) {
-                    mDialogBuilder = mDialogBuilder.addImagePath(path.getUrl());
+                    dialogBuilder = dialogBuilder.addImagePath(path.getUrl());
                 }
-                mDialogBuilder.setSelectedIndex(pos);
-                mDialogBuilder.show();
+                dialogBuilder.setSelectedIndex(pos);
+                dialogBuilder.show();
             }
         });
         Image.displayImageByApiAdaptive(holder.getImageView().getContext(), imgId, holder.getImageView());
