@@ -92,13 +92,13 @@ public class MyFileViewModel extends HealthBaseViewModel {
                     .request(new RequestConfig("api/HealthReport/GetList", getID()), new OnResponseListener() {
                         @Override
                         public void onResponse(Object response) {
-                            HealthReportResponse mHealthReportResponse = (HealthReportResponse) response;
-                            refresh(mHealthReportResponse);
+                            HealthReportResponse healthReportResponse = (HealthReportResponse) response;
+                            refresh(healthReportResponse);
                             boolean isUnread = false;
                             // An empty list leaves isUnread false. Otherwise it is true as soon as
                             // any report carries the add flag.
-                            if (!mHealthReportResponse.getData().isEmpty()) {
-                                for (HealthReportResponse.Data data : mHealthReportResponse.getData()) {
+                            if (!healthReportResponse.getData().isEmpty()) {
+                                for (HealthReportResponse.Data data : healthReportResponse.getData()) {
                                     if (data.isHealthReportAddFlag()) {
                                         isUnread = true;
                                         break;
@@ -129,13 +129,13 @@ public class MyFileViewModel extends HealthBaseViewModel {
             healthPlanModel.request(new RequestConfig(getID()), new OnResponseListener() {
                 @Override
                 public void onResponse(Object response) {
-                    HealthPlanListResponse mHealthPlanListResponse = (HealthPlanListResponse) response;
-                    refresh(mHealthPlanListResponse);
+                    HealthPlanListResponse healthPlanListResponse = (HealthPlanListResponse) response;
+                    refresh(healthPlanListResponse);
                     boolean isUnread = false;
                     // Same rule as the report list: any plan with the diagnosis add flag marks the
                     // section unread, and an empty list means read.
-                    if (!mHealthPlanListResponse.getData().isEmpty()) {
-                        for (HealthPlanListResponse.Data data : mHealthPlanListResponse.getData()) {
+                    if (!healthPlanListResponse.getData().isEmpty()) {
+                        for (HealthPlanListResponse.Data data : healthPlanListResponse.getData()) {
                             if (data.isDiagnosisAddFlag()) {
                                 isUnread = true;
                                 break;
