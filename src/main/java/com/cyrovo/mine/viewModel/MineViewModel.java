@@ -139,16 +139,16 @@ public class MineViewModel extends HealthBaseViewModel {
         healthPlanModel.request(new RequestConfig(getID()), new OnResponseListener() {
             @Override
             public void onResponse(Object response) {
-                HealthPlanListResponse mHealthPlanListResponse = ((HealthPlanListResponse) response);
-                refresh(mHealthPlanListResponse);
+                HealthPlanListResponse healthPlanListResponse = ((HealthPlanListResponse) response);
+                refresh(healthPlanListResponse);
                 // Unread is true if any plan has the diagnosis-added flag. An empty list gives
                 // false.
                 final boolean isUnread;
-                if (mHealthPlanListResponse.getData().isEmpty()) {
+                if (healthPlanListResponse.getData().isEmpty()) {
                     isUnread = false;
                 } else {
                     boolean _isUnread = false;
-                    for (HealthPlanListResponse.Data data : mHealthPlanListResponse.getData()) {
+                    for (HealthPlanListResponse.Data data : healthPlanListResponse.getData()) {
                         if (data.isDiagnosisAddFlag()) {
                             _isUnread = true;
                             break;
@@ -179,16 +179,16 @@ public class MineViewModel extends HealthBaseViewModel {
         examReportModel.request(new RequestConfig("api/HealthReport/GetList", getID()), new OnResponseListener() {
             @Override
             public void onResponse(Object response) {
-                HealthReportResponse mHealthReportResponse = ((HealthReportResponse) response);
-                refresh(mHealthReportResponse);
+                HealthReportResponse healthReportResponse = ((HealthReportResponse) response);
+                refresh(healthReportResponse);
                 // Unread is true if any report has the report-added flag. An empty list gives
                 // false.
                 final boolean isUnread;
-                if (mHealthReportResponse.getData().isEmpty()) {
+                if (healthReportResponse.getData().isEmpty()) {
                     isUnread = false;
                 } else {
                     boolean _isUnread = false;
-                    for (HealthReportResponse.Data data : mHealthReportResponse.getData()) {
+                    for (HealthReportResponse.Data data : healthReportResponse.getData()) {
                         if (data.isHealthReportAddFlag()) {
                             _isUnread = true;
                             break;
