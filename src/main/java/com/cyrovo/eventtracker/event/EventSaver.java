@@ -31,79 +31,79 @@ public class EventSaver {
         }
         // Every field is copied one by one, so a field added to EventNewMessage and
         // BuriedPointData must also be copied here or it will be stored empty.
-        BuriedPointData mBuriedPointData = new BuriedPointData();
-        mBuriedPointData.setEventId(message.getEventId());
-        mBuriedPointData.setUserId(message.getUserId());
-        mBuriedPointData.setDeviceId(message.getDeviceId());
-        mBuriedPointData.setProject(message.getProject());
-        mBuriedPointData.setOs(message.getOs());
+        BuriedPointData buriedPointData = new BuriedPointData();
+        buriedPointData.setEventId(message.getEventId());
+        buriedPointData.setUserId(message.getUserId());
+        buriedPointData.setDeviceId(message.getDeviceId());
+        buriedPointData.setProject(message.getProject());
+        buriedPointData.setOs(message.getOs());
         // time sets the upload order, because EventLoader sends the oldest rows first.
-        mBuriedPointData.setTime(message.getTime());
+        buriedPointData.setTime(message.getTime());
 
-        mBuriedPointData.setChannel(message.getChannel());
-        mBuriedPointData.setManufacturer(message.getManufacturer());
-        mBuriedPointData.setModel(message.getModel());
+        buriedPointData.setChannel(message.getChannel());
+        buriedPointData.setManufacturer(message.getManufacturer());
+        buriedPointData.setModel(message.getModel());
 
-        mBuriedPointData.setOsVersion(message.getOsVersion());
-        mBuriedPointData.setAppVersion(message.getAppVersion());
+        buriedPointData.setOsVersion(message.getOsVersion());
+        buriedPointData.setAppVersion(message.getAppVersion());
 
-        mBuriedPointData.setScreenHeight(message.getScreenHeight());
-        mBuriedPointData.setScreenWidth(message.getScreenWidth());
-        mBuriedPointData.setNetStatus(message.getNetStatus());
+        buriedPointData.setScreenHeight(message.getScreenHeight());
+        buriedPointData.setScreenWidth(message.getScreenWidth());
+        buriedPointData.setNetStatus(message.getNetStatus());
 
-        mBuriedPointData.setLongitude(message.getLongitude());
-        mBuriedPointData.setLatitude(message.getLatitude());
-        mBuriedPointData.setProvince(message.getProvince());
-        mBuriedPointData.setCity(message.getCity());
-        mBuriedPointData.setResumeFromBackground(message.isResumeFromBackground());
-        mBuriedPointData.setEventDuration(message.getEventDuration());
-        mBuriedPointData.setIs_push_lanuch(message.getIs_push_lanuch());
-        mBuriedPointData.setIs_url_lanuch(message.getIs_url_lanuch());
-        mBuriedPointData.setUrl(message.getUrl());
-        mBuriedPointData.setMsg_id(message.getMsg_id());
-        mBuriedPointData.setPage_name(message.getPage_name());
-        mBuriedPointData.setShare_to(message.getShare_to());
-        mBuriedPointData.setCamp_id(message.getCamp_id());
-        mBuriedPointData.setPageContent(message.getPageContent());
-        mBuriedPointData.setPageType(message.getPageType());
-        mBuriedPointData.setReferrer(message.getReferrer());
-        mBuriedPointData.setReferrerHost(message.getReferrerHost());
+        buriedPointData.setLongitude(message.getLongitude());
+        buriedPointData.setLatitude(message.getLatitude());
+        buriedPointData.setProvince(message.getProvince());
+        buriedPointData.setCity(message.getCity());
+        buriedPointData.setResumeFromBackground(message.isResumeFromBackground());
+        buriedPointData.setEventDuration(message.getEventDuration());
+        buriedPointData.setIs_push_lanuch(message.getIs_push_lanuch());
+        buriedPointData.setIs_url_lanuch(message.getIs_url_lanuch());
+        buriedPointData.setUrl(message.getUrl());
+        buriedPointData.setMsg_id(message.getMsg_id());
+        buriedPointData.setPage_name(message.getPage_name());
+        buriedPointData.setShare_to(message.getShare_to());
+        buriedPointData.setCamp_id(message.getCamp_id());
+        buriedPointData.setPageContent(message.getPageContent());
+        buriedPointData.setPageType(message.getPageType());
+        buriedPointData.setReferrer(message.getReferrer());
+        buriedPointData.setReferrerHost(message.getReferrerHost());
 
 
-        mBuriedPointData.setC_session_id(message.getC_session_id());
-        mBuriedPointData.setIs_enabled(message.getIs_enabled());
-        mBuriedPointData.setLocation_state(message.getLocation_state());
-        mBuriedPointData.setPush_msg_state(message.getPush_msg_state());
+        buriedPointData.setC_session_id(message.getC_session_id());
+        buriedPointData.setIs_enabled(message.getIs_enabled());
+        buriedPointData.setLocation_state(message.getLocation_state());
+        buriedPointData.setPush_msg_state(message.getPush_msg_state());
 
         // app_env decides whether a row is uploaded at all. EventLoader sends only rows whose
         // app_env matches the configured endpoint, but still deletes the others with their batch.
-        mBuriedPointData.setApp_env(message.getApp_env());
+        buriedPointData.setApp_env(message.getApp_env());
 
-        mBuriedPointData.setCustom_title(message.getCustom_title());
-        mBuriedPointData.setScreen_title(message.getScreen_title());
-        mBuriedPointData.setScreen_name(message.getScreen_name());
-        mBuriedPointData.setEvent_duration(message.getEvent_duration());
-        mBuriedPointData.setElement_type(message.getElement_type());
-        mBuriedPointData.setElement_content(message.getElement_content());
-        mBuriedPointData.setPage_visit_id(message.getPage_visit_id());
-        mBuriedPointData.setAct_obj(message.getAct_obj());
-
-
-        mBuriedPointData.setSearch_type(message.getSearch_type());
-        mBuriedPointData.setKeyword(message.getKeyword());
-        mBuriedPointData.setIs_history(message.getIs_history());
-        mBuriedPointData.setIs_recommend(message.getIs_recommend());
-        mBuriedPointData.setIf_has_result(message.getIf_has_result());
-        mBuriedPointData.setResult_amount(message.getResult_amount());
-
-        mBuriedPointData.setBuild(message.getBuild());
-        mBuriedPointData.setVersion(message.getVersion());
-        mBuriedPointData.setPrevious_build(message.getPrevious_build());
-        mBuriedPointData.setPrevious_version(message.getPrevious_version());
-
-        mBuriedPointData.setBusiness_type(message.getBusiness_type());
+        buriedPointData.setCustom_title(message.getCustom_title());
+        buriedPointData.setScreen_title(message.getScreen_title());
+        buriedPointData.setScreen_name(message.getScreen_name());
+        buriedPointData.setEvent_duration(message.getEvent_duration());
+        buriedPointData.setElement_type(message.getElement_type());
+        buriedPointData.setElement_content(message.getElement_content());
+        buriedPointData.setPage_visit_id(message.getPage_visit_id());
+        buriedPointData.setAct_obj(message.getAct_obj());
 
 
-        DbManagerTracker.getInstance().add(mBuriedPointData, callback);
+        buriedPointData.setSearch_type(message.getSearch_type());
+        buriedPointData.setKeyword(message.getKeyword());
+        buriedPointData.setIs_history(message.getIs_history());
+        buriedPointData.setIs_recommend(message.getIs_recommend());
+        buriedPointData.setIf_has_result(message.getIf_has_result());
+        buriedPointData.setResult_amount(message.getResult_amount());
+
+        buriedPointData.setBuild(message.getBuild());
+        buriedPointData.setVersion(message.getVersion());
+        buriedPointData.setPrevious_build(message.getPrevious_build());
+        buriedPointData.setPrevious_version(message.getPrevious_version());
+
+        buriedPointData.setBusiness_type(message.getBusiness_type());
+
+
+        DbManagerTracker.getInstance().add(buriedPointData, callback);
     }
 }
