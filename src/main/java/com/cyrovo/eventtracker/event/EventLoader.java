@@ -134,20 +134,20 @@ public class EventLoader {
     private List<BuriedPointData> loadMessages(int count) {
         List<BuriedPointData> result = Lists.newArrayList();
         Realm realm = DbManagerTracker.getInstance().initRealm();
-        RealmResults<BuriedPointData> mDatas = realm.where(BuriedPointData.class)
+        RealmResults<BuriedPointData> savedEvents = realm.where(BuriedPointData.class)
                 .findAll()
                 .sort("time", Sort.ASCENDING);
         // An empty table ends continuous mode.
-        if (mDatas.size() == 0) {
+        if (savedEvents.size() == 0) {
             continueSendEvent = false;
         }
-        if (!continueSendEvent && mDatas.size() < count) {
+        if (!continueSendEvent && savedEvents.size() < count) {
             return result;
         }
-        if (mDatas.size() > count) {
-            result.addAll(mDatas.subList(0, count));
+        if (savedEvents.size() > count) {
+            result.addAll(savedEvents.subList(0, count));
         } else {
-            result.addAll(mDatas);
+            result.addAll(savedEvents);
         }
         return result;
     }
