@@ -212,9 +212,9 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            fold();
+                            expand();
                         } else {
-                            unfold();
+                            collapse();
                         }
                     }
                 });
@@ -306,7 +306,7 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
                     boolean isOverLength = tvContent.getLineCount() > maxLine;
                     btnFold.setVisibility(isOverLength ? View.VISIBLE : View.GONE);
                     if (isOverLength) {
-                        unfold();
+                        collapse();
                     }
                 }
             });
@@ -317,12 +317,12 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
          * Checked shows the full text and unchecked limits it to maxLine, as wired in the
          * constructor.
          */
-        private void fold() {
+        private void expand() {
             tvContent.setMaxLines(Integer.MAX_VALUE);
             tvContent.requestLayout();
         }
 
-        private void unfold() {
+        private void collapse() {
             tvContent.setMaxLines(maxLine);
             tvContent.requestLayout();
         }
