@@ -122,9 +122,7 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
     public NewDoctorInfoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // Every non-header row inflates item_dynamic, whatever the viewType.
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dynamic, parent, false);
-        final DynamicViewHolder holder = new DynamicViewHolder(view);
-
-        return holder;
+        return new DynamicViewHolder(view);
     }
 
     @Override
