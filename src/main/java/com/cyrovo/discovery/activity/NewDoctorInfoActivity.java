@@ -409,7 +409,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
             response.setWxUserName("gh_6aad806cc826");
             response.setMiniProgramType(0);
 
-            ShareDialog dialog = new ShareDialog().setShareContentResponse((ShareContentResponse) object);
+            ShareDialog dialog = new ShareDialog().setShareContentResponse(response);
             dialog.show(getSupportFragmentManager(), "dialog");
         } else if (object instanceof Exception) {
             // A failed load marks the footer as not tail and unsuccessful, so loading more stays
