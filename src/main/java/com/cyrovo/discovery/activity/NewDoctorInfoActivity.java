@@ -371,7 +371,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
             if (listResponse.getTotal() <= 0) {
                 tvNoMoreDynamic.setVisibility(View.GONE);
             }
-            adapter.setData((BaseListDataResponse) object);
+            adapter.setData(listResponse);
         } else if (object instanceof ChatAccountResponse) {
             doctorChatAccount = ((ChatAccountResponse) object).getChatAccount();
         } else if (object instanceof DoctorServiceResponse[]) {
