@@ -535,28 +535,28 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
     /**
      * 设置图文咨询和语音咨询的显示状态
      */
-    private void setConsultationCard(DoctorServiceResponse responses) {
+    private void setConsultationCard(DoctorServiceResponse response) {
         // Service type 0 fills the text card and type 1 the voice card; other types change
         // nothing. A service counts as usable only if it is enabled and has a minimum price
         // config.
-        if (responses.getServiceType() == 0) {//图文服务
-            imServiceResponse = responses;
-            invitedIM = responses.isInvited();
-            if (responses.getIsEnabled() == 1 && responses.getMinServicePriceConfig() != null) {
+        if (response.getServiceType() == 0) {//图文服务
+            imServiceResponse = response;
+            invitedIM = response.isInvited();
+            if (response.getIsEnabled() == 1 && response.getMinServicePriceConfig() != null) {
                 //可用
                 layoutDoctorCard.imgMessage.setBackgroundResource(R.drawable.icon_message_enable);
                 layoutDoctorCard.txtMessage1.setTextColor(getResources().getColor(R.color.black));
                 layoutDoctorCard.point.setBackgroundResource(R.drawable.icon_im_point_enable);
-                layoutDoctorCard.ivImFirstFree.setVisibility(responses.isTimesFree() ? View.VISIBLE : View.GONE);
+                layoutDoctorCard.ivImFirstFree.setVisibility(response.isTimesFree() ? View.VISIBLE : View.GONE);
                 // Type 5 shows a free trial label and hides the first-free marker, even when
                 // isTimesFree is set.
-                if (responses.getMinServicePriceConfig().getType() == 5) {
+                if (response.getMinServicePriceConfig().getType() == 5) {
                     layoutDoctorCard.tvInviteIm.setText("免费体验");
                     layoutDoctorCard.ivImFirstFree.setVisibility(View.GONE);
                 } else {
                     // The price is formatted with the default locale, e.g. 9.9 becomes "¥9.90/…".
                     // Some locales print a comma as the decimal separator.
-                    layoutDoctorCard.tvInviteIm.setText(String.format(Locale.getDefault(), "¥%.02f/%s", responses.getMinServicePriceConfig().getPrice(), responses.getMinServicePriceConfig().getTypeMainDesc()));
+                    layoutDoctorCard.tvInviteIm.setText(String.format(Locale.getDefault(), "¥%.02f/%s", response.getMinServicePriceConfig().getPrice(), response.getMinServicePriceConfig().getTypeMainDesc()));
                 }
                 isEnableIM = true;
             } else {
@@ -569,23 +569,23 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
                 layoutDoctorCard.point.setBackgroundResource(R.drawable.icon_im_point_disable);
                 isEnableIM = false;
             }
-        } else if (responses.getServiceType() == 1) {
+        } else if (response.getServiceType() == 1) {
             //视频服务
-            avServiceResponse = responses;
-            invitedAV = responses.isInvited();
-            if (responses.getIsEnabled() == 1 && responses.getMinServicePriceConfig() != null) {
+            avServiceResponse = response;
+            invitedAV = response.isInvited();
+            if (response.getIsEnabled() == 1 && response.getMinServicePriceConfig() != null) {
                 //可用
                 layoutDoctorCard.imgMessage2.setBackgroundResource(R.drawable.icon_message_2_enable);
                 layoutDoctorCard.txtMessage2.setTextColor(getResources().getColor(R.color.black));
                 layoutDoctorCard.pointAv.setBackgroundResource(R.drawable.icon_im_point_enable);
-                layoutDoctorCard.ivAvFirstFree.setVisibility(responses.isTimesFree() ? View.VISIBLE : View.GONE);
-                if (responses.getMinServicePriceConfig().getType() == 5) {
+                layoutDoctorCard.ivAvFirstFree.setVisibility(response.isTimesFree() ? View.VISIBLE : View.GONE);
+                if (response.getMinServicePriceConfig().getType() == 5) {
                     layoutDoctorCard.tvInviteAv.setText("免费体验");
                     layoutDoctorCard.ivAvFirstFree.setVisibility(View.GONE);
                 } else {
                     // The voice card takes its unit from getTypeDesc, while the text card uses
                     // getTypeMainDesc.
-                    layoutDoctorCard.tvInviteAv.setText(String.format(Locale.getDefault(), "¥%.02f/%s", responses.getMinServicePriceConfig().getPrice(), responses.getMinServicePriceConfig().getTypeDesc()));
+                    layoutDoctorCard.tvInviteAv.setText(String.format(Locale.getDefault(), "¥%.02f/%s", response.getMinServicePriceConfig().getPrice(), response.getMinServicePriceConfig().getTypeDesc()));
                 }
                 isEnableAV = true;
             } else {
