@@ -73,13 +73,13 @@ public class HintDialog extends DialogFragment implements View.OnClickListener {
         return this;
     }
 
-    public HintDialog setNegativeTitle(String content) {
-        this.negativeTitle = content;
+    public HintDialog setNegativeTitle(String negativeTitle) {
+        this.negativeTitle = negativeTitle;
         return this;
     }
 
-    public HintDialog setPositiveTitle(String content) {
-        this.positiveTitle = content;
+    public HintDialog setPositiveTitle(String positiveTitle) {
+        this.positiveTitle = positiveTitle;
         return this;
     }
 
