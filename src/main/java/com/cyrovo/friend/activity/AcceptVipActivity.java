@@ -23,7 +23,6 @@ import com.cyrovo.healthbase.base.HealthBaseActivity;
 import com.cyrovo.healthbase.base.HealthBaseViewModel;
 import com.cyrovo.healthbase.bean.BackResponse;
 import com.cyrovo.healthbase.response.AccptInfoResponse;
-import com.cyrovo.healthbase.response.Items;
 import com.cyrovo.healthbase.utils.Image;
 import com.cyrovo.healthbase.viewmodel.FriendCenterViewModel;
 
@@ -145,7 +144,7 @@ public class AcceptVipActivity extends HealthBaseActivity implements View.OnClic
                         @Override
                         public void onItemClick(View view, int position) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Config.INTENT_URI_VIP_UNABLEWORKFLOW);
-                            intent.putExtra("SERVICE_ITEMID", ((Items) friendCenterModel.getNormalItemses().get(position)).getServiceItemID());
+                            intent.putExtra("SERVICE_ITEMID", friendCenterModel.getNormalItemses().get(position).getServiceItemID());
                             startActivity(intent);
                         }
                         @Override
@@ -161,7 +160,7 @@ public class AcceptVipActivity extends HealthBaseActivity implements View.OnClic
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Config.INTENT_URI_VIP_UNABLEWORKFLOW);
-                        intent.putExtra("SERVICE_ITEMID", ((Items) friendCenterModel.getPreDiagnoseItemses().get(position)).getServiceItemID());
+                        intent.putExtra("SERVICE_ITEMID", friendCenterModel.getPreDiagnoseItemses().get(position).getServiceItemID());
                         startActivity(intent);
                     }
                 });
