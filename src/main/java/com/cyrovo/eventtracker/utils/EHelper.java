@@ -108,7 +108,7 @@ public class EHelper {
      * regardless.
      */
     static boolean istracking = true;
-    static boolean isStopShow = true;
+    static boolean isShowEnabled = true;
     /**
      * Starts at 10 and grows by 1 for each adjusted view event. It is never reset.
      */
@@ -285,15 +285,15 @@ public class EHelper {
     }
 
     public static void stopShow() {
-        isStopShow = false;
+        isShowEnabled = false;
     }
 
     public static void recordViewHide(Context context, String custom_title, String screen_title, String screen_name, long event_duration, String page_visit_id) {
         if (!istracking) return;
-        // stopShow() arms a one-shot suppression. While isStopShow is false, every recordViewShow
+        // stopShow() arms a one-shot suppression. While isShowEnabled is false, every recordViewShow
         // is dropped. The next recordViewHide is also dropped, and it re-arms the flag to true.
-        if (!isStopShow) {
-            isStopShow = true;
+        if (!isShowEnabled) {
+            isShowEnabled = true;
             return;
         }
         if ("com.cyrovo.health.activity.SplashActivity".equals(screen_name)) {
@@ -336,7 +336,7 @@ public class EHelper {
 
     public static void recordViewShow(Context context, String custom_title, String screen_title, String screen_name, String page_visit_id) {
         if (!istracking) return;
-        if (!isStopShow) return;
+        if (!isShowEnabled) return;
 
         if ("途欢健康".equals(screen_title)) {
             screen_title = "";
