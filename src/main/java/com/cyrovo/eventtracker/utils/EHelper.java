@@ -749,9 +749,9 @@ public class EHelper {
             Class<?> cls = activity.getClass();
             if (cls.getSimpleName().equals("MainActivity")) {
                 try {
-                    Field inteng = cls.getDeclaredField("mSavedIntent");
-                    inteng.setAccessible(true);
-                    return (Intent) inteng.get(activity);
+                    Field savedIntentField = cls.getDeclaredField("mSavedIntent");
+                    savedIntentField.setAccessible(true);
+                    return (Intent) savedIntentField.get(activity);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
@@ -765,9 +765,9 @@ public class EHelper {
             Class<?> cls = activity.getClass();
             if (cls.getSimpleName().equals("MainActivity")) {
                 try {
-                    Field inteng = cls.getDeclaredField("mSavedIntent");
-                    inteng.setAccessible(true);
-                    inteng.set(activity, null);
+                    Field savedIntentField = cls.getDeclaredField("mSavedIntent");
+                    savedIntentField.setAccessible(true);
+                    savedIntentField.set(activity, null);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
