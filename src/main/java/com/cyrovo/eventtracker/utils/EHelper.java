@@ -610,11 +610,11 @@ public class EHelper {
                 setMainActivityIntentNull(activity);
             }
 
-            // Starts one heartbeat timer per foreground period. isFirst is reset when
+            // Starts one heartbeat timer per foreground period. isTimerStarted is reset when
             // onActivityStopped cancels the timer.
-            if (isFirst==false) {
+            if (isTimerStarted==false) {
                 startTimeTask(activity);
-                isFirst=true;
+                isTimerStarted=true;
 
             }
 
@@ -644,7 +644,7 @@ public class EHelper {
             }
         }
 
-        public boolean isFirst=false;
+        public boolean isTimerStarted=false;
         private Timer mTimer;
         private long timeout=90000;
 
@@ -699,7 +699,7 @@ public class EHelper {
             if (activityCount <= 0) {
                 if (mTimer!=null){
                     mTimer.cancel();
-                    isFirst=false;
+                    isTimerStarted=false;
                 }
                 endTime = System.currentTimeMillis();
                 isActive = false;
