@@ -82,18 +82,18 @@ public class Values extends RealmObject {
 
     // Builds a fingerprint from the local time, the user id and the given type.
     public String obtainFingerPrint(int type) {
-        long result;
+        long userId;
         try {
-            result = SharedStorage.getInstance().getValue().getLong("userId", 0);
+            userId = SharedStorage.getInstance().getValue().getLong("userId", 0);
         } catch (Exception e) {
             // the user id may be stored as a string
-            result = Long.parseLong(SharedStorage.getInstance().getValue().getString("userId", "0"));
+            userId = Long.parseLong(SharedStorage.getInstance().getValue().getString("userId", "0"));
         }
 
         // The layout is 16 hex digits of time, 8 for the user id, 4 for the type and 12 zeros. For
         // example, user 42 and type 7 end in "0000002a0007000000000000". The width grows if the
         // user id is negative or over 32 bits, or the type is negative.
-        return String.format("%s%08x%04x%012x", String.format("%016x", DateTime.currentLocalLong()), result, type, 0);
+        return String.format("%s%08x%04x%012x", String.format("%016x", DateTime.currentLocalLong()), userId, type, 0);
     }
 
     @Override
