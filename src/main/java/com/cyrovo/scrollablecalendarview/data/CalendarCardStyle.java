@@ -136,8 +136,7 @@ public class CalendarCardStyle extends DateData implements Serializable {
         calendarCardStyle.setDay(day);
         // Unix is computed from the same year, month and day passed in, so it matches them at
         // creation.
-        long unixNext = DateUtil.getTimeUnix(year, month, day);
-        calendarCardStyle.setUnix(unixNext);
+        calendarCardStyle.setUnix(DateUtil.getTimeUnix(year, month, day));
         return calendarCardStyle;
     }
 
