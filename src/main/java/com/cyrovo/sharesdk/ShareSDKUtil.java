@@ -99,7 +99,7 @@ public class ShareSDKUtil {
         if (isEmpty()) {
             return;
         }
-        Platform weixin = ShareSDK.getPlatform(platName);
+        Platform sharePlatform = ShareSDK.getPlatform(platName);
         if (shareCallBack != null){
             String plat ="";
             // The cases match the platform NAME values. Any other name reports an empty string.
@@ -118,7 +118,7 @@ public class ShareSDKUtil {
             // Fires before the share is attempted, whatever the outcome.
             shareCallBack.toPlatform(plat);
         }
-        weixin.setPlatformActionListener(new PlatformActionListener() {
+        sharePlatform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 // shareCallBack is read when the result arrives, so calling clearCallBack earlier
@@ -143,7 +143,7 @@ public class ShareSDKUtil {
             }
         });
         initPlat();
-        weixin.share(oks);
+        sharePlatform.share(oks);
         // Runs right after share returns, so each share needs a fresh setContent and setPlatName.
         // The callback and oks are kept.
         clearData();
