@@ -67,8 +67,7 @@ public class SharePopup extends PopupWindow {
         View view = View.inflate(context, R.layout.pop_share,null);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        // -1 is MATCH_PARENT, so the popup fills the window height as well as its width.
-        setHeight(-1);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         rcl_share = view.findViewById(R.id.rcl_share);
         GridLayoutManager layoutManager = new GridLayoutManager(context,3);
         rcl_share.setLayoutManager(layoutManager);
