@@ -7,6 +7,7 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -136,14 +137,14 @@ public class SharePopup extends PopupWindow {
     public void showSharePop(View view){
         // This check keeps repeated calls from showing the same popup twice.
         if (!isShowing()){
-            showAtLocation(view, 8388615, 0, 0);
+            showAtLocation(view, Gravity.START | Gravity.END, 0, 0);
         }
     }
     public void showSharePop(){
         if (!isShowing()){
             // This requires the popup to have been built with an Activity as its context.
             Activity activity= ((Activity) context);
-            showAtLocation(activity.getWindow().getDecorView(), 8388615, 0, 0);
+            showAtLocation(activity.getWindow().getDecorView(), Gravity.START | Gravity.END, 0, 0);
         }
     }
 
