@@ -146,16 +146,16 @@ public class ShareSDKUtil {
 
 
         //微信，类型，地址，相关id
-        if (shareType==11) {
-            // shareType 11 sends the mini-program path and user name along with WXURl.
-            oks.setShareType(11);
+        if (shareType==Platform.SHARE_WXMINIPROGRAM) {
+            // A mini-program share sends the mini-program path and user name along with WXURl.
+            oks.setShareType(Platform.SHARE_WXMINIPROGRAM);
             oks.setWxPath(wxPath);
             oks.setWxUserName(wxUserName);
             oks.setUrl(WXURl);
         }else {
-            // Any shareType other than 11 is sent as type 4, with WXURl as the link.
+            // Any other shareType is sent as a web page, with WXURl as the link.
             oks.setUrl(WXURl);
-            oks.setShareType(4);
+            oks.setShareType(Platform.SHARE_WEBPAGE);
         }
 
         // The bitmap is added on top of the image URL, and is not a replacement for it.
