@@ -324,8 +324,8 @@ public class ShareSDKUtil {
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
-                ILogin3RdCallBack.onCancel(arg0, arg1);
+            public void onCancel(Platform platform, int action) {
+                ILogin3RdCallBack.onCancel(platform, action);
             }
         });
         //授权
