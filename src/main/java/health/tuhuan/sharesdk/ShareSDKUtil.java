@@ -289,22 +289,22 @@ public class ShareSDKUtil {
     //登录第三方，微信
     public void loginThirdPart(int platform, final ILogin3rdCallBack ILogin3RdCallBack) {
         //授权的平台
-        Platform platformTemp = null;
+        Platform loginPlatform = null;
         // Only PLATFORM_WEBCHAT maps to a platform. Any other value, or a null callback, throws
         // IllegalArgumentException before authorization starts.
         switch (platform) {
             case Constants.PLATFORM_WEBCHAT:
-                platformTemp = new Wechat();
+                loginPlatform = new Wechat();
                 break;
             default:
                 break;
         }
-        if (platformTemp == null || ILogin3RdCallBack == null) {
+        if (loginPlatform == null || ILogin3RdCallBack == null) {
             throw new IllegalArgumentException("platform or callback null!!!");
         }
         // The listener is attached before showUser starts authorization, so every outcome is
         // routed to the callback.
-        platformTemp.setPlatformActionListener(new PlatformActionListener() {
+        loginPlatform.setPlatformActionListener(new PlatformActionListener() {
 
             @Override
             public void onError(Platform platform, int action, Throwable t) {
@@ -329,10 +329,10 @@ public class ShareSDKUtil {
             }
         });
         //授权
-        platformTemp.showUser(null);
+        loginPlatform.showUser(null);
 
         //清除授权
-        platformTemp.removeAccount(true);
+        loginPlatform.removeAccount(true);
 
     }
 
