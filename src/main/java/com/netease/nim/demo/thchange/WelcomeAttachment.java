@@ -2,6 +2,7 @@ package com.netease.nim.demo.thchange;
 
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.demo.session.extension.CustomAttachment;
+import com.netease.nim.ui.session.extension.CustomAttachmentType;
 
 /**
  * 欢迎消息
@@ -12,7 +13,7 @@ public class WelcomeAttachment extends CustomAttachment {
     private String WELCOME_TAG = "welcome_tag";
 
     public WelcomeAttachment() {
-        super(5);
+        super(CustomAttachmentType.Welcome);
     }
 
 
