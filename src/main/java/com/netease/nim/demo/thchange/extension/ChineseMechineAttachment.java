@@ -2,6 +2,7 @@ package com.netease.nim.demo.thchange.extension;
 
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.demo.session.extension.CustomAttachment;
+import com.netease.nim.ui.session.extension.CustomAttachmentType;
 import com.netease.nim.demo.thchange.im.ChineseMechineHistory;
 
 /**
@@ -35,7 +36,7 @@ public class ChineseMechineAttachment extends CustomAttachment {
 
     public ChineseMechineAttachment() {
         // 99 is the same type code ChineseMechineHistory uses by default. Keep the two in step.
-        super(99);
+        super(CustomAttachmentType.ChineseMechine);
     }
 
     private void testInit(){
