@@ -44,7 +44,7 @@ public class MsgExtTextViewHolder extends MsgViewHolderBase {
         Object title = message.getRemoteExtension() != null ? message.getRemoteExtension().get("title") : null;
         titleTextView.setText(title != null ? title.toString() : "");
         // Received messages get dark grey text and sent ones get white text.
-        bodyTextView.setTextColor(isReceivedMessage() ? Color.parseColor("#333333") : 0xFFFFFFFF);
+        bodyTextView.setTextColor(isReceivedMessage() ? Color.parseColor("#333333") : Color.WHITE);
 
         bodyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
