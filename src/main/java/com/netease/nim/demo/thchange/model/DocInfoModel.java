@@ -30,10 +30,10 @@ public class DocInfoModel extends HealthBaseModel {
 	}
 
 	@Override
-	protected final void requestFromRemote(Object Requestobj, OnResponseListener listener) {
+	protected final void requestFromRemote(Object requestObj, OnResponseListener listener) {
 		// Any request object other than DocList is ignored, and the listener is never called.
-		if(Requestobj instanceof DocList){
-			getDoctorList((DocList) Requestobj, listener);
+		if(requestObj instanceof DocList){
+			getDoctorList((DocList) requestObj, listener);
 		}
 	}
 
@@ -67,10 +67,10 @@ public class DocInfoModel extends HealthBaseModel {
 
 	}
 
-	private void getDoctorList(DocList Requestobj, OnResponseListener listener) {
+	private void getDoctorList(DocList requestObj, OnResponseListener listener) {
 		// The response is parsed as DoctorInfoListResponse and marked with setNeedSave(true).
 		RequestProxy.Builder.create(IRequest.TYPE.JAVA, HttpRequest.TYPE.POST, RequestAPIList.JavaAPIList.doctor.getexpertdoctorlist)
-				.setContent(Requestobj)
+				.setContent(requestObj)
 				.setListener(toIHttpListener(DoctorInfoListResponse.class, listener)).setNeedSave(true).excute();
 	}
 }
