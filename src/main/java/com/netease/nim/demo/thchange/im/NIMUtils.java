@@ -500,8 +500,8 @@ public class NIMUtils {
         }
     };
 
-    public void loginNIM(String name,String pass) {
-        NimUIKit.doLogin(new LoginInfo(name, pass), new RequestCallback<LoginInfo>() {
+    public void loginNIM(String account,String token) {
+        NimUIKit.doLogin(new LoginInfo(account, token), new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo param) {
                 // The status is set to LOGINED here without waiting for the observer. The
@@ -509,8 +509,8 @@ public class NIMUtils {
                 // notification config is applied only after a successful login.
                 LogUtil.i(TAG, "login success");
                 setUserIMStatus(StatusCode.LOGINED);
-                DemoCache.setAccount(name);
-                saveLoginInfo(name, pass);
+                DemoCache.setAccount(account);
+                saveLoginInfo(account, token);
                 initNotificationConfig();
             }
 
