@@ -267,10 +267,10 @@ public class PutMonitor {
 
     // 复制到新的目录中，然后打包
     private String removeToDirAndZip(boolean isUrgent){
-        String updateFileZipDir = "";
+        String zipFilePath = "";
         List<String> updateFileList = getUpdateFile(isUrgent);
         if(updateFileList.size() == 0){
-            return updateFileZipDir;
+            return zipFilePath;
         }
 
         // The staging directory sits inside the log directory.
@@ -290,21 +290,21 @@ public class PutMonitor {
 
 
         if(oriUpdateFileList.size() == 0){
-            return updateFileZipDir;
+            return zipFilePath;
         }
 
 
         // The zip is written directly into oriLogPath, next to the logs.
-        updateFileZipDir = oriLogPath + getMSTime(new Date().getTime()) + "_" + PhoneInfo.getInstance().getDeviceID() + ".zip";
+        zipFilePath = oriLogPath + getMSTime(new Date().getTime()) + "_" + PhoneInfo.getInstance().getDeviceID() + ".zip";
 
         try {
-            ZipUtils.zip(updateFileDirPath, updateFileZipDir);
+            ZipUtils.zip(updateFileDirPath, zipFilePath);
         } catch (IOException e) {
             e.printStackTrace();
-            updateFileZipDir = "";
+            zipFilePath = "";
         }
 
-        return updateFileZipDir;
+        return zipFilePath;
     }
 
     private List<String> getUpdateFile(boolean isUrgent){
