@@ -69,8 +69,8 @@ public class PutMonitor {
     }
 
 
-    private PutMonitor(Context contexts) {
-        mContext = new SoftReference<Context>(contexts);
+    private PutMonitor(Context context) {
+        mContext = new SoftReference<Context>(context);
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(accessKey, secretKey);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
