@@ -68,9 +68,9 @@ public class XLogUtils {
             KEY = pubkey;
 
             // 日志文件的路径
-            String SDCARD = FileUtils.getAppCacheDir(context);
+            String appCacheDir = FileUtils.getAppCacheDir(context);
             // For example, the app cache dir plus "/thhealth/xlog".
-            String logPath = SDCARD + logDirSubFix;
+            String logPath = appCacheDir + logDirSubFix;
             FULL_LOG_PATH=logPath;
 
             THLog.d("rl_log_init log path....." + logPath);
