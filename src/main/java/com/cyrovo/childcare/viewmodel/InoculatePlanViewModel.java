@@ -55,9 +55,9 @@ public class InoculatePlanViewModel extends HealthBaseViewModel {
         // Stays null when no plan has been stored.
         String vacString = null;
         if (planList != null && !planList.isEmpty()) {
-            LocalChildVacPlan localRecipeArticle = planList.get(0);
-            Log.e("child", "获得LocalChildVacPlan" + localRecipeArticle.getChildVacPlanData());
-            vacString = localRecipeArticle.getChildVacPlanData();
+            LocalChildVacPlan localChildVacPlan = planList.get(0);
+            Log.e("child", "获得LocalChildVacPlan" + localChildVacPlan.getChildVacPlanData());
+            vacString = localChildVacPlan.getChildVacPlanData();
         }
         // Results are only readable while the Realm is open
         realm.close();
