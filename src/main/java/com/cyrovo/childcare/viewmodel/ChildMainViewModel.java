@@ -47,7 +47,7 @@ public class ChildMainViewModel extends HealthBaseViewModel {
         // Every request here calls onBlock first and onCancelBlock in both callbacks, so the block
         // is always released.
         onBlock();
-        getCommunityDocModel().request(new RequestConfig<ChildMainModel.ChildrenInfo>(new ChildMainModel.ChildrenInfo(BabyID)), new OnResponseListener() {
+        getChildMainModel().request(new RequestConfig<ChildMainModel.ChildrenInfo>(new ChildMainModel.ChildrenInfo(BabyID)), new OnResponseListener() {
             @Override
             public void onResponse(Object response) {
                 onCancelBlock();
@@ -65,7 +65,7 @@ public class ChildMainViewModel extends HealthBaseViewModel {
     public void getVacInfo(int BabyId) {
         this.BabyID =BabyId;
         onBlock();
-        getCommunityDocModel().request(new RequestConfig<ChildMainModel.VacInfo>(new ChildMainModel.VacInfo(BabyId)), new OnResponseListener() {
+        getChildMainModel().request(new RequestConfig<ChildMainModel.VacInfo>(new ChildMainModel.VacInfo(BabyId)), new OnResponseListener() {
             @Override
             public void onResponse(Object response) {
                 onCancelBlock();
@@ -85,7 +85,7 @@ public class ChildMainViewModel extends HealthBaseViewModel {
      */
     public void getChildGrowth(Long BabyId) {
         onBlock();
-        getCommunityDocModel().request(new RequestConfig<ChildMainModel.GrowthInfo>(new ChildMainModel.GrowthInfo(BabyId.longValue())), new OnResponseListener() {
+        getChildMainModel().request(new RequestConfig<ChildMainModel.GrowthInfo>(new ChildMainModel.GrowthInfo(BabyId.longValue())), new OnResponseListener() {
             @Override
             public void onResponse(Object response) {
                 onCancelBlock();
@@ -104,7 +104,7 @@ public class ChildMainViewModel extends HealthBaseViewModel {
         onBlock();
         ChildMainModel.NextChildCareDateBean nextChildCareDateBean = new ChildMainModel.NextChildCareDateBean();
         nextChildCareDateBean.setBabyId(BabyId);
-        getCommunityDocModel().request(new RequestConfig<ChildMainModel.NextChildCareDateBean>(nextChildCareDateBean), new OnResponseListener<NextChildCareDateResponse>() {
+        getChildMainModel().request(new RequestConfig<ChildMainModel.NextChildCareDateBean>(nextChildCareDateBean), new OnResponseListener<NextChildCareDateResponse>() {
             @Override
             public void onResponse(NextChildCareDateResponse nextChildCareDateResponse) {
                 onCancelBlock();
@@ -152,7 +152,7 @@ public class ChildMainViewModel extends HealthBaseViewModel {
         });
     }
 
-    protected ChildMainModel getCommunityDocModel() {
+    protected ChildMainModel getChildMainModel() {
         return getModel(ChildMainModel.class);
     }
 
