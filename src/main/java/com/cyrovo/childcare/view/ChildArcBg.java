@@ -87,7 +87,7 @@ public class ChildArcBg extends View {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         float y = ev.getY();
-        int xMove = 0;
+        int yMove = 0;
         switch (ev.getAction()){
             case MotionEvent.ACTION_DOWN:
                 lastY = y;
@@ -98,16 +98,16 @@ public class ChildArcBg extends View {
                 }
                 // Positive when the finger moves up; each pixel lifts ry by 4 and grows r by 4,
                 // e.g. 10 px up from rest gives ry 114.
-                xMove = (int) (lastY - y);
+                yMove = (int) (lastY - y);
                 // Once ry is negative, later moves leave ry and r unchanged until the finger
                 // lifts.
                 if(ry >= 0){
                     if(!flag){
-                        ry = 154 - xMove * 4;
-                        r =(3 * height/4) + xMove * 4;
+                        ry = 154 - yMove * 4;
+                        r =(3 * height/4) + yMove * 4;
                     }else{
-                        ry =  0 - xMove * 4;
-                        r = xMove * 4 + 1000;
+                        ry =  0 - yMove * 4;
+                        r = yMove * 4 + 1000;
                     }
                 }
                 if(ry <= 154){
@@ -116,18 +116,18 @@ public class ChildArcBg extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 isLock = true;
-                xMove = (int) (lastY - y);
+                yMove = (int) (lastY - y);
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
                 }
                 // Snaps to a state only past 10 px; a shorter drag keeps the last move's values.
-                if(xMove < -10){
+                if(yMove < -10){
                     r = 3 * height / 4;
                     ry = 154;
                     flag = false;
                     postInvalidate();
                 }
-                if(xMove > 10){
+                if(yMove > 10){
                     r = 1000;
                     ry = 0;
                     flag = true;
