@@ -42,12 +42,12 @@ public class VacNoticeActivity extends HealthBaseActivity {
         lv_vac_notice.setAdapter(vacNoticeAdapter);
         initActionBar("注意事项");
 
-        Intent i = getIntent();
-        if (i == null) {
+        Intent intent = getIntent();
+        if (intent == null) {
             finish();
         } else {
             // If the extra is missing, vac stays null and getData sends no request.
-            vac = i.getStringExtra("vacNotice");
+            vac = intent.getStringExtra("vacNotice");
         }
     }
 
