@@ -51,14 +51,14 @@ public class VaccineDetailActivity extends HealthBaseActivity {
     }
 
     private void init() {
-        Intent i = getIntent();
-        if (i == null) {
+        Intent intent = getIntent();
+        if (intent == null) {
             finish();
         } else {
             // Missing ids default to -1 and are still sent in the onResume request.
-            InoculationID = i.getIntExtra("InoculationID", -1);
-            BabyId = i.getIntExtra("BabyId", -1);
-            InoculationName = i.getStringExtra("InoculationName");
+            InoculationID = intent.getIntExtra("InoculationID", -1);
+            BabyId = intent.getIntExtra("BabyId", -1);
+            InoculationName = intent.getStringExtra("InoculationName");
             // Without a vaccine name, a generic title is used.
             if (InoculationName != null)
                 initActionBar(InoculationName);
