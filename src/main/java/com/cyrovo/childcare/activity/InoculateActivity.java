@@ -34,14 +34,14 @@ public class InoculateActivity extends HealthBaseActivity {
         setStatusBarColor(getResources().getColor(R.color.actionBar_bg));
         initActionBar("接种计划");
 
-        Intent i = getIntent();
-        if (i == null) {
+        Intent intent = getIntent();
+        if (intent == null) {
             finish();
         } else {
             // -1 means no baby id was passed; getData then sends no request.
-            BabyID = i.getIntExtra("BabyID", -1);
-            age = i.getStringExtra("BabyAge");
-            BabyDay = i.getStringExtra("BabyDay");
+            BabyID = intent.getIntExtra("BabyID", -1);
+            age = intent.getStringExtra("BabyAge");
+            BabyDay = intent.getStringExtra("BabyDay");
             // The fragment comes from the layout and must exist before initPlan or onUpdate hand
             // it a plan.
             inoculatePlanFragment = (InoculatePlanFragment) getSupportFragmentManager().findFragmentById(R.id.frg_inoculate_plan);
