@@ -163,10 +163,10 @@ public class ChildMainActivity extends HealthBaseActivity implements View.OnClic
 
 
     private void turnToChildGrowthCurveActivity() {
-        Intent intentG = new Intent(ChildMainActivity.this, ChildGrowthCurveActivity.class);
-        intentG.putExtra("BabyID", BabyID);
-        intentG.putExtra("Sex", childInfo.getSex() == null ? "" : childInfo.getSex());
-        startActivity(intentG);
+        Intent intent = new Intent(ChildMainActivity.this, ChildGrowthCurveActivity.class);
+        intent.putExtra("BabyID", BabyID);
+        intent.putExtra("Sex", childInfo.getSex() == null ? "" : childInfo.getSex());
+        startActivity(intent);
     }
 
     /**
