@@ -383,18 +383,18 @@ public class AddGrowingRecordActivity extends HealthBaseActivity implements View
     @Instrumented
     public void onFocusChange(View v, boolean hasFocus) {
         VdsAgent.onFocusChange(this, v, hasFocus);
-        int ID = v.getId();
-        if (ID == R.id.tv_addgrowingrecode_height) {
+        int id = v.getId();
+        if (id == R.id.tv_addgrowingrecode_height) {
             mHeightFocusCheck.onFocusChange(v, hasFocus);
-        } else if (ID == R.id.tv_addgrowingrecode_weight) {
+        } else if (id == R.id.tv_addgrowingrecode_weight) {
             mWeightFocusCheck.onFocusChange(v, hasFocus);
-        } else if (ID == R.id.tv_addgrowingrecode_head) {
+        } else if (id == R.id.tv_addgrowingrecode_head) {
             mHcfFocusCheck.onFocusChange(v, hasFocus);
         }
         if (hasFocus) {// 获取焦点
-            if (ID == R.id.tv_addgrowingrecode_height) {
-            } else if (ID == R.id.tv_addgrowingrecode_weight) {
-            } else if (ID == R.id.tv_addgrowingrecode_head) {
+            if (id == R.id.tv_addgrowingrecode_height) {
+            } else if (id == R.id.tv_addgrowingrecode_weight) {
+            } else if (id == R.id.tv_addgrowingrecode_head) {
             }
         } else { // 失去焦点
         }
