@@ -597,18 +597,18 @@ public class AddChildActivity extends BaseChildEditActivity implements View.OnCl
     // 用空格隔开每四个数字
     private static String divideString(String str) {
 
-        StringBuffer traltorBoxStr = new StringBuffer();
+        StringBuffer dividedStr = new StringBuffer();
         if (!TextUtils.isEmpty(str)) {
             for (int i = 0; i < str.length() / 4; i++) {
-                traltorBoxStr.append(str.substring(i * 4, i * 4 + 4));
-                traltorBoxStr.append(" ");
+                dividedStr.append(str.substring(i * 4, i * 4 + 4));
+                dividedStr.append(" ");
             }
             if (str.length() % 4 > 0) {
-                traltorBoxStr.append(str.substring(
+                dividedStr.append(str.substring(
                         (str.length() / 4) * 4, str.length()));
             }
         }
-        return traltorBoxStr.toString();
+        return dividedStr.toString();
     }
 
     /**
