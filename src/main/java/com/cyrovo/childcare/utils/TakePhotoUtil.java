@@ -179,11 +179,11 @@ public class TakePhotoUtil implements Serializable {
                 Uri uritakePhotoalbum = Uri.fromFile(filealbum);
                 takePhoto.onPickFromGalleryWithCrop(uritakePhotoalbum, getCropOptions());
             } else if (id == com.cyrovo.childcare.R.id.from_capture_btn) {
-                String mPictureFile1 = DateFormat.format("yyyyMMdd_HHmmss",
+                String mPictureFile = DateFormat.format("yyyyMMdd_HHmmss",
                         Calendar.getInstance(Locale.CHINA))
                         + ".jpg";
-                THLog.d("mPictureFile：" + mPictureFile1);
-                File file = new File(Image.getPhotoPath() + mPictureFile1);
+                THLog.d("mPictureFile：" + mPictureFile);
+                File file = new File(Image.getPhotoPath() + mPictureFile);
                 setPath(file.getPath());
                 Uri uritakePhoto = Uri.fromFile(file);
                 takePhoto.onPickFromCaptureWithCrop(uritakePhoto, getCropOptions());
