@@ -52,10 +52,8 @@ public class PlanOutDetailPagerAdapter extends FragmentStatePagerAdapter {
         if (position < (planList.size() - 1)) {
             nextTime = planList.get(position + 1).getDate();
         }
-        InoculatePlanDetailFragment fragment;
-        fragment = InoculatePlanDetailFragment.
+        return InoculatePlanDetailFragment.
                 newInstance(planList.get(position).getInoculationList(), true, nextTime, currentTime, BabyId);
-        return fragment;
     }
 
     @Override
