@@ -184,8 +184,7 @@ public class InoculatePlanDetailFragment extends HealthBaseFragment {
         int number = c.get(Calendar.DAY_OF_WEEK);
         // Index 0 is a placeholder because DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
         String[] weeks = {"", "周日", "周一", "周二", "周三", "周四", "周五", "周六"};
-        String week = weeks[number];
-        return week;
+        return weeks[number];
     }
 
 }
