@@ -68,9 +68,9 @@ public class ServiceUnitDescAdapter extends RecyclerView.Adapter<ServiceUnitDesc
                     // Checked means show all lines with the "up" icon. Unchecked means cap at
                     // maxLine lines with the "down" icon.
                     if (isChecked) {
-                        fold();
+                        expand();
                     } else {
-                        unfold();
+                        collapse();
                     }
                     binding.btnFold.setBackgroundResource(isChecked ? R.drawable.up : R.drawable.down);
                 }
@@ -91,19 +91,19 @@ public class ServiceUnitDescAdapter extends RecyclerView.Adapter<ServiceUnitDesc
                         // unchecked and showing the "down" icon.
                         binding.btnFold.setChecked(false);
                         binding.btnFold.setBackgroundResource(R.drawable.down);
-                        unfold();
+                        collapse();
                     }
                 }
             });
         }
 
-        private void fold() {
+        private void expand() {
             // Integer.MAX_VALUE lifts the line cap entirely.
             binding.tvContent.setMaxLines(Integer.MAX_VALUE);
             binding.tvContent.requestLayout();
         }
 
-        private void unfold() {
+        private void collapse() {
             binding.tvContent.setMaxLines(maxLine);
             binding.tvContent.requestLayout();
         }
