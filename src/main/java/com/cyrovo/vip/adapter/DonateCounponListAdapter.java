@@ -147,7 +147,7 @@ public class DonateCounponListAdapter extends RecyclerView.Adapter<DonateCounpon
             holder.liDiscount.setVisibility(View.VISIBLE);
             // The discount texts are set only for values strictly between 0 and 100.
             if (data.first.getRebateValue()<100 && data.first.getRebateValue()>0){
-                // E.g. 85 gives 8.5: major "8", and minor ".5" from characters 1–2 of "0.5".
+                // E.g. 85 gives 8.5: major "8", and minor ".5" from the first decimal digit, rounded.
                 Double discount = data.first.getRebateValue() * 0.1;
                 String major=String.valueOf(discount.intValue());
                 String minor="." + (Math.round(discount * 10) % 10);
