@@ -49,8 +49,7 @@ public class PreDiagnosisItemAdapter extends RecyclerView.Adapter<PreDiagnosisIt
     public ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
         View view = layoutInflater.inflate(R.layout.reiagnosistemdapter_item, parent,
                 false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
