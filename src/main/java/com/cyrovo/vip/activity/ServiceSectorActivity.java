@@ -26,7 +26,6 @@ import com.cyrovo.healthbase.response.counpon.CounponListResponse;
 import com.cyrovo.vip.adapter.VIPServiceListAdapter;
 import com.cyrovo.vip.viewmodel.ServiceSerctorViewModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -287,7 +286,7 @@ public class ServiceSectorActivity extends HealthBaseActivity implements View.On
                             if (position < data.getFamilyItems().size()) {
                                 Intent intent = new Intent(ServiceSectorActivity.this, OrderServiceActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("VIPITEMDATA", (Serializable) serviceSerctorViewModel.getFamilyItemsess().get(position));
+                                bundle.putSerializable("VIPITEMDATA", serviceSerctorViewModel.getFamilyItemsess().get(position));
                                 bundle.putString("OrderServiceType", "notvip");
                                 intent.putExtras(bundle);
                                 startActivity(intent);
@@ -295,7 +294,7 @@ public class ServiceSectorActivity extends HealthBaseActivity implements View.On
                                 //如果是超过items的就是跳到预约的
                                 Intent intent = new Intent(ServiceSectorActivity.this, PreDiagnosisActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("VIPITEMDATA", (Serializable) serviceSerctorViewModel.getFamilyItemsess().get(position));
+                                bundle.putSerializable("VIPITEMDATA", serviceSerctorViewModel.getFamilyItemsess().get(position));
                                 bundle.putString("OrderServiceType", "notvip");
                                 intent.putExtras(bundle);
                                 startActivity(intent);
@@ -331,7 +330,7 @@ public class ServiceSectorActivity extends HealthBaseActivity implements View.On
             intent.putExtra("TransferExpiresTime", data.getTransferExpiresTime());
             intent.putExtra("TransferStatus", data.getTransferStatus());
             if (data.getTransferData() != null && data.getTransferData().size() > 0) {
-                intent.putExtra("TransferStatusData", (Serializable) data.getTransferData().get(data.getTransferData().size() - 1));
+                intent.putExtra("TransferStatusData", data.getTransferData().get(data.getTransferData().size() - 1));
             }
             startActivity(intent);
         } else if (id == R.id.vipservice_givepackage) {
