@@ -41,8 +41,8 @@ public class VIPModel extends HealthBaseModel {
         public ServiceList() {
         }
 
-        public ServiceList(boolean BabyID) {
-            this.isSaved = BabyID;
+        public ServiceList(boolean isSaved) {
+            this.isSaved = isSaved;
 
         }
     }
@@ -53,8 +53,8 @@ public class VIPModel extends HealthBaseModel {
         public ServiceTime() {
         }
 
-        public ServiceTime(boolean BabyID) {
-            this.isSaved = BabyID;
+        public ServiceTime(boolean isSaved) {
+            this.isSaved = isSaved;
 
         }
     }
