@@ -23,6 +23,7 @@ import com.cyrovo.healthbase.response.counpon.CounponListResponse;
 import com.cyrovo.healthbase.viewmodel.CounponViewModel;
 import com.cyrovo.http.IHttpListener;
 import com.cyrovo.vip.adapter.DonateCounponListAdapter;
+import com.cyrovo.vip.dialog.ChoiceDonateTypeDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -209,7 +210,7 @@ public class DonateCounponListActivity extends HealthBaseActivity {
             if (requestCode == REQUESTCODE_CHOICE_DONATE_TYPE) {
                 if (data.getBooleanExtra("RESULT", false)) {
                     //选择赠送对象回调
-                    if (data.getIntExtra("DATA", 0) == 1) {
+                    if (data.getIntExtra("DATA", 0) == ChoiceDonateTypeDialog.DONATE_TYPE_FAMILY) {
                         //赠送家属
 
                         //查询包含家属
@@ -247,7 +248,7 @@ public class DonateCounponListActivity extends HealthBaseActivity {
                             }
                         });
 
-                    } else if (data.getIntExtra("DATA", 0) == 2) {
+                    } else if (data.getIntExtra("DATA", 0) == ChoiceDonateTypeDialog.DONATE_TYPE_PHONE) {
                         //赠送好友
 
                         //输入手机号
