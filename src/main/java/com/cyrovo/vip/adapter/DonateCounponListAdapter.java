@@ -24,6 +24,7 @@ import com.cyrovo.healthbase.utils.Image;
 import com.cyrovo.healthbase.viewmodel.FriendCenterViewModel;
 import com.cyrovo.image.GlideImageViewTargetListener;
 import com.cyrovo.vip.R;
+import com.cyrovo.vip.activity.DonateCounponListActivity;
 import com.cyrovo.vip.dialog.ChoiceDonateTypeDialog;
 
 import java.text.ParseException;
@@ -171,7 +172,7 @@ public class DonateCounponListAdapter extends RecyclerView.Adapter<DonateCounpon
                 clickPos = holder.getAdapterPosition();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("DIALOG_MODEL", friendCenterModel);
-                new ChoiceDonateTypeDialog.Builder().setIntentData(bundle).show((Activity) context, 1);
+                new ChoiceDonateTypeDialog.Builder().setIntentData(bundle).show((Activity) context, DonateCounponListActivity.REQUESTCODE_CHOICE_DONATE_TYPE);
             }
         });
     }
