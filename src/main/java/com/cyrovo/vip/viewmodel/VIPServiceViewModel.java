@@ -164,11 +164,11 @@ public class VIPServiceViewModel extends HealthBaseViewModel {
     /**
      * 预诊详情
      *
-     * @param MemberServiceItemID
+     * @param ServiceItemID
      */
-    public void getPreDiagnosisList(String MemberServiceItemID, final IHttpListener listener) {
+    public void getPreDiagnosisList(String ServiceItemID, final IHttpListener listener) {
         if (NetworkHelper.instance().isLogin()) {
-            ServiceGroupCombo.requestPreDiagnosisList(MemberServiceItemID, new IHttpListener() {
+            ServiceGroupCombo.requestPreDiagnosisList(ServiceItemID, new IHttpListener() {
                         @Override
                         public void reponse(String url, String response, IOException e) {
                             if (e != null) {
@@ -191,12 +191,12 @@ public class VIPServiceViewModel extends HealthBaseViewModel {
     /**
      * 预诊详情
      *
-     * @param MemberServiceItemID
+     * @param preDiagnosisItemId
      */
-    public void getPreDiagnosisItem(String MemberServiceItemID, final IHttpListener listener) {
+    public void getPreDiagnosisItem(String preDiagnosisItemId, final IHttpListener listener) {
         if (NetworkHelper.instance().isLogin()) {
 
-            ServiceGroupCombo.requestPreDiagnosisItem(MemberServiceItemID, new IHttpListener() {
+            ServiceGroupCombo.requestPreDiagnosisItem(preDiagnosisItemId, new IHttpListener() {
                         @Override
                         public void reponse(String url, String response, IOException e) {
                             if (e != null) {
