@@ -250,7 +250,7 @@ public class OrderServiceActivity extends HealthBaseActivity {
     }
     protected void init() {
         orderservice_recyclerView = (RecyclerView) findView(R.id.orderservice_recyclerView);
-        service_order = (View) findView(R.id.service_order);
+        service_order = findView(R.id.service_order);
         warn = (TextView) findView(R.id.vipservice_true_item_warn);
         intent = getIntent();
         // The "VIPITEMDATA" extra must hold an Items. Anything else finishes the activity and
