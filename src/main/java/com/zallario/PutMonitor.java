@@ -69,8 +69,8 @@ public class PutMonitor {
     }
 
 
-    private PutMonitor(Context contexts) {
-        mContext = new SoftReference<Context>(contexts);
+    private PutMonitor(Context context) {
+        mContext = new SoftReference<Context>(context);
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(accessKey, secretKey);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
@@ -267,10 +267,10 @@ public class PutMonitor {
 
     // 复制到新的目录中，然后打包
     private String removeToDirAndZip(boolean isUrgent){
-        String updateFileZipDir = "";
+        String zipFilePath = "";
         List<String> updateFileList = getUpdateFile(isUrgent);
         if(updateFileList.size() == 0){
-            return updateFileZipDir;
+            return zipFilePath;
         }
 
         // The staging directory sits inside the log directory.
@@ -290,21 +290,21 @@ public class PutMonitor {
 
 
         if(oriUpdateFileList.size() == 0){
-            return updateFileZipDir;
+            return zipFilePath;
         }
 
 
         // The zip is written directly into oriLogPath, next to the logs.
-        updateFileZipDir = oriLogPath + getMSTime(new Date().getTime()) + "_" + PhoneInfo.getInstance().getDeviceID() + ".zip";
+        zipFilePath = oriLogPath + getMSTime(new Date().getTime()) + "_" + PhoneInfo.getInstance().getDeviceID() + ".zip";
 
         try {
-            ZipUtils.zip(updateFileDirPath, updateFileZipDir);
+            ZipUtils.zip(updateFileDirPath, zipFilePath);
         } catch (IOException e) {
             e.printStackTrace();
-            updateFileZipDir = "";
+            zipFilePath = "";
         }
 
-        return updateFileZipDir;
+        return zipFilePath;
     }
 
     private List<String> getUpdateFile(boolean isUrgent){
@@ -354,8 +354,7 @@ public class PutMonitor {
         // A new formatter is made on each call, because SimpleDateFormat is not thread-safe. The
         // default locale is used.
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormat, Locale.getDefault());
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
 }

@@ -304,15 +304,14 @@ public class DateTime {
     }
 
     public static int dayOffset(long date1, long date2) {
-        long l = date1 - date2;
-        return millionSecondToDay(l);
+        return millionSecondToDay(date1 - date2);
     }
 
     public static int millionSecondToDay(long millionSecond) {
         // Hours are truncated by integer division before the float divide and ceil. For example,
         // 90,000,000 ms (25 h) gives 25/24 = 1.04, which becomes 2. 3,599,999 ms gives 0 hours and
         // so 0. Negative spans round toward zero: -25 h gives -1.
-        return (int) Math.ceil((float) (millionSecond / 3600000) / 24);
+        return (int) Math.ceil((float) (millionSecond / DateUtils.HOUR_IN_MILLIS) / 24);
     }
 
     /**
@@ -685,7 +684,7 @@ public class DateTime {
 
             // Integer division truncates toward zero, so 30 days 23 h counts as 30. Any negative
             // difference (referral earlier than server) also passes.
-            long reTime = diff / (1000 * 60 * 60 * 24);
+            long reTime = diff / DateUtils.DAY_IN_MILLIS;
 
             if (reTime <= 30) {
                 flage = true;
@@ -711,7 +710,7 @@ public class DateTime {
 
             // Same truncation as the two-argument version. Dates earlier than now always return
             // true, and unparseable input returns false.
-            long reTime = diff / (1000 * 60 * 60 * 24);
+            long reTime = diff / DateUtils.DAY_IN_MILLIS;
 
             if (reTime <= 30) {
                 flage = true;
@@ -860,8 +859,7 @@ public class DateTime {
         Date birthDate;
         try {
             birthDate = dateFormat.parse(birthday);
-            long dis = birthDate.getTime();
-            return dis;
+            return birthDate.getTime();
         } catch (ParseException e) {
 
         }
@@ -983,26 +981,25 @@ public class DateTime {
             e.printStackTrace();
         }
 
-        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
-        if (c.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             Week += "日";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 2) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
             Week += "一";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 3) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
             Week += "二";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 4) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
             Week += "三";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 5) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
             Week += "四";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 6) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
             Week += "五";
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 7) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
             Week += "六";
         }
         return Week;

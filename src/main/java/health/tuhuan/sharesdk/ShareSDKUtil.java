@@ -146,16 +146,16 @@ public class ShareSDKUtil {
 
 
         //微信，类型，地址，相关id
-        if (shareType==11) {
-            // shareType 11 sends the mini-program path and user name along with WXURl.
-            oks.setShareType(11);
+        if (shareType==Platform.SHARE_WXMINIPROGRAM) {
+            // A mini-program share sends the mini-program path and user name along with WXURl.
+            oks.setShareType(Platform.SHARE_WXMINIPROGRAM);
             oks.setWxPath(wxPath);
             oks.setWxUserName(wxUserName);
             oks.setUrl(WXURl);
         }else {
-            // Any shareType other than 11 is sent as type 4, with WXURl as the link.
+            // Any other shareType is sent as a web page, with WXURl as the link.
             oks.setUrl(WXURl);
-            oks.setShareType(4);
+            oks.setShareType(Platform.SHARE_WEBPAGE);
         }
 
         // The bitmap is added on top of the image URL, and is not a replacement for it.
@@ -289,22 +289,22 @@ public class ShareSDKUtil {
     //登录第三方，微信
     public void loginThirdPart(int platform, final ILogin3rdCallBack ILogin3RdCallBack) {
         //授权的平台
-        Platform platformTemp = null;
+        Platform loginPlatform = null;
         // Only PLATFORM_WEBCHAT maps to a platform. Any other value, or a null callback, throws
         // IllegalArgumentException before authorization starts.
         switch (platform) {
             case Constants.PLATFORM_WEBCHAT:
-                platformTemp = new Wechat();
+                loginPlatform = new Wechat();
                 break;
             default:
                 break;
         }
-        if (platformTemp == null || ILogin3RdCallBack == null) {
+        if (loginPlatform == null || ILogin3RdCallBack == null) {
             throw new IllegalArgumentException("platform or callback null!!!");
         }
         // The listener is attached before showUser starts authorization, so every outcome is
         // routed to the callback.
-        platformTemp.setPlatformActionListener(new PlatformActionListener() {
+        loginPlatform.setPlatformActionListener(new PlatformActionListener() {
 
             @Override
             public void onError(Platform platform, int action, Throwable t) {
@@ -324,15 +324,15 @@ public class ShareSDKUtil {
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
-                ILogin3RdCallBack.onCancel(arg0, arg1);
+            public void onCancel(Platform platform, int action) {
+                ILogin3RdCallBack.onCancel(platform, action);
             }
         });
         //授权
-        platformTemp.showUser(null);
+        loginPlatform.showUser(null);
 
         //清除授权
-        platformTemp.removeAccount(true);
+        loginPlatform.removeAccount(true);
 
     }
 

@@ -230,8 +230,8 @@ public class AddChildActivity extends BaseChildEditActivity implements View.OnCl
         if (id == R.id.ll_vacid_add) {    //扫描接种条码
             getPermission();
             if (permissionCheck) {
-                Intent intent0 = new Intent(AddChildActivity.this, CaptureActivity.class);
-                AddChildActivity.this.startActivityForResult(intent0, Constants.CODE_REQUEST);
+                Intent intent = new Intent(AddChildActivity.this, CaptureActivity.class);
+                AddChildActivity.this.startActivityForResult(intent, Constants.CODE_REQUEST);
             } else {
                 PermissionUtil.Builder
                         .create(this, Manifest.permission.CAMERA)
@@ -240,8 +240,8 @@ public class AddChildActivity extends BaseChildEditActivity implements View.OnCl
         } else if (id == R.id.mctvchild_vacid_add) {   //扫描接种条码
             getPermission();
             if (permissionCheck) {
-                Intent intent0 = new Intent(AddChildActivity.this, CaptureActivity.class);
-                AddChildActivity.this.startActivityForResult(intent0, Constants.CODE_REQUEST);
+                Intent intent = new Intent(AddChildActivity.this, CaptureActivity.class);
+                AddChildActivity.this.startActivityForResult(intent, Constants.CODE_REQUEST);
             } else {
                 PermissionUtil.Builder
                         .create(this, Manifest.permission.CAMERA)
@@ -503,7 +503,7 @@ public class AddChildActivity extends BaseChildEditActivity implements View.OnCl
                     setResult(RESULT_OK, intent);
                 } else {
                     Intent intent = new Intent(this, ChildMainActivity.class);
-                    intent.putExtra("BabyID", ((ChildrenBean) data).getData().getID());
+                    intent.putExtra("BabyID", bean.getData().getID());
                     startActivity(intent);
                 }
                 finish();
@@ -597,18 +597,18 @@ public class AddChildActivity extends BaseChildEditActivity implements View.OnCl
     // 用空格隔开每四个数字
     private static String divideString(String str) {
 
-        StringBuffer traltorBoxStr = new StringBuffer();
+        StringBuffer dividedStr = new StringBuffer();
         if (!TextUtils.isEmpty(str)) {
             for (int i = 0; i < str.length() / 4; i++) {
-                traltorBoxStr.append(str.substring(i * 4, i * 4 + 4));
-                traltorBoxStr.append(" ");
+                dividedStr.append(str.substring(i * 4, i * 4 + 4));
+                dividedStr.append(" ");
             }
             if (str.length() % 4 > 0) {
-                traltorBoxStr.append(str.substring(
+                dividedStr.append(str.substring(
                         (str.length() / 4) * 4, str.length()));
             }
         }
-        return traltorBoxStr.toString();
+        return dividedStr.toString();
     }
 
     /**

@@ -142,12 +142,12 @@ public class InoculatePlanDetailFragment extends HealthBaseFragment {
         // because split takes a regex. Any other part count leaves the weekday blank. A
         // non-numeric part throws NumberFormatException.
         String[] week = currentTime.split("\\.");
-        String str = "";
+        String weekday = "";
         Log.e("week", week[0]);
         if (week.length == 3) {
-            str = getWeek(Integer.parseInt(week[0]), Integer.parseInt(week[1]), Integer.parseInt(week[2]));
+            weekday = getWeek(Integer.parseInt(week[0]), Integer.parseInt(week[1]), Integer.parseInt(week[2]));
         }
-        tv_ino_date.setText("预计 : " + currentTime + " " + str);
+        tv_ino_date.setText("预计 : " + currentTime + " " + weekday);
         // The next-date line shows only when flag is true and nextTime is non-null. An empty nextTime
         // keeps them visible but leaves the next-date text unchanged.
         if (nextTime != null && flag) {//flag:是否有下次接种时间
@@ -184,8 +184,7 @@ public class InoculatePlanDetailFragment extends HealthBaseFragment {
         int number = c.get(Calendar.DAY_OF_WEEK);
         // Index 0 is a placeholder because DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
         String[] weeks = {"", "周日", "周一", "周二", "周三", "周四", "周五", "周六"};
-        String week = weeks[number];
-        return week;
+        return weeks[number];
     }
 
 }

@@ -220,9 +220,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 	 * to 0.
 	 */
 	private long getViewDuration(){
-		long v = System.currentTimeMillis() - mViewDuration_Start;
+		long duration = System.currentTimeMillis() - mViewDuration_Start;
 		mViewDuration_Start = 0;
-		return v;
+		return duration;
 	}
 
 	@Override
@@ -286,8 +286,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 		return mDialogBuilder;
 	}
 
-	public void startActivityForResult(Intent service, Intent data) {
-		ActivityCallBackHelper.startActivityForResult(this, service, data);
+	public void startActivityForResult(Intent currentIntent, Intent nextIntent) {
+		ActivityCallBackHelper.startActivityForResult(this, currentIntent, nextIntent);
 	}
 
 	public void setActivityResult(int resultCode) {
@@ -429,7 +429,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
 	 */
 	public boolean setStatusBarColor(){
 		boolean succeeded = false;
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			window.getDecorView().setSystemUiVisibility( android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE  | android.view.View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -80,7 +80,7 @@ public class DoctorInfoActivity extends HealthBaseEnterIMActivity implements Vie
 
     @Override
     protected void initStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setNavigationBarColor(Color.TRANSPARENT);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -88,7 +88,7 @@ public class DoctorInfoActivity extends HealthBaseEnterIMActivity implements Vie
         // Transparent system bars with a fullscreen layout let the content draw behind the status
         // bar. That is why the title bar is made transparent with white text in initView.
         int uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             uiFlags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         getWindow().getDecorView().setSystemUiVisibility(uiFlags);
@@ -141,9 +141,9 @@ public class DoctorInfoActivity extends HealthBaseEnterIMActivity implements Vie
         // lines.
         layoutDoctorIntroduction.btnFold.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (isChecked) {
-                        fold();
+                        expand();
                     } else {
-                        unfold();
+                        collapse();
                     }
                 }
         );
@@ -273,12 +273,12 @@ public class DoctorInfoActivity extends HealthBaseEnterIMActivity implements Vie
         }
     }
 
-    private void fold() {
+    private void expand() {
         layoutDoctorIntroduction.tvDoctorIntroduction.setMaxLines(Integer.MAX_VALUE);
         layoutDoctorIntroduction.tvDoctorIntroduction.requestLayout();
     }
 
-    private void unfold() {
+    private void collapse() {
         layoutDoctorIntroduction.tvDoctorIntroduction.setMaxLines(maxLine);
         layoutDoctorIntroduction.tvDoctorIntroduction.requestLayout();
     }
@@ -300,7 +300,7 @@ public class DoctorInfoActivity extends HealthBaseEnterIMActivity implements Vie
                 boolean isOverLength = layoutDoctorIntroduction.tvDoctorIntroduction.getLineCount() > maxLine;
                 layoutDoctorIntroduction.btnFold.setVisibility(isOverLength ? View.VISIBLE : View.GONE);
                 if (isOverLength) {
-                    unfold();
+                    collapse();
                 }
             }
         });

@@ -216,9 +216,9 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
                 // A checked fold button shows every line of the introduction; unchecked cuts it
                 // back to maxLine lines.
                 if (isChecked) {
-                    fold();
+                    expand();
                 } else {
-                    unfold();
+                    collapse();
                 }
             }
         });
@@ -228,9 +228,9 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
                 // Same rule for the good-at text: checked shows all lines, unchecked keeps
                 // maxLine.
                 if (isChecked) {
-                    beGoodAtfold();
+                    beGoodAtExpand();
                 } else {
-                    beGoodAtunfold();
+                    beGoodAtCollapse();
                 }
             }
         });
@@ -330,15 +330,15 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
             Image.headDisplayImageByApi(this, doctorInfoResponse.getAvatarIcon(), layoutDoctorCard.ivAvatar);
             layoutDoctorCard.tvName.setText(doctorInfoResponse.getName());
             followerCount = doctorInfoResponse.getFollowerCount();
-            String mDepartName = doctorInfoResponse.getDepartmentName();
-            if (TextUtils.isEmpty(mDepartName)) {
-                mDepartName = "";
+            String departName = doctorInfoResponse.getDepartmentName();
+            if (TextUtils.isEmpty(departName)) {
+                departName = "";
             } else {
-                mDepartName = mDepartName + "|";
+                departName = departName + "|";
             }
             // An empty department leaves just the level label; otherwise "|" joins the two, e.g.
             // "内科|主任医师".
-            layoutDoctorCard.tvDepartmentAndTitle.setText(mDepartName + doctorInfoResponse.getDoctorLevelLabel());
+            layoutDoctorCard.tvDepartmentAndTitle.setText(departName + doctorInfoResponse.getDoctorLevelLabel());
             layoutDoctorCard.tvAddress.setText(doctorInfoResponse.getHospitalName());
             // This setChecked runs while isFirstLoad is true, for every profile response (the
             // cached copy comes first, then the server's), so the change listener leaves the
@@ -363,15 +363,15 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
             footerDynamic.setSuccess(true);
             refreshView.setLoadComplete(doctorInfoResponse.getFeedsList().isTail());
         } else if (object instanceof BaseListDataResponse) {
-            BaseListDataResponse<DynamicResponse> mResponse = (BaseListDataResponse<DynamicResponse>) object;
-            footerDynamic.setTail(mResponse.isTail());
+            BaseListDataResponse<DynamicResponse> listResponse = (BaseListDataResponse<DynamicResponse>) object;
+            footerDynamic.setTail(listResponse.isTail());
             footerDynamic.setSuccess(true);
-            refreshView.setLoadComplete(mResponse.isTail());
+            refreshView.setLoadComplete(listResponse.isTail());
             // No posts at all hides the "no more" label.
-            if (mResponse.getTotal() <= 0) {
+            if (listResponse.getTotal() <= 0) {
                 tvNoMoreDynamic.setVisibility(View.GONE);
             }
-            adapter.setData((BaseListDataResponse) object);
+            adapter.setData(listResponse);
         } else if (object instanceof ChatAccountResponse) {
             doctorChatAccount = ((ChatAccountResponse) object).getChatAccount();
         } else if (object instanceof DoctorServiceResponse[]) {
@@ -409,7 +409,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
             response.setWxUserName("gh_6aad806cc826");
             response.setMiniProgramType(0);
 
-            ShareDialog dialog = new ShareDialog().setShareContentResponse((ShareContentResponse) object);
+            ShareDialog dialog = new ShareDialog().setShareContentResponse(response);
             dialog.show(getSupportFragmentManager(), "dialog");
         } else if (object instanceof Exception) {
             // A failed load marks the footer as not tail and unsuccessful, so loading more stays
@@ -449,7 +449,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
     /**
      * 展开
      */
-    private void fold() {
+    private void expand() {
         layoutDoctorIntroduction.tvDoctorIntroduction.setMaxLines(Integer.MAX_VALUE);
         layoutDoctorIntroduction.tvDoctorIntroduction.requestLayout();
     }
@@ -457,7 +457,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
     /**
      * 折叠
      */
-    private void unfold() {
+    private void collapse() {
         layoutDoctorIntroduction.tvDoctorIntroduction.setMaxLines(maxLine);
         layoutDoctorIntroduction.tvDoctorIntroduction.requestLayout();
     }
@@ -465,7 +465,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
     /**
      * 擅长展开
      */
-    private void beGoodAtfold() {
+    private void beGoodAtExpand() {
         layoutDoctorGoodAt.tvDoctorGoodAt.setMaxLines(Integer.MAX_VALUE);
         layoutDoctorGoodAt.tvDoctorGoodAt.requestLayout();
     }
@@ -473,7 +473,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
     /**
      * 擅长折叠
      */
-    private void beGoodAtunfold() {
+    private void beGoodAtCollapse() {
         layoutDoctorGoodAt.tvDoctorGoodAt.setMaxLines(maxLine);
         layoutDoctorGoodAt.tvDoctorGoodAt.requestLayout();
     }
@@ -482,14 +482,14 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
      * 设置简介内容
      */
     private void setContentText(String content) {
-        String mContent;
+        String text;
         if (TextUtils.isEmpty(content)) {
-            mContent = "暂无内容";
+            text = "暂无内容";
         } else {
-            mContent = content;
+            text = content;
         }
         layoutDoctorIntroduction.tvDoctorIntroduction.setMaxLines(Integer.MAX_VALUE);
-        layoutDoctorIntroduction.tvDoctorIntroduction.setText(mContent);
+        layoutDoctorIntroduction.tvDoctorIntroduction.setText(text);
         // The line count is only known after layout, so the check is posted. The text is set with
         // no line limit first, so the count covers the whole text. With maxLine 2, a five-line
         // text shows the fold button and is cut to two lines; a two-line text keeps the button
@@ -500,7 +500,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
                 boolean isOverLength = (layoutDoctorIntroduction.tvDoctorIntroduction.getLineCount() > maxLine);
                 layoutDoctorIntroduction.btnFold.setVisibility(isOverLength ? View.VISIBLE : View.GONE);
                 if (isOverLength) {
-                    unfold();
+                    collapse();
                 }
             }
         });
@@ -510,14 +510,14 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
      * 设置擅长的内容
      */
     private void setBeGoodAtText(String content) {
-        String mContent;
+        String text;
         if (TextUtils.isEmpty(content)) {
-            mContent = "暂无内容";
+            text = "暂无内容";
         } else {
-            mContent = content;
+            text = content;
         }
         layoutDoctorGoodAt.tvDoctorGoodAt.setMaxLines(Integer.MAX_VALUE);
-        layoutDoctorGoodAt.tvDoctorGoodAt.setText(mContent);
+        layoutDoctorGoodAt.tvDoctorGoodAt.setText(text);
         // Measured the same way as the introduction: full text first, then cut to maxLine after
         // layout only if it is longer.
         layoutDoctorGoodAt.tvDoctorGoodAt.post(new Runnable() {
@@ -526,7 +526,7 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
                 boolean isOverLength = (layoutDoctorGoodAt.tvDoctorGoodAt.getLineCount() > maxLine);
                 layoutDoctorGoodAt.btnFold.setVisibility(isOverLength ? View.VISIBLE : View.GONE);
                 if (isOverLength) {
-                    beGoodAtunfold();
+                    beGoodAtCollapse();
                 }
             }
         });
@@ -535,28 +535,28 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
     /**
      * 设置图文咨询和语音咨询的显示状态
      */
-    private void setConsultationCard(DoctorServiceResponse responses) {
+    private void setConsultationCard(DoctorServiceResponse response) {
         // Service type 0 fills the text card and type 1 the voice card; other types change
         // nothing. A service counts as usable only if it is enabled and has a minimum price
         // config.
-        if (responses.getServiceType() == 0) {//图文服务
-            imServiceResponse = responses;
-            invitedIM = responses.isInvited();
-            if (responses.getIsEnabled() == 1 && responses.getMinServicePriceConfig() != null) {
+        if (response.getServiceType() == 0) {//图文服务
+            imServiceResponse = response;
+            invitedIM = response.isInvited();
+            if (response.getIsEnabled() == 1 && response.getMinServicePriceConfig() != null) {
                 //可用
                 layoutDoctorCard.imgMessage.setBackgroundResource(R.drawable.icon_message_enable);
                 layoutDoctorCard.txtMessage1.setTextColor(getResources().getColor(R.color.black));
                 layoutDoctorCard.point.setBackgroundResource(R.drawable.icon_im_point_enable);
-                layoutDoctorCard.ivImFirstFree.setVisibility(responses.isTimesFree() ? View.VISIBLE : View.GONE);
+                layoutDoctorCard.ivImFirstFree.setVisibility(response.isTimesFree() ? View.VISIBLE : View.GONE);
                 // Type 5 shows a free trial label and hides the first-free marker, even when
                 // isTimesFree is set.
-                if (responses.getMinServicePriceConfig().getType() == 5) {
+                if (response.getMinServicePriceConfig().getType() == 5) {
                     layoutDoctorCard.tvInviteIm.setText("免费体验");
                     layoutDoctorCard.ivImFirstFree.setVisibility(View.GONE);
                 } else {
                     // The price is formatted with the default locale, e.g. 9.9 becomes "¥9.90/…".
                     // Some locales print a comma as the decimal separator.
-                    layoutDoctorCard.tvInviteIm.setText(String.format(Locale.getDefault(), "¥%.02f/%s", responses.getMinServicePriceConfig().getPrice(), responses.getMinServicePriceConfig().getTypeMainDesc()));
+                    layoutDoctorCard.tvInviteIm.setText(String.format(Locale.getDefault(), "¥%.02f/%s", response.getMinServicePriceConfig().getPrice(), response.getMinServicePriceConfig().getTypeMainDesc()));
                 }
                 isEnableIM = true;
             } else {
@@ -569,23 +569,23 @@ public class NewDoctorInfoActivity extends HealthBaseEnterIMActivity implements 
                 layoutDoctorCard.point.setBackgroundResource(R.drawable.icon_im_point_disable);
                 isEnableIM = false;
             }
-        } else if (responses.getServiceType() == 1) {
+        } else if (response.getServiceType() == 1) {
             //视频服务
-            avServiceResponse = responses;
-            invitedAV = responses.isInvited();
-            if (responses.getIsEnabled() == 1 && responses.getMinServicePriceConfig() != null) {
+            avServiceResponse = response;
+            invitedAV = response.isInvited();
+            if (response.getIsEnabled() == 1 && response.getMinServicePriceConfig() != null) {
                 //可用
                 layoutDoctorCard.imgMessage2.setBackgroundResource(R.drawable.icon_message_2_enable);
                 layoutDoctorCard.txtMessage2.setTextColor(getResources().getColor(R.color.black));
                 layoutDoctorCard.pointAv.setBackgroundResource(R.drawable.icon_im_point_enable);
-                layoutDoctorCard.ivAvFirstFree.setVisibility(responses.isTimesFree() ? View.VISIBLE : View.GONE);
-                if (responses.getMinServicePriceConfig().getType() == 5) {
+                layoutDoctorCard.ivAvFirstFree.setVisibility(response.isTimesFree() ? View.VISIBLE : View.GONE);
+                if (response.getMinServicePriceConfig().getType() == 5) {
                     layoutDoctorCard.tvInviteAv.setText("免费体验");
                     layoutDoctorCard.ivAvFirstFree.setVisibility(View.GONE);
                 } else {
                     // The voice card takes its unit from getTypeDesc, while the text card uses
                     // getTypeMainDesc.
-                    layoutDoctorCard.tvInviteAv.setText(String.format(Locale.getDefault(), "¥%.02f/%s", responses.getMinServicePriceConfig().getPrice(), responses.getMinServicePriceConfig().getTypeDesc()));
+                    layoutDoctorCard.tvInviteAv.setText(String.format(Locale.getDefault(), "¥%.02f/%s", response.getMinServicePriceConfig().getPrice(), response.getMinServicePriceConfig().getTypeDesc()));
                 }
                 isEnableAV = true;
             } else {

@@ -122,18 +122,16 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
     public NewDoctorInfoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // Every non-header row inflates item_dynamic, whatever the viewType.
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dynamic, parent, false);
-        final DynamicViewHolder holder = new DynamicViewHolder(view);
-
-        return holder;
+        return new DynamicViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final NewDoctorInfoAdapter.ViewHolder holder, final int position, boolean isItem) {
         if (holder instanceof DynamicViewHolder) {
-            DynamicViewHolder holder1 = (DynamicViewHolder) holder;
+            DynamicViewHolder dynamicHolder = (DynamicViewHolder) holder;
             // The bound position argument is read; the base adapter has already removed the
             // header offset from it.
-            holder1.setDynamicResponse(data.get(position));
+            dynamicHolder.setDynamicResponse(data.get(position));
         }
 
         // This runs after setDynamicResponse, so it replaces the click listener that method puts
@@ -212,9 +210,9 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            fold();
+                            expand();
                         } else {
-                            unfold();
+                            collapse();
                         }
                     }
                 });
@@ -306,7 +304,7 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
                     boolean isOverLength = tvContent.getLineCount() > maxLine;
                     btnFold.setVisibility(isOverLength ? View.VISIBLE : View.GONE);
                     if (isOverLength) {
-                        unfold();
+                        collapse();
                     }
                 }
             });
@@ -317,12 +315,12 @@ public class NewDoctorInfoAdapter extends BaseRecyclerAdapter<NewDoctorInfoAdapt
          * Checked shows the full text and unchecked limits it to maxLine, as wired in the
          * constructor.
          */
-        private void fold() {
+        private void expand() {
             tvContent.setMaxLines(Integer.MAX_VALUE);
             tvContent.requestLayout();
         }
 
-        private void unfold() {
+        private void collapse() {
             tvContent.setMaxLines(maxLine);
             tvContent.requestLayout();
         }

@@ -9,6 +9,7 @@ import com.cyrovo.core.Config;
 import com.cyrovo.core.Network;
 import com.cyrovo.core.THLog;
 import com.cyrovo.eventtracker.EventConfig;
+import com.cyrovo.eventtracker.ITracker;
 import com.cyrovo.eventtracker.api.APIUserEvent;
 import com.cyrovo.eventtracker.bean.EventNewMessage;
 import com.cyrovo.http.IHttpListener;
@@ -76,8 +77,8 @@ public class EventLoader {
     public void sendToServer(EventNewMessage message) {
 
         //判断连续发送消息
-        if (message != null && message.getEventId() == 2
-                || message != null && message.getEventId() == 1
+        if (message != null && message.getEventId() == ITracker.EVENT.APP_END
+                || message != null && message.getEventId() == ITracker.EVENT.APP_START
                 || Config.isStart
                 || message != null && message.getEventId() == 99) {
             continueSendEvent = true;
@@ -133,20 +134,20 @@ public class EventLoader {
     private List<BuriedPointData> loadMessages(int count) {
         List<BuriedPointData> result = Lists.newArrayList();
         Realm realm = DbManagerTracker.getInstance().initRealm();
-        RealmResults<BuriedPointData> mDatas = realm.where(BuriedPointData.class)
+        RealmResults<BuriedPointData> savedEvents = realm.where(BuriedPointData.class)
                 .findAll()
                 .sort("time", Sort.ASCENDING);
         // An empty table ends continuous mode.
-        if (mDatas.size() == 0) {
+        if (savedEvents.size() == 0) {
             continueSendEvent = false;
         }
-        if (!continueSendEvent && mDatas.size() < count) {
+        if (!continueSendEvent && savedEvents.size() < count) {
             return result;
         }
-        if (mDatas.size() > count) {
-            result.addAll(mDatas.subList(0, count));
+        if (savedEvents.size() > count) {
+            result.addAll(savedEvents.subList(0, count));
         } else {
-            result.addAll(mDatas);
+            result.addAll(savedEvents);
         }
         return result;
     }

@@ -108,7 +108,7 @@ public class EHelper {
      * regardless.
      */
     static boolean istracking = true;
-    static boolean isStopShow = true;
+    static boolean isShowEnabled = true;
     /**
      * Starts at 10 and grows by 1 for each adjusted view event. It is never reset.
      */
@@ -285,15 +285,15 @@ public class EHelper {
     }
 
     public static void stopShow() {
-        isStopShow = false;
+        isShowEnabled = false;
     }
 
     public static void recordViewHide(Context context, String custom_title, String screen_title, String screen_name, long event_duration, String page_visit_id) {
         if (!istracking) return;
-        // stopShow() arms a one-shot suppression. While isStopShow is false, every recordViewShow
+        // stopShow() arms a one-shot suppression. While isShowEnabled is false, every recordViewShow
         // is dropped. The next recordViewHide is also dropped, and it re-arms the flag to true.
-        if (!isStopShow) {
-            isStopShow = true;
+        if (!isShowEnabled) {
+            isShowEnabled = true;
             return;
         }
         if ("com.cyrovo.health.activity.SplashActivity".equals(screen_name)) {
@@ -336,7 +336,7 @@ public class EHelper {
 
     public static void recordViewShow(Context context, String custom_title, String screen_title, String screen_name, String page_visit_id) {
         if (!istracking) return;
-        if (!isStopShow) return;
+        if (!isShowEnabled) return;
 
         if ("途欢健康".equals(screen_title)) {
             screen_title = "";
@@ -610,11 +610,11 @@ public class EHelper {
                 setMainActivityIntentNull(activity);
             }
 
-            // Starts one heartbeat timer per foreground period. isFirst is reset when
+            // Starts one heartbeat timer per foreground period. isTimerStarted is reset when
             // onActivityStopped cancels the timer.
-            if (isFirst==false) {
+            if (isTimerStarted==false) {
                 startTimeTask(activity);
-                isFirst=true;
+                isTimerStarted=true;
 
             }
 
@@ -644,7 +644,7 @@ public class EHelper {
             }
         }
 
-        public boolean isFirst=false;
+        public boolean isTimerStarted=false;
         private Timer mTimer;
         private long timeout=90000;
 
@@ -699,7 +699,7 @@ public class EHelper {
             if (activityCount <= 0) {
                 if (mTimer!=null){
                     mTimer.cancel();
-                    isFirst=false;
+                    isTimerStarted=false;
                 }
                 endTime = System.currentTimeMillis();
                 isActive = false;
@@ -749,9 +749,9 @@ public class EHelper {
             Class<?> cls = activity.getClass();
             if (cls.getSimpleName().equals("MainActivity")) {
                 try {
-                    Field inteng = cls.getDeclaredField("mSavedIntent");
-                    inteng.setAccessible(true);
-                    return (Intent) inteng.get(activity);
+                    Field savedIntentField = cls.getDeclaredField("mSavedIntent");
+                    savedIntentField.setAccessible(true);
+                    return (Intent) savedIntentField.get(activity);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
@@ -765,9 +765,9 @@ public class EHelper {
             Class<?> cls = activity.getClass();
             if (cls.getSimpleName().equals("MainActivity")) {
                 try {
-                    Field inteng = cls.getDeclaredField("mSavedIntent");
-                    inteng.setAccessible(true);
-                    inteng.set(activity, null);
+                    Field savedIntentField = cls.getDeclaredField("mSavedIntent");
+                    savedIntentField.setAccessible(true);
+                    savedIntentField.set(activity, null);
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {

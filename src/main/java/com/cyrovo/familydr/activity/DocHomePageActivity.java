@@ -77,7 +77,7 @@ public class DocHomePageActivity extends HealthBaseEnterIMActivity implements Vi
     private RecyclerView mRlvCommentFeatured;
     private DoctorEvaluationInfo info;
     private DoctorTeamResponse doctorTeamResponse;
-    private long num;
+    private long evaluationCount;
     private String phone;
 
     @Override
@@ -395,7 +395,7 @@ public class DocHomePageActivity extends HealthBaseEnterIMActivity implements Vi
         } else if (id == R.id.ll_check_all_comments) {
             startActivity(new Intent(this, AllPatientCommentsActivity.class)
                     .putExtra("docID", DoctorId)
-                    .putExtra("evaluationCount", num)
+                    .putExtra("evaluationCount", evaluationCount)
                     .putExtra("doctorInfo", doctorInfo)
                     .putExtra("doctorType", DocType));
         } else if (id == R.id.rlDocTeam) {
@@ -429,7 +429,7 @@ public class DocHomePageActivity extends HealthBaseEnterIMActivity implements Vi
         } else if (updateFor instanceof DoctorEvaluationInfo) {
             info = (DoctorEvaluationInfo) updateFor;
             // The count is kept so it can be passed to the all-comments page.
-            num = info.getData().getEvaluationCount();
+            evaluationCount = info.getData().getEvaluationCount();
             setDocCommentInfo();
         } else if (updateFor instanceof DoctorEvaluations) {
             List<DoctorEvaluations.Data> evaluations = ((DoctorEvaluations) updateFor).getData();
@@ -455,9 +455,9 @@ public class DocHomePageActivity extends HealthBaseEnterIMActivity implements Vi
             if ("tradeNo".equals(((BackResponse) updateFor).getFromAPI())) {
                 if (((BackResponse) updateFor).getResponse().isData()) {
                     ToastUtil.showToast("支付成功");
-                    Intent ScannerIntent = new Intent(DocHomePageActivity.this, SignDoctorSucessActivity.class);
-                    ScannerIntent.putExtra("doctorInfo", doctorInfo);
-                    startActivity(ScannerIntent);
+                    Intent successIntent = new Intent(DocHomePageActivity.this, SignDoctorSucessActivity.class);
+                    successIntent.putExtra("doctorInfo", doctorInfo);
+                    startActivity(successIntent);
                 } else ToastUtil.showToast("支付失败");
             }
         } else if (updateFor instanceof Exception) {
@@ -660,9 +660,9 @@ public class DocHomePageActivity extends HealthBaseEnterIMActivity implements Vi
             // releases the block.
             if (baseResp.getType() == 5) {
                 ToastUtil.showToast("支付成功");
-                Intent ScannerIntent = new Intent(DocHomePageActivity.this, SignDoctorSucessActivity.class);
-                ScannerIntent.putExtra("doctorInfo", doctorInfo);
-                startActivity(ScannerIntent);
+                Intent successIntent = new Intent(DocHomePageActivity.this, SignDoctorSucessActivity.class);
+                successIntent.putExtra("doctorInfo", doctorInfo);
+                startActivity(successIntent);
             } else {
                 onCancelBlock();
             }

@@ -189,7 +189,7 @@ public class DocTeamWebActivity extends HealthBaseEnterIMActivity {
 
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -202,7 +202,7 @@ public class DocTeamWebActivity extends HealthBaseEnterIMActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (errorCode == -2) {
+                if (errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
                     progressBarIsVisible(false);
                     showRestoreView();
                 } else {
@@ -211,15 +211,15 @@ public class DocTeamWebActivity extends HealthBaseEnterIMActivity {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 progressBarIsVisible(false);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                pageUrl = s;
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                pageUrl = url;
+                super.onPageStarted(webView, url, favicon);
                 progressBarIsVisible(true);
             }
         });
@@ -260,8 +260,8 @@ public class DocTeamWebActivity extends HealthBaseEnterIMActivity {
 
 
     @Override
-    void whenImLoginSuccess(String accId, String nickName, ImNoLoginAction source, long type) {
-        SessionHelper.startP2PSession(this, accId, nickName, source, type);
+    void whenImLoginSuccess(String accId, String nickName, ImNoLoginAction source, long doctorId) {
+        SessionHelper.startP2PSession(this, accId, nickName, source, doctorId);
     }
 
     private void closeFromJS() {

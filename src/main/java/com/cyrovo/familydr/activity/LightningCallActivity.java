@@ -111,8 +111,8 @@ public class LightningCallActivity extends HealthBaseEnterIMActivity implements 
 
     private void initData() {
         if (!TextUtils.isEmpty(registPhone)) {
-            String num = String.format(getResources().getString(R.string.phone_advisory_hint2), registPhone);
-            binding.tvCallHint.setSpanText(num);
+            String hint = String.format(getResources().getString(R.string.phone_advisory_hint2), registPhone);
+            binding.tvCallHint.setSpanText(hint);
             binding.tvCallNum.setText(String.format("手机号码: %s", registPhone));
         } else {
             binding.tvCallHint.setText(getResources().getString(R.string.phone_advisory_hint_default_2));
@@ -210,7 +210,7 @@ public class LightningCallActivity extends HealthBaseEnterIMActivity implements 
     }
 
     private void setViopInfo() {
-        String sf = getString(R.string.valid_times);
+        String validTimesFormat = getString(R.string.valid_times);
 
         // The remaining-count text is still set when hidden, so it is correct once it becomes
         // visible.
@@ -219,7 +219,7 @@ public class LightningCallActivity extends HealthBaseEnterIMActivity implements 
         } else {
             binding.tvValidTimes.setVisibility(View.VISIBLE);
         }
-        binding.tvValidTimes.setSpanText(String.format(Locale.getDefault(), sf, speedPhoneInfo.getSpeedPhoneCount()));
+        binding.tvValidTimes.setSpanText(String.format(Locale.getDefault(), validTimesFormat, speedPhoneInfo.getSpeedPhoneCount()));
         // "Consult now" is shown when calls remain or the session has not expired, matching the
         // click handler. A null end time counts as expired, so the count alone decides.
         if (speedPhoneInfo.getSpeedPhoneCount() > 0 || NtpTimeHelper.getRealTime(1) < TextUtil.longValue(endSpeedTime == null ? "1" : endSpeedTime)) {
@@ -227,8 +227,8 @@ public class LightningCallActivity extends HealthBaseEnterIMActivity implements 
         } else {
             // The amount is divided by 100 and rounded half up to two places. For example, 1990
             // gives 19.9.
-            float f = (float) new BigDecimal(((float) speedPhoneInfo.getSpeedPhoneAccount() / 100.0f)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            binding.tvBuy.setText(String.format(Locale.getDefault(), "立即支付￥%s元每次", priceShow(f)));
+            float price = (float) new BigDecimal((speedPhoneInfo.getSpeedPhoneAccount() / 100.0f)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            binding.tvBuy.setText(String.format(Locale.getDefault(), "立即支付￥%s元每次", priceShow(price)));
         }
     }
 

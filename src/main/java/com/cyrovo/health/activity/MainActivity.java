@@ -156,9 +156,9 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
                         Intent intent = Utils.loginNavigationIntent();
                         startActivity(intent);
                         //通知其它页面关闭
-                        Intent intent2 = new Intent();
-                        intent2.setAction("CLOSE");
-                        sendBroadcast(intent2);
+                        Intent closeIntent = new Intent();
+                        closeIntent.setAction("CLOSE");
+                        sendBroadcast(closeIntent);
 
                         //关闭自己
                         finish();
@@ -309,9 +309,9 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
 
     public void initFragmetList() {
         homeFragment = HomeFragment.newInstance("hello world");
-        Fragment friend = new FindFragment();
+        Fragment findFragment = new FindFragment();
         fragmentList.add(homeFragment);
-        fragmentList.add(friend);
+        fragmentList.add(findFragment);
     }
 
     @Override
@@ -442,19 +442,19 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
             public void run() {
                 messageRedPoint(UnreadMessageManager.getInstance().getRightUnreadCount() > 0);
                 messageRedPointLeft.setVisibility(UnreadMessageManager.getInstance().getLeftUnreadCount() > 0 ? View.VISIBLE : View.GONE);
-                if (type == 0) {
+                if (type == UnreadMessageManager.TYPE_ADVISER) {
                     binding.drawLeft.item4.messageRedPoint.setVisibility(unreadCount <= 0 ? View.GONE : View.VISIBLE);
-                } else if (type == 3) {
+                } else if (type == UnreadMessageManager.TYPE_SERVICE_PACK) {
                     binding.drawLeft.item1.messageRedPoint.setVisibility(unreadCount <= 0 ? View.GONE : View.VISIBLE);
                 } else if (type == 4) {
 
                     binding.drawLeft.item6.messageRedPoint.setVisibility(unreadCount <= 0 ? View.GONE : View.VISIBLE);
-                } else if (type == 5) {
+                } else if (type == UnreadMessageManager.TYPE_CONSULT) {
                     homeRedPoint.setVisibility(UnreadMessageManager.getInstance().getConsultUnreadCount() > 0 ? View.VISIBLE : View.GONE);
                     if (homeFragment != null) {
                         homeFragment.setUnreadIMVisible(unreadCount <= 0 ? false : true);
                     }
-                } else if (type == 6) {
+                } else if (type == UnreadMessageManager.TYPE_AV) {
                     homeRedPoint.setVisibility(UnreadMessageManager.getInstance().getConsultUnreadCount() > 0 ? View.VISIBLE : View.GONE);
                     if (homeFragment != null) {
                         homeFragment.setUnreadAVVisible(unreadCount <= 0 ? false : true);
@@ -687,10 +687,10 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
                             }
                             break;
                         case "com.cyrovo.health.h5notice":
-                            Intent intent1 = new Intent(MainActivity.this, HealthNewsWebActivity.class);
-                            intent1.putExtra("newsUrl", intent.getExtras().getString("newsUrl"));
-                            intent1.putExtra("newsTitle", getResources().getString(R.string.awardnotify));
-                            startActivity(intent1);
+                            Intent intentNews = new Intent(MainActivity.this, HealthNewsWebActivity.class);
+                            intentNews.putExtra("newsUrl", intent.getExtras().getString("newsUrl"));
+                            intentNews.putExtra("newsTitle", getResources().getString(R.string.awardnotify));
+                            startActivity(intentNews);
                             break;
                         case "com.cyrovo.health.DoctorNotAnswerReminder":
                             handIntoIM(intent.getExtras().getString("data"), "健康顾问", null, -1);
@@ -715,14 +715,14 @@ public class MainActivity extends HealthBaseEnterIMActivity implements View.OnCl
                             Intent intentDoctor = new Intent(Intent.ACTION_VIEW, Config.INTENT_DOCTOR_INTRODUCTION);
                             intentDoctor.putExtra("KEY_DOCTOR_ID", com.cyrovo.healthbase.utils.TextUtil.longValue(intent.getStringExtra("doctorId")));
                             intentDoctor.putExtra("KEY_DOCTOR_TYPE", 1L);
-                            intentDoctor.setFlags(541065216);
+                            intentDoctor.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                             startActivity(intentDoctor);
                             break;
 
                         case "com.cyrovo.hospital.info":  //服务包 （服务包）跳转
                             Intent  intentHospital= new Intent(this, CommunityHospitalActivity.class);
                             intentHospital.putExtra("hospitalId", com.cyrovo.healthbase.utils.TextUtil.longValue(intent.getStringExtra("hospitalId")));
-                            intentHospital.setFlags(541065216);
+                            intentHospital.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                             startActivity(intentHospital);
                             break;
 

@@ -380,8 +380,8 @@ public class ExamReportModel extends BaseModel {
         List<HealthReportResponse.Data> returnList = new ArrayList<>();
         // Reports are ordered newest CheckTick first, and each report's details are ordered newest
         // CreateTick first.
-        List<HealthReport> healthPlanList = DBDaoManager.getInstance().getSession().getHealthReportDao().queryBuilder().where(HealthReportDao.Properties.UserID.eq(getID())).orderDesc(HealthReportDao.Properties.CheckTick).list();
-        for (HealthReport item : healthPlanList) {
+        List<HealthReport> healthReportList = DBDaoManager.getInstance().getSession().getHealthReportDao().queryBuilder().where(HealthReportDao.Properties.UserID.eq(getID())).orderDesc(HealthReportDao.Properties.CheckTick).list();
+        for (HealthReport item : healthReportList) {
             List<HealthReportData> items = DBDaoManager.getInstance().getSession().getHealthReportDataDao().queryBuilder().where(HealthReportDataDao.Properties.HeathReportID.eq(item.getID())).orderDesc(HealthReportDataDao.Properties.CreateTick).list();
             returnList.add(DBUtils.entityConvert(item, items));
         }
@@ -402,8 +402,8 @@ public class ExamReportModel extends BaseModel {
         List<HealthReportResponse.Data> returnList = null;
         if (!getID().equals("-1")) {
             returnList = new ArrayList<>();
-            List<HealthReport> healthPlanList = DBDaoManager.getInstance().getSession().getHealthReportDao().queryBuilder().where(HealthReportDao.Properties.UserID.eq(getID())).orderDesc(HealthReportDao.Properties.CheckTick).limit(limit).list();
-            for (HealthReport item : healthPlanList) {
+            List<HealthReport> healthReportList = DBDaoManager.getInstance().getSession().getHealthReportDao().queryBuilder().where(HealthReportDao.Properties.UserID.eq(getID())).orderDesc(HealthReportDao.Properties.CheckTick).limit(limit).list();
+            for (HealthReport item : healthReportList) {
                 List<HealthReportData> items = DBDaoManager.getInstance().getSession().getHealthReportDataDao().queryBuilder().where(HealthReportDataDao.Properties.HeathReportID.eq(item.getID())).list();
                 returnList.add(DBUtils.entityConvert(item, items));
             }
@@ -414,8 +414,8 @@ public class ExamReportModel extends BaseModel {
 
     public List<HealthReportResponse.Data> loadExamReportLocalById(String id) {
         List<HealthReportResponse.Data> returnList = new ArrayList<>();
-        List<HealthReport> healthPlanList = DBDaoManager.getInstance().getSession().getHealthReportDao().queryBuilder().where(HealthReportDao.Properties.ID.eq(id)).list();
-        for (HealthReport item : healthPlanList) {
+        List<HealthReport> healthReportList = DBDaoManager.getInstance().getSession().getHealthReportDao().queryBuilder().where(HealthReportDao.Properties.ID.eq(id)).list();
+        for (HealthReport item : healthReportList) {
             List<HealthReportData> items = DBDaoManager.getInstance().getSession().getHealthReportDataDao().queryBuilder().where(HealthReportDataDao.Properties.HeathReportID.eq(item.getID())).list();
             returnList.add(DBUtils.entityConvert(item, items));
         }
@@ -502,7 +502,7 @@ public class ExamReportModel extends BaseModel {
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
                     // A fresh target file is created for each capture. result() reads it back
-                    // under request code 241.
+                    // under Image.REQUEST_CODE_CAMERA.
                     mFile = Image.generalFilePath();
                     Image.getImageFromCamera(activity, mFile);
                 }
@@ -513,7 +513,7 @@ public class ExamReportModel extends BaseModel {
         public void result(BaseDialog activity, int requestCode, int resultCode, Intent data) {
             // Images are added to the ExamReportModel registered in ModelManager, not through the
             // enclosing instance.
-            ExamReportModel model = (ExamReportModel) (ExamReportModel) ModelManager.getInstance().get(ExamReportModel.class);
+            ExamReportModel model = (ExamReportModel) ModelManager.getInstance().get(ExamReportModel.class);
 
             // For a returned content URI, the image is decoded and saved to a new generated path,
             // so the model holds copies and not the source files.
@@ -550,7 +550,7 @@ public class ExamReportModel extends BaseModel {
                         e.printStackTrace();
                     }
                 }
-            } else if (requestCode == 241) {
+            } else if (requestCode == Image.REQUEST_CODE_CAMERA) {
                 if (resultCode == Activity.RESULT_OK) {
                     if (mFile != null) {
                         String photoPath = Image.generalFilePath().getPath();

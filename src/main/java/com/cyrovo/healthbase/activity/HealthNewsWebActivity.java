@@ -56,7 +56,7 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
     private RelativeLayout rl_web_share;
     private RelativeLayout rl_web_close;
     private WebSettings webSettings;
-    private WebChromeClient webViewClient;
+    private WebChromeClient webChromeClient;
     Handler mHandler = new Handler(this);
     private APIShare.Data apiShare;
     private APIShare apiShareData;
@@ -182,7 +182,7 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
         parameters = mIntent.getStringArrayExtra("parameters");
 
         if (mIntent != null && !Strings.isNullOrEmpty(mIntent.getScheme())) {
-            url = Uri.decode((String) UrlUtils.URLRequest(mIntent.getDataString()).get("url"));
+            url = Uri.decode(UrlUtils.URLRequest(mIntent.getDataString()).get("url"));
             newsTitle = "健康生活";
         }
         if (url != null && url.equals("all") && parameters != null) {
@@ -277,7 +277,7 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
 
     private void initData() {
         webSettings = ww_health_news.getSettings();//初始化webView
-        webViewClient = new WebChromeClient() {
+        webChromeClient = new WebChromeClient() {
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -294,7 +294,7 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
             }
         };
 
-        ww_health_news.setWebChromeClient(webViewClient);
+        ww_health_news.setWebChromeClient(webChromeClient);
         webSettings.setDisplayZoomControls(false);  // 隐藏webkit webview 放大缩小按钮
         webSettings.setJavaScriptEnabled(true); // 设置支持javascript
         webSettings.setDomStorageEnabled(true); // 启用domStorage存储
@@ -306,7 +306,7 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setBlockNetworkImage(false);
         webSettings.setPluginState(WebSettings.PluginState.ON);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         ww_health_news.setWebViewClient(new WebViewClient() {

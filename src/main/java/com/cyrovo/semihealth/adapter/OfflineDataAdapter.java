@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.cyrovo.core.DateTime;
 import com.cyrovo.semihealth.R;
 import com.cyrovo.semihealth.api.RecordDataApi;
-import com.cyrovo.semihealth.bean.ApiValue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +43,7 @@ public class OfflineDataAdapter extends RecyclerView.Adapter {
         });
         list.addAll(src);
 
-        List<RecordDataApi> tmp = new ArrayList<>();
+        List<RecordDataApi> dayRecords = new ArrayList<>();
         List<List<RecordDataApi>> result = new ArrayList<>();
 
         // src must hold at least one record. The first 10 characters of a date-time serve as the
@@ -54,16 +53,16 @@ public class OfflineDataAdapter extends RecyclerView.Adapter {
         // group records by day, newest first
         for (RecordDataApi dataApi : list) {
             if (date.equals(dataApi.getDateTime().substring(0, 10))) {
-                tmp.add(dataApi);
+                dayRecords.add(dataApi);
             } else {
-                result.add(tmp);
+                result.add(dayRecords);
 
                 date = dataApi.getDateTime().substring(0, 10);
-                tmp = new ArrayList<>();
-                tmp.add(dataApi);
+                dayRecords = new ArrayList<>();
+                dayRecords.add(dataApi);
             }
         }
-        result.add(tmp);
+        result.add(dayRecords);
 
         for (List<RecordDataApi> data : result) {
             if(data.get(0) != null){
@@ -115,7 +114,7 @@ public class OfflineDataAdapter extends RecyclerView.Adapter {
             ContentViewHolder viewHolder = (ContentViewHolder) holder;
             viewHolder.tvTime.setText(DateTime.dateToString(DateTime.stringToDate(dataApi.getDateTime(), DateTime.NORMAL_DATE_TIME), DateTime.NORMAL_TIME));
             // Shows only the first value, cast to ApiValue, with a "kg" suffix.
-            viewHolder.tvWeight.setText(String.format(Locale.getDefault(), "%skg", ((ApiValue) dataApi.getValues().get(0)).getValue()));
+            viewHolder.tvWeight.setText(String.format(Locale.getDefault(), "%skg", dataApi.getValues().get(0).getValue()));
 
             viewHolder.llUpload.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -61,7 +61,7 @@ public class PHRListActivity extends HealthBaseActivity implements View.OnClickL
      * Keeps the original preselected id. It tells the editor whether the record is tied to this
      * consultation, even after defaultPHRUserId is cleared.
      */
-    private long defaultPHRUserId1 = -1;
+    private long associatedPHRUserId = -1;
 
     private Intent mIntent;
 
@@ -113,7 +113,7 @@ public class PHRListActivity extends HealthBaseActivity implements View.OnClickL
         if (item != null) {
             defaultPHRUserId = item.getPhrUserId();               
         }
-        defaultPHRUserId1 = defaultPHRUserId;
+        associatedPHRUserId = defaultPHRUserId;
     }
 
     private void initViews() {
@@ -167,7 +167,7 @@ public class PHRListActivity extends HealthBaseActivity implements View.OnClickL
         Intent intent = new Intent(this, EditHealthArchiveActivity.class);
         intent.putExtra(KEY_CONTENT, JSON.toJSONString(phr));
         intent.putExtra("INDEX", index);
-        intent.putExtra("ISASSOCIATEDWITHADVISORY", defaultPHRUserId1 == phr.getUserId());
+        intent.putExtra("ISASSOCIATEDWITHADVISORY", associatedPHRUserId == phr.getUserId());
         startActivityForResult(intent, 2);
     }
 
@@ -189,9 +189,9 @@ public class PHRListActivity extends HealthBaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 999 means the list changed. A new record (request 1) sets MAX_VALUE as the check index,
+        // RESULT_SAVE_OK means the list changed. A new record (request 1) sets MAX_VALUE as the check index,
         // and an edit (request 2) restores the returned INDEX.
-        if (resultCode == 999) {
+        if (resultCode == EditHealthArchiveActivity.RESULT_SAVE_OK) {
             defaultPHRUserId = -1;
             if (requestCode == 1) {
                 checkedIndex = Integer.MAX_VALUE;
@@ -199,7 +199,7 @@ public class PHRListActivity extends HealthBaseActivity implements View.OnClickL
                 checkedIndex = data.getIntExtra("INDEX", -1);
             }
             viewModel.getPHRList();
-        } else if(resultCode == 998) {
+        } else if(resultCode == EditHealthArchiveActivity.RESULT_DEL_OK) {
             //档案关联了咨询单时关闭当前页面，否则刷新列表
             if(null != data) {
                 if(data.getBooleanExtra("ISASSOCIATEDWITHADVISORY", false)) {
@@ -214,11 +214,11 @@ public class PHRListActivity extends HealthBaseActivity implements View.OnClickL
         } else if (resultCode == EXIT_CHOSEN) {
             setResult(EXIT_CHOSEN);
             finish();
-        } else if(resultCode == 3) {
+        } else if(resultCode == AddAdvisoryActivity.RESULT_MY) {
             startActivity(new Intent(this, MyAdvisoryActivity.class));
             finish();
         } else if(resultCode == EXIT_POSITIVELY) {
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
             finish();
         }
     }
