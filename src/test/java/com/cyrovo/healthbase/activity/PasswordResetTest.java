@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.cyrovo.common.utils.TempStorage;
 import com.cyrovo.core.Config;
 import com.cyrovo.core.SharedStorage;
 import com.cyrovo.health.activity.MainActivity;
@@ -56,8 +57,11 @@ public class PasswordResetTest {
         Intent reset = passCode(find, "13500000001");
         assertEquals("FindPwd", reset.getStringExtra("type"));
 
+        String anonymous = TempStorage.getAnmousAccessToken();
         newPassword(reset, "newpass1");
         assertEquals("newpass1", Server.store().account("13500000001").get("password"));
+        // the reset's logout asks for a new anonymous token (its late reply would replace the login's token)
+        Host.await(() -> !anonymous.equals(TempStorage.getAnmousAccessToken()));
         LoginNavigationActivity login = PasswordLoginTest.logIn("13500000001", "newpass1");
         Host.await(login::isFinishing);
         assertEquals(Config.INTENT_URI_APP_MAIN, shadowOf(login).getNextStartedActivity().getData());
