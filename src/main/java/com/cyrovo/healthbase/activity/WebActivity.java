@@ -1,8 +1,10 @@
 package com.cyrovo.healthbase.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,6 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.mob.MobSDK;
 import com.cyrovo.common.utils.TempStorage;
+import com.cyrovo.core.Config;
 import com.cyrovo.core.PhoneInfo;
 import com.cyrovo.core.ToastUtil;
 import com.cyrovo.eventtracker.EventTracker;
@@ -148,7 +151,7 @@ public class WebActivity extends HealthBaseActivity implements View.OnClickListe
                 mWebView.getSettings().getUserAgentString()));
 
         mWebView.addJavascriptInterface(new JsInteration(), "external");
-        mWebView.setWebViewClient(new WebViewClient() {//防止调用系统浏览器
+        mWebView.setWebViewClient(new WebViewClient() {//本应用的网页在此打开，其他网站交给系统浏览器
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -157,7 +160,16 @@ public class WebActivity extends HealthBaseActivity implements View.OnClickListe
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // 其他网站的页面不在此打开，不能调用JS接口(external)读取用户信息
+                if (url.startsWith(Config.SERVER)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // 没有应用能打开此链接，留在本页
+                    }
+                }
                 return true;
             }
 

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 
 import com.cyrovo.core.Config;
@@ -28,7 +30,7 @@ import server.Server;
 
 /**
  * The web pages: a news article shared to WeChat, the home-doctor page's way to the nearby
- * hospitals, the generic page's JavaScript share and a pushed URL.
+ * hospitals, the generic page's JavaScript share, its links to other sites (the browser's) and a pushed URL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -109,6 +111,25 @@ public class WebPagesTest {
         assertEquals("WechatMoments", sent.get("platform"));
         assertEquals("健康活动", sent.get("title"));
         assertEquals("一起来运动", sent.get("text"));
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserNotInThePageWithTheBridge() {
+        SignUp.as("13600000037");
+        FindFragmentTest.Host host = Robolectric.buildActivity(FindFragmentTest.Host.class).setup().get();
+        String agreement = String.format(Config.SERVICE_PACKAGE_AGREEMENT, "A1");
+        WebActivity.openUrl(host, "服务协议", agreement);
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebViewClient client = shadowOf(page.mWebView).getWebViewClient();
+
+        client.shouldOverrideUrlLoading(page.mWebView, "https://www.example.org/");
+        assertEquals(agreement, shadowOf(page.mWebView).getLastLoadedUrl());
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse("https://www.example.org/"), browser.getData());
+
+        client.shouldOverrideUrlLoading(page.mWebView, Config.USERAGREENEBT_URL);
+        assertEquals(Config.USERAGREENEBT_URL, shadowOf(page.mWebView).getLastLoadedUrl());
     }
 
     @Test
