@@ -183,6 +183,9 @@ public class HealthNewsWebActivity extends HealthBaseActivity implements Handler
 
         if (mIntent != null && !Strings.isNullOrEmpty(mIntent.getScheme())) {
             url = Uri.decode(UrlUtils.URLRequest(mIntent.getDataString()).get("url"));
+            if (url != null && !url.equals("all") && !url.startsWith(Config.SERVER)) {
+                url = null; // 链接带来的地址只加载本应用的网页("all"即资讯列表)，其他网站不在应用内打开
+            }
             newsTitle = "健康生活";
         }
         if (url != null && url.equals("all") && parameters != null) {
