@@ -148,6 +148,9 @@ public class SignHomeDoctorWebActivity extends HealthBaseActivity implements Han
         if(mIntent != null && !Strings.isNullOrEmpty(mIntent.getScheme())) {
             Map<String, String> map = UrlUtils.URLRequest(mIntent.getDataString());
             url = Uri.decode(map.get("url"));
+            if (url != null && !url.equals("all") && !url.startsWith(Config.SERVER)) {
+                url = null; // 链接带来的地址只加载本应用的网页("all"即资讯列表)，其他网站不在应用内打开
+            }
             newsTitle = "健康生活";
         }
 
