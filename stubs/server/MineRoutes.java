@@ -13,8 +13,9 @@
 //   owner lets the member see its data / add its reports, warnings), invitations waiting in the invitee's
 //   "mine.invitations", and VIP memberships a member hands over in "mine.transfers" (the giver's app puts
 //   them there; accepting moves the membership's expiry to the receiver's profile, "vipExpiresTime").
-// - WeChat's OAuth service (family "weixin"): the unionid a code stands for is what its host put under
-//   "wechat/code/<code>" (AccountRoutes' convention); a code works once.
+// - WeChat's OAuth service (family "weixin"), reached through the server, which keeps the app secret
+//   (the app sends only its app id and the code): the unionid a code stands for is what its host put
+//   under "wechat/code/<code>" (AccountRoutes' convention); a code works once.
 package server;
 
 import com.alibaba.fastjson.JSONArray;

@@ -66,7 +66,6 @@ public class Config {
     public static String APP_SECRET_1 = "health-app-secret";
     public static String APP_WX_CLIENT = "wechat";
     public static String WECHAT_ID = "wx-app-id";
-    public static String WECHAT_SECRET = "wx-app-secret";
     public static String PAY_APPID = "wx-app-id";
     public static String PAY_PARTNERID = "pay-partner-id";
     public static String PAY_KEY = "pay-key";

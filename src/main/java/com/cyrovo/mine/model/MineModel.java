@@ -167,12 +167,11 @@ public class MineModel extends HealthBaseModel {
         // authorization_code.
         String params = new Parameters()
                 .set("appId", Config.WECHAT_ID)
-                .set("secret", Config.WECHAT_SECRET)
                 .set("code", code)
                 .set("grant_type", "authorization_code")
                 .build();
-        // The explicit prefix sends this request to WeChat's API host instead of the app's own
-        // server. The reply is not saved.
+        // The explicit prefix sends this request to WeChat's OAuth service under the server
+        // setting, which adds the app secret; the client holds none. The reply is not saved.
         RequestProxy.Builder
                 .create(IRequest.TYPE.BASE,
                         HttpRequest.TYPE.GET,

@@ -93,12 +93,12 @@ public class MineModel extends HealthBaseModel {
 
         String parameters = new Parameters()
                 .set("appId", Config.WECHAT_ID)
-                .set("secret", Config.WECHAT_SECRET)
                 .set("code", code)
                 .set("grant_type", "authorization_code")
                 .build();
         // WeChat's OAuth service (a sign-in service) is reached through the server setting, where
         // the stand-in answers it; it exchanges the authorization code for the account's unionid.
+        // The server adds the app secret: the client holds none.
         RequestProxy.Builder.create(IRequest.TYPE.BASE, HttpRequest.TYPE.GET, "/sns/oauth2/access_token")
                 .setPrefix(Config.SERVER + "weixin")
                 .setParameters(parameters)
