@@ -14,14 +14,11 @@ public class VaccineDetailAdapter extends FragmentPagerAdapter {
     private ChildVacInfoBean infoBean;
 
     /**
-     * Only a non-null bean refreshes the pager. Passing null still clears the stored bean, but the
-     * pager is not notified that the count has dropped to 0.
+     * Every call refreshes the pager; passing null clears the stored bean and drops the count to 0.
      */
     public void setInfoBean(ChildVacInfoBean infoBean) {
         this.infoBean = infoBean;
-        if (infoBean != null) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     public VaccineDetailAdapter(FragmentManager fm) {
