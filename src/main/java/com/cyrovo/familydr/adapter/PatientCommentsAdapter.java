@@ -93,8 +93,8 @@ public class PatientCommentsAdapter extends BaseRecyclerAdapter<PatientCommentsA
             }
             if (!this.evaluations.contains(evaluations)) {
                 this.evaluations.addAll(evaluations);
-                // The range starts at 1 so the header row is not rebound.
-                notifyItemRangeChanged(1, this.evaluations.size());
+                // The count changes on a refresh or an appended page, so every row is rebound.
+                notifyDataSetChanged();
             }
         }
     }
