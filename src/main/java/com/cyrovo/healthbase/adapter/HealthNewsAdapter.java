@@ -48,7 +48,7 @@ public class HealthNewsAdapter extends RecyclerView.Adapter<HealthNewsAdapter.Vi
         if (healthNewResponses != null && healthNewResponses.size() > 0) {
             this.healthNewResponses.clear();
             this.healthNewResponses.addAll(healthNewResponses);
-            notifyItemRangeChanged(0,healthNewResponses.size());
+            notifyDataSetChanged();
         }
     }
 
