@@ -108,7 +108,7 @@ public class VipServiceGroupComboListAdapter extends BaseRecyclerAdapter<VipServ
         // This is the position of the first appended item, taken before the list grows.
         int currentPos = mDatas.size();
         mDatas.addAll(data);
-        notifyItemInserted(currentPos);
+        notifyItemRangeInserted(currentPos, data.size());
     }
 
     // ItemClick的回调接口
