@@ -113,7 +113,7 @@ public class VipServiceGroupComboListPackageAdapter extends BaseRecyclerAdapter<
         // This is the index where the appended items start.
         int currentPos = mDatas.size();
         mDatas.addAll(data);
-        notifyItemInserted(currentPos);
+        notifyItemRangeInserted(currentPos, data.size());
     }
 
     // ItemClick的回调接口

@@ -117,7 +117,7 @@ public class VipServiceGroupComboListSimpleAdapter extends BaseRecyclerAdapter<V
         // This is the start index of the appended block, read before addAll.
         int currentPos = mDatas.size();
         mDatas.addAll(data);
-        notifyItemInserted(currentPos);
+        notifyItemRangeInserted(currentPos, data.size());
     }
 
     // ItemClick的回调接口
