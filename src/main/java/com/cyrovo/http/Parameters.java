@@ -1,17 +1,19 @@
 package com.cyrovo.http;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A query string in the order the keys were set; a key may repeat. Values go in as given (no
- * encoding), so callers may append further "&k=v" pairs.
+ * A query string in the order the keys were set; a key may repeat. Values are URL-encoded; further
+ * "&k=v" pairs go on through builder().
  */
 public class Parameters {
     private final List<String> mPairs = new ArrayList<>();
 
     public Parameters set(String key, String value) {
-        mPairs.add(key + "=" + value);
+        mPairs.add(key + "=" + Uri.encode(value));
         return this;
     }
 

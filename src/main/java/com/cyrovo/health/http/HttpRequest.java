@@ -2,7 +2,6 @@ package com.cyrovo.health.http;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 import com.cyrovo.health.utils.BASE64;
@@ -282,14 +281,13 @@ public class HttpRequest {
 
     /**
      * Takes the MD5 of secret + appId + secret + timestamp, then uppercases it, Base64-encodes it,
-     * uppercases and trims again, and URL-encodes the result. The server must compute the same
-     * sequence.
+     * and uppercases and trims again (Parameters URL-encodes it in the query). The server must
+     * compute the same sequence.
      */
     public static String sign(long timetest) {
         String string = MD5.encoderToString(
                 HttpRequest.Secret() + HttpRequest.AppID() + HttpRequest.Secret() + timetest);
-        return Uri.encode(
-                BASE64.encoder(string.toUpperCase()).toUpperCase().trim());
+        return BASE64.encoder(string.toUpperCase()).toUpperCase().trim();
     }
 
     public static String AppID() {

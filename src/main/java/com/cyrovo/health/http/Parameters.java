@@ -1,5 +1,7 @@
 package com.cyrovo.health.http;
 
+import android.net.Uri;
+
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -41,8 +43,8 @@ public class Parameters {
     }
 
     /**
-     * Entries are joined with '&'. The order is not defined, because IdentityHashMap iteration
-     * order is unspecified.
+     * Entries are joined with '&', each value URL-encoded. The order is not defined, because
+     * IdentityHashMap iteration order is unspecified.
      */
     public String build() {
         String parameters = new String();
@@ -50,7 +52,7 @@ public class Parameters {
             if (!parameters.isEmpty()) {
                 parameters = parameters + "&";
             }
-            parameters = parameters + entry.getKey() + "=" + entry.getValue();
+            parameters = parameters + entry.getKey() + "=" + Uri.encode(entry.getValue());
         }
         return parameters;
     }

@@ -14,7 +14,6 @@ import com.cyrovo.healthbase.response.IMLoginResponse;
 import com.cyrovo.healthbase.response.LoginResponse;
 import com.cyrovo.healthbase.response.TokenBaseInfo;
 import com.cyrovo.healthbase.utils.SignatureUtil;
-import com.cyrovo.healthbase.utils.UrlUtil;
 import com.cyrovo.http.HttpRequest;
 import com.cyrovo.http.IRequest;
 import com.cyrovo.http.Parameters;
@@ -103,8 +102,11 @@ public class PassportModel extends HealthBaseModel {
                 .set("grantType", "password")
                 .set("appId", Config.APP_ID)
                 .set("username", username)
-                .set("password", password + "&" + SignatureUtil.createSignatureParams())
-                .build();
+                .set("password", password)
+                .builder()
+                .append("&")
+                .append(SignatureUtil.createSignatureParams())
+                .toString();
         RequestProxy.Builder.create(IRequest.TYPE.SAAS, HttpRequest.TYPE.GET, RequestAPIList.JavaAPIList.passport.token)
                 .setParameters(localUrl)
                 .setNeedSave(false)
@@ -157,8 +159,8 @@ public class PassportModel extends HealthBaseModel {
     public static void refreshToken(final OnResponseListener<TokenBaseInfo> listener) {
         String localUrl = new Parameters()
                 .set("grantType", "refresh_token")
-                .set("accessToken", UrlUtil.getURLEncoderString(TempStorage.getAccessToken()))
-                .set("refreshToken", UrlUtil.getURLEncoderString(TempStorage.getRefreshToken()))
+                .set("accessToken", TempStorage.getAccessToken())
+                .set("refreshToken", TempStorage.getRefreshToken())
                 .build();
         RequestProxy.Builder.create(IRequest.TYPE.SAAS, HttpRequest.TYPE.GET, RequestAPIList.JavaAPIList.passport.token)
                 .setParameters(localUrl)
@@ -170,12 +172,13 @@ public class PassportModel extends HealthBaseModel {
     //匿名accessToken
     public static void anonymousAccessToken(final OnResponseListener<TokenBaseInfo> listener) {
 
-        // As in requestLogin, the signature parameters ride on the appId value, so appId must stay
-        // the last set() call.
         String localUrl = new Parameters()
                 .set("grantType", "token")
-                .set("appId", Config.APP_ID + "&" + SignatureUtil.createSignatureParams())
-                .build();
+                .set("appId", Config.APP_ID)
+                .builder()
+                .append("&")
+                .append(SignatureUtil.createSignatureParams())
+                .toString();
         RequestProxy.Builder.create(IRequest.TYPE.SAAS, HttpRequest.TYPE.GET, RequestAPIList.JavaAPIList.passport.token)
                 .setParameters(localUrl)
                 .setNeedSave(false)
