@@ -38,6 +38,7 @@ public class RequestProxy {
         private String mParameters;
         private Object mContent;
         private IHttpListener mListener;
+        private ProgressRequestListener mProgressListener;
         private int mCount;
         private boolean mNeedSave = true;
         private boolean mNoTip;
@@ -63,6 +64,11 @@ public class RequestProxy {
 
         public Builder setListener(IHttpListener listener) {
             mListener = listener;
+            return this;
+        }
+
+        public Builder setProgressListener(ProgressRequestListener progressListener) {
+            mProgressListener = progressListener;
             return this;
         }
 
@@ -160,10 +166,10 @@ public class RequestProxy {
             }
             IRequest request = handler(mType);
             if (request != null) {
-                request.request(mApi, mMethod, mPrefix, mSuffix, mParameters, mContent, listener, null, mCount, mNeedSave);
+                request.request(mApi, mMethod, mPrefix, mSuffix, mParameters, mContent, listener, mProgressListener, mCount, mNeedSave);
             } else if (mType == IRequest.TYPE.BASE) {
                 String prefix = mPrefix == null || mPrefix.isEmpty() ? Config.BASE_URL : mPrefix;
-                HttpRequest.getInstance().request(mApi, mMethod, prefix, mSuffix, mParameters, mContent, listener, null, mCount, false);
+                HttpRequest.getInstance().request(mApi, mMethod, prefix, mSuffix, mParameters, mContent, listener, mProgressListener, mCount, false);
             } else {
                 listener.reponse(mSuffix, null, new IOException("No handler registered for " + mType));
             }

@@ -148,6 +148,7 @@ public class APIImage {
         FileBean fileBean = new FileBean(file, false);
         RequestProxy.Builder.create(IRequest.TYPE.SAAS, HttpRequest.TYPE.POST, "media/image/shareable")
                 .setListener(listener)
+                .setProgressListener(progressListener)
                 .setContent(file)
                 .setNoLimit()
                 .setNeedSave(false)
