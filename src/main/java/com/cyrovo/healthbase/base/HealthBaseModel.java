@@ -134,8 +134,8 @@ public abstract class HealthBaseModel extends BaseModel {
 
 
     /**
-     * Flags are checked in order: remote, then local, then HTTP cache. The first true flag wins,
-     * so a config with several flags set goes to only one source.
+     * Flags are checked in order: remote, then local, then HTTP cache, then RAM. The first true
+     * flag wins, so a config with several flags set goes to only one source.
      */
     public final void request(RequestConfig config, final OnResponseListener responseListener) {
         if (config.isRemote()) {
@@ -144,7 +144,7 @@ public abstract class HealthBaseModel extends BaseModel {
             requestFromLocal(config.getContent(), responseListener);
         } else if (config.isHttpCache()) {
             requestFromHttpCache(config.getContent(), responseListener);
-        } else if (config.isRemote()) {
+        } else if (config.isRam()) {
             requestFromRam(config.getContent(), responseListener, config.getExpired());
         }
     }

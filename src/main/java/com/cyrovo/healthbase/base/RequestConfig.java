@@ -13,7 +13,7 @@ import java.util.List;
 public class RequestConfig<T> {
 
     public enum TYPE {
-        REMOTE, LOCAL, HTTP_CACHE
+        REMOTE, LOCAL, HTTP_CACHE, RAM
     }
 
     private TYPE mType = TYPE.REMOTE;
@@ -57,6 +57,10 @@ public class RequestConfig<T> {
 
     public boolean isHttpCache() {
         return mType == TYPE.HTTP_CACHE;
+    }
+
+    public boolean isRam() {
+        return mType == TYPE.RAM;
     }
 
     public long getExpired() {
