@@ -116,6 +116,14 @@ public class Realm {
         }
     }
 
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            copies.add(copyFromRealm(object));
+        }
+        return copies;
+    }
+
     public <E extends RealmObject> E copyToRealm(E object) {
         return write(object, false, false);
     }

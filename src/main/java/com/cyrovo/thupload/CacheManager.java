@@ -241,9 +241,9 @@ public class CacheManager {
         realm.close();
     }
 
-    public static RealmResults<? extends RealmObject> get(Class<? extends RealmObject> clazz) {
+    public static List<? extends RealmObject> get(Class<? extends RealmObject> clazz) {
         Realm realm = DbManager.getInstance().initRealm();
-        RealmResults<? extends RealmObject> result = realm.where(clazz).findAll();
+        List<? extends RealmObject> result = realm.copyFromRealm(realm.where(clazz).findAll());
         realm.close();
         return result;
     }
