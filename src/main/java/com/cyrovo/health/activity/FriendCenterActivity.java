@@ -250,14 +250,17 @@ public class FriendCenterActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.friendcenter_friendSet:
                 // Passes the current flags so FriendSetActivity can resend the ones it does not
-                // edit unchanged. Relies on data having been set by getFriendDetails.
-                Intent intentFriendSet = new Intent(FriendCenterActivity.this, FriendSetActivity.class);
-                intentFriendSet.putExtra("FamilyId",data.getFamilyUserId());
-                intentFriendSet.putExtra("Relation", data.getRelation());
-                intentFriendSet.putExtra("isAllowUpdateHealthData", data.isAllowUpdateHealthData());
-                intentFriendSet.putExtra("isAllowUpdateHealthReport", data.isAllowUpdateHealthReport());
-                intentFriendSet.putExtra("isReciveHealthDataWarn", data.isReciveHealthDataWarn());
-                startActivity(intentFriendSet);
+                // edit unchanged. Opens only once getFriendDetails has set data.
+                if (data != null)
+                {
+                    Intent intentFriendSet = new Intent(FriendCenterActivity.this, FriendSetActivity.class);
+                    intentFriendSet.putExtra("FamilyId",data.getFamilyUserId());
+                    intentFriendSet.putExtra("Relation", data.getRelation());
+                    intentFriendSet.putExtra("isAllowUpdateHealthData", data.isAllowUpdateHealthData());
+                    intentFriendSet.putExtra("isAllowUpdateHealthReport", data.isAllowUpdateHealthReport());
+                    intentFriendSet.putExtra("isReciveHealthDataWarn", data.isReciveHealthDataWarn());
+                    startActivity(intentFriendSet);
+                }
                 break;
         }
     }
