@@ -34,7 +34,12 @@ public class CyroVoAlertDialog extends BaseEditDialog {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        init();
+        // A restore in a new process finds no param, so there is nothing to display.
+        if (param == null) {
+            finish();
+        } else {
+            init();
+        }
     }
 
     private void init() {
