@@ -160,14 +160,14 @@ public class IMPageUI extends IMChattingPageUI implements View.OnTouchListener {
     @Override
     public int getMsgBackgroundResId(final YWConversation conversation, YWMessage ywMessage, boolean isSelf) {
         int resid;
-        // Checked first, so these messages never trigger the network calls below.
+        // Checked first, so these messages never trigger the network call below.
         if (ywMessage.getSubType() == 1) {
             resid = android.R.color.transparent;
         } else if (IMUtils.getInstance().loadLoginInfo() == null) {
             resid = super.getMsgBackgroundResId(conversation, ywMessage, isSelf);
         } else {
-            // This getter has side effects. Every call for a logged-in user marks the conversation
-            // read, and own messages also call SendMessage. Both responses are ignored.
+            // This getter has a side effect: every call for a logged-in user marks the conversation
+            // read. The response is ignored.
             IM.SetMsgToRead(IMUtils.getInstance().loadLoginInfo().Data.Username, conversation.getLatestEServiceContactId(), new IHttpListener() {
                 @Override
                 public void reponse(String response, IOException e) {
@@ -175,11 +175,6 @@ public class IMPageUI extends IMChattingPageUI implements View.OnTouchListener {
                 }
             }, null);
             if (isSelf) {
-                IM.SendMessage(IMUtils.getInstance().loadLoginInfo().Data.Username, conversation.getLatestEServiceContactId(), null, new IHttpListener() {
-                    @Override
-                    public void reponse(String response, IOException e) {
-                    }
-                }, null);
                 resid = R.drawable.im_chat_src_bg;
             } else {
                 resid = R.drawable.im_chat_des_bg;
