@@ -50,8 +50,8 @@ public class MutiplyTakePhotoUtil implements Serializable {
     }
 
     /**
-     * This constructor leaves activity null, while obtainPhoto and clearCompressDir dereference
-     * activity.
+     * This constructor leaves activity null, so obtainPhoto and clearCompressDir use the
+     * fragment's activity.
      */
     public MutiplyTakePhotoUtil(BaseFragment fragment, PhotoRefresh refresh, CopyOnWriteArrayList<String> images) {
         this.fragment = fragment;
@@ -103,6 +103,7 @@ public class MutiplyTakePhotoUtil implements Serializable {
      */
     public void obtainPhoto() {
         final CopyOnWriteArrayList<String> mList = mImages;
+        BaseActivity activity = this.activity != null ? this.activity : (BaseActivity) fragment.getActivity();
         Context mContext = activity.getBaseContext();
         PermissionUtil.Builder.create(activity, "android.permission.WRITE_EXTERNAL_STORAGE").setContent(mContext.getResources().getString(R.string.permission_usesdcard)).excute();
         PermissionUtil.Builder.create(activity, "android.permission.CAMERA").setContent(mContext.getResources().getString(R.string.permission_camera)).excute();
@@ -137,7 +138,7 @@ public class MutiplyTakePhotoUtil implements Serializable {
     }
 
     public void clearCompressDir() {
-        Luban.compress(activity.getApplicationContext(), new File("")).clearCache();
+        Luban.compress((activity != null ? activity : fragment.getActivity()).getApplicationContext(), new File("")).clearCache();
     }
 
 
