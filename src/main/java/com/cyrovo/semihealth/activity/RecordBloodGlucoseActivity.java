@@ -115,7 +115,7 @@ public class RecordBloodGlucoseActivity extends RecordBaseActivity {
         });
         // The unit comes from the label set to mmol/L above.
         getModel().mDataApi.setUnit(stubBinding.unit.getText().toString());
-        getModel().mDataApi.setName(editor.getGroups().get(0).getName());
+        getModel().mDataApi.setName(getString(R.string.bloodGlucose));
     }
 
     /**

@@ -13,6 +13,7 @@ import com.cyrovo.core.DateTime;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.semihealth.R;
 import com.cyrovo.semihealth.Records;
+import com.cyrovo.semihealth.api.RecordDataApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllDataActivityTest {
@@ -56,6 +58,32 @@ public class AllDataActivityTest {
         // the newest reading now holds 130 (as sent with its value ids); the other is unchanged
         assertEquals("130", Records.value(Records.held(user).get(1), 0).get("value"));
         assertEquals("118", Records.value(Records.held(user).get(0), 0).get("value"));
+    }
+
+    /** A blood sugar of the history, confirmed as it is, keeps its record name and measure status. */
+    @Test
+    public void anEditedBloodSugarKeepsItsName() {
+        long user = Records.signIn();
+        Records.prefetch();
+        RecordDataApi reading = Records.reading(2, DateTime.dateToDateTime(new Date()), "7.8");
+        reading.getValues().get(0).setHealthItemId(8);
+        Records.send(reading);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllDataActivity.class).putExtra("analysisArg", "2");
+        AllDataActivity history = Robolectric.buildActivity(AllDataActivity.class, intent).setup().get();
+        final RecyclerView list = history.findViewById(R.id.recycleView);
+        Replies.await(() -> list.getAdapter().getItemCount() >= 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent edit = shadowOf(history).getNextStartedActivityForResult().intent;
+        final RecordBloodGlucoseActivity screen = Robolectric.buildActivity(RecordBloodGlucoseActivity.class, edit).setup().get();
+        assertEquals("早餐后1小时", ((TextView) screen.findViewById(R.id.measure_status)).getText().toString());
+        screen.findViewById(R.id.dialog_buttons_comfirm).performClick();
+        Replies.await(screen::isFinishing);
+        Map<String, Object> held = Records.held(user).get(0);
+        assertEquals("血糖", held.get("name"));
+        assertEquals(8, Records.value(held, 0).get("healthItemId"));
     }
 
     @Test
