@@ -219,6 +219,7 @@ public class BookServiceActivity extends HealthBaseActivity implements UserServi
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
+            setIntent(intent);
             init();
         }
     }

@@ -382,6 +382,7 @@ public class OrderServiceActivity extends HealthBaseActivity {
         super.onNewIntent(intent);
         // Setup runs again for the new intent, and the title is then reset from the item name.
         if (intent != null) {
+            setIntent(intent);
             init();
             initActionBar(Name);
         }

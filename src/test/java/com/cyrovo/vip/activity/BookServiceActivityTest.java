@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -66,6 +67,30 @@ public class BookServiceActivityTest {
         new com.cyrovo.vip.viewmodel.BookServiceViewModel(book).cancelService((Integer) workflows.get(0).get("id"), (Integer) unit.get("id"));
         Replies.await(() -> Integer.valueOf(0).equals(unit.get("usedTimes")));
         assertEquals(true, workflows.get(0).get("isCancel"));
+    }
+
+    /** The open screen, given another unit (as a second push does), shows and books that unit. */
+    @Test
+    public void aNewIntentOpensItsUnit() {
+        VipUser user = VipUser.signIn("13900000026");
+        user.activate("TH2024000001", "123456");
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> units = (List<Map<String, Object>>) Server.store().list(user.id, "vip.packages").get(0).get("units");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BookServiceActivity.class)
+                .putExtra("ServiceUnitId", (Integer) units.get(0).get("id")).putExtra("Name", "电话随访");
+        ActivityController<BookServiceActivity> controller = Robolectric.buildActivity(BookServiceActivity.class, open).setup();
+        BookServiceActivity book = controller.get();
+        Replies.await(() -> book.findViewById(R.id.service_order).isEnabled());
+
+        // as the system delivers it: the screen pauses, takes the intent and resumes
+        controller.pause().newIntent(new Intent(RuntimeEnvironment.getApplication(), BookServiceActivity.class)
+                .putExtra("ServiceUnitId", (Integer) units.get(1).get("id")).putExtra("Name", "体检报告解读")).resume();
+        assertEquals("体检报告解读", ((TextView) book.findViewById(R.id.toolBarTextView)).getText().toString());
+        Replies.await(() -> book.findViewById(R.id.service_order).isEnabled());
+        book.findViewById(R.id.service_order).performClick();
+        Intent ask = shadowOf(book).getNextStartedActivityForResult().intent;
+        BookServiceDialog dialog = Robolectric.buildActivity(BookServiceDialog.class, ask).setup().get();
+        assertEquals("剩余预约次数：2次", ((TextView) dialog.findViewById(R.id.remaintimes)).getText().toString());
     }
 
     @Test
