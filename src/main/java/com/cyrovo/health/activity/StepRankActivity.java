@@ -556,11 +556,11 @@ public class StepRankActivity extends HealthBaseActivity implements View.OnClick
         horizontalList.clear();
         if(count == 7){
             // Seven bars get Monday-first weekday labels. Any other count gets one numeric label
-            // per bar.
+            // per bar: bar i stands for day i+1 of the month.
             horizontalList.addAll(Arrays.asList(weeks).subList(0,7));
         }else {
             for(int i = 0;i <count;i++) {
-                horizontalList.add("" + i);
+                horizontalList.add("" + (i + 1));
             }
         }
         barChart.setVerticalColorList(verticalColorList);

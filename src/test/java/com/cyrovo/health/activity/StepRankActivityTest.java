@@ -15,6 +15,7 @@ import com.cyrovo.health.fragment.main.HCFragment;
 import com.cyrovo.health.testing.Replies;
 import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.healthbase.activity.CompleteBMIActivity;
+import com.cyrovo.healthbase.view.RoundBarChart;
 import com.cyrovo.pedo.Database;
 import com.cyrovo.pedo.SensorListener;
 import com.cyrovo.pedo.Util;
@@ -26,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.realm.Realm;
 
 import java.util.Calendar;
+import java.util.List;
 
 import server.Server;
 
@@ -140,5 +143,19 @@ public class StepRankActivityTest {
         assertEquals(target[0] + "步", ((TextView) rank.findViewById(R.id.tvTarget)).getText().toString());
         RecyclerView days = rank.findViewById(R.id.recycleView);
         Replies.await(() -> days.getAdapter().getItemCount() == 1 && shown(days, 0).contains("3000步 目标" + target[0] + "步"));
+    }
+
+    @Test
+    public void theMonthTabLabelsEachBarWithItsDay() {
+        SignUp.as("13900002113");
+        StepRankActivity rank = Robolectric.buildActivity(StepRankActivity.class).setup().get();
+        rank.findViewById(R.id.tv_thirty_day).performClick();
+        RoundBarChart chart = rank.findViewById(R.id.barChart);
+        // one bar a day of this month, the first under "1" and the last under the month's length
+        int days = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
+        Replies.await(() -> ReflectionHelpers.<List<String>>getField(chart, "mHorizontalList").size() == days);
+        List<String> labels = ReflectionHelpers.getField(chart, "mHorizontalList");
+        assertEquals("1", labels.get(0));
+        assertEquals(String.valueOf(days), labels.get(days - 1));
     }
 }
