@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Lists friends with check marks. Confirm sends the checked uids to the permission update chosen
- * by TYPE, then returns how many were checked.
+ * by TYPE, then, once the server has taken them, returns how many were checked.
  */
 public class SettingFriendlistDialog extends TempDialog {
 
@@ -83,20 +83,16 @@ public class SettingFriendlistDialog extends TempDialog {
                             uids[i] = tempList.get(i).getUid();
                         }
                     }
-                    // type must be non-null here. Values other than "healthData" and
-                    // "healthReport" send no request but still return RESULT_OK.
+                    // type must be non-null here. "healthData" and "healthReport" return the
+                    // result once the server has taken the permissions; other values send no
+                    // request and return RESULT_OK at once.
                     if (type.equals("healthData")) {
                         getUpdateAllowUpdateHealthData("true", uids);
                     } else if (type.equals("healthReport")) {
                         getUpdateAllowUpdateHealthReport("true", uids);
+                    } else {
+                        returnNumber(uids.length);
                     }
-                    // The result is returned right away, without waiting for the request. NUMBER
-                    // is the count of checked friends.
-                    Intent intent = new Intent();
-                    intent.putExtra("RESULT", true);
-                    intent.putExtra("NUMBER",uids.length);
-                    setResult(Activity.RESULT_OK, intent);
-                    finish();
                 }
 
             }
@@ -108,32 +104,53 @@ public class SettingFriendlistDialog extends TempDialog {
     Handler mHandler = new Handler(Looper.getMainLooper());
 
     //设置权限
-    public void getUpdateAllowUpdateHealthData(final String IS, int[] uids) {
+    public void getUpdateAllowUpdateHealthData(final String IS, final int[] uids) {
 
-        // Neither callback reacts to the response or to an IOException.
+        // A failed request shows its message and leaves the dialog open.
         friendCenterModel.getUpdateAllowUpdateHealthData(IS, uids, new IHttpListener() {
             @Override
             public void reponse(String reponse, IOException e) {
+                returnNumber(uids.length);
             }
         }, new IHttpListener() {
             @Override
             public void reponse(String reponse, IOException e) {
+                showMessage(reponse);
             }
         });
     }
 
 
     //设置权限
-    public void getUpdateAllowUpdateHealthReport(String IS, int[] uids) {
+    public void getUpdateAllowUpdateHealthReport(String IS, final int[] uids) {
 
-        // Neither callback reacts to the response or to an IOException.
+        // A failed request shows its message and leaves the dialog open.
         friendCenterModel.getUpdateAllowUpdateHealthReport(IS, uids, new IHttpListener() {
             @Override
             public void reponse(String reponse, IOException e) {
+                returnNumber(uids.length);
             }
         }, new IHttpListener() {
             @Override
             public void reponse(String reponse, IOException e) {
+                showMessage(reponse);
+            }
+        });
+    }
+
+    /**
+     * Returns RESULT_OK with NUMBER, the count of checked friends, and closes the dialog on the
+     * main looper whatever thread delivers the response.
+     */
+    private void returnNumber(final int number) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent();
+                intent.putExtra("RESULT", true);
+                intent.putExtra("NUMBER", number);
+                setResult(Activity.RESULT_OK, intent);
+                finish();
             }
         });
     }
