@@ -72,8 +72,8 @@ public class SettingActivity extends BaseActivity {
         linearLayout = (LinearLayout) findView(R.id.main_bg);
         mLayoutManager = new LinearLayoutManager(this);
         setting_recyclerview.setLayoutManager(mLayoutManager);
-        // getMemberInfo chains into getNumber, so the adapter is built only after both requests
-        // succeed.
+        // getMemberInfo chains into getNumber, so the adapter is built only after the member info
+        // has come; a failed friend list builds it from the friends kept on the device.
         getMemberInfo();
     }
 
@@ -143,10 +143,11 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Splits the friend list by permission flags. A friend allowing both is counted in both lists.
-     * A null local list shows nothing, and a failed request is ignored.
+     * A null local list shows nothing; a failed request shows its message and the list is built
+     * from the friends kept on the device.
      */
     public void getNumber() {
-        friendCenterModel.getFriendList(new IHttpListener() {
+        final IHttpListener buildList = new IHttpListener() {
             @Override
             public void reponse(String response, IOException e) {
                 if (null != friendCenterModel.loadFriendListLocal()) {
@@ -241,21 +242,24 @@ public class SettingActivity extends BaseActivity {
                     });
                 }
             }
-        }, new IHttpListener() {
+        };
+        friendCenterModel.getFriendList(buildList, new IHttpListener() {
             @Override
             public void reponse(String response, IOException e) {
-
+                showMessage(response);
+                buildList.reponse(response, e);
             }
         });
     }
 
     /**
-     * Refetches friends before opening the dialog. If no local list is available, the previously
-     * loaded friendList is sent. type "healthData" uses request code 0 and "healthReport" code 1;
-     * any other type opens nothing.
+     * Refetches friends before opening the dialog; a failed request shows its message and opens it
+     * with the friends kept on the device. If no local list is available, the previously loaded
+     * friendList is sent. type "healthData" uses request code 0 and "healthReport" code 1; any
+     * other type opens nothing.
      */
     public void getDialogList(final String type) {
-        friendCenterModel.getFriendList(new IHttpListener() {
+        final IHttpListener openDialog = new IHttpListener() {
             @Override
             public void reponse(String response, IOException e) {
                 if (null != friendCenterModel.loadFriendListLocal()) {
@@ -283,10 +287,12 @@ public class SettingActivity extends BaseActivity {
                     }
                 });
             }
-        }, new IHttpListener() {
+        };
+        friendCenterModel.getFriendList(openDialog, new IHttpListener() {
             @Override
             public void reponse(String response, IOException e) {
-
+                showMessage(response);
+                openDialog.reponse(response, e);
             }
         });
     }
