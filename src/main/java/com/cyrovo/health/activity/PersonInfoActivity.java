@@ -218,6 +218,18 @@ public class PersonInfoActivity extends BaseEditActivity implements View.OnClick
         }
     }
 
+    /**
+     * Shows the saved member info again, so a row the server did not take shows the saved value.
+     */
+    private void bindSavedMemberInfo() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                bindData();
+            }
+        });
+    }
+
     private void bindDataFromLifeStyle() {
         if (lifeStyle == null) {
             return;
@@ -488,8 +500,8 @@ public class PersonInfoActivity extends BaseEditActivity implements View.OnClick
                     showMultiText(selectedList, disease);
                 }
 
-                // Disease tags go through updateMemberHealthInfo, not updateMemberInfo. Both
-                // callbacks are empty, so the displayed value stays whatever the server answers.
+                // Disease tags go through updateMemberHealthInfo, not updateMemberInfo. A failure
+                // shows its message and the saved tags again.
                 model.updateMemberHealthInfo(selectedList, new IHttpListener() {
                             @Override
                             public void reponse(String response, IOException e) {
@@ -499,7 +511,8 @@ public class PersonInfoActivity extends BaseEditActivity implements View.OnClick
                         new IHttpListener() {
                             @Override
                             public void reponse(String response, IOException e) {
-
+                                showMessage(response);
+                                bindSavedMemberInfo();
                             }
                         }
                 );
@@ -508,6 +521,12 @@ public class PersonInfoActivity extends BaseEditActivity implements View.OnClick
 
         @Override
         public void onChange(String value) {
+            // The cached name, sex and birthday before this edit, put back if the server does not
+            // take it.
+            final PersonBaseInfo cached = NetworkRequest.getInstance().getmLoginResponse().Data;
+            final String oldName = cached.Name;
+            final String oldSex = cached.Sex;
+            final String oldBirthday = cached.Birthday;
             if (keyWrod.equals("Sex")) {
                 PersonBaseInfo data = NetworkRequest.getInstance().getmLoginResponse().Data;
                 // The cache keeps the displayed sex text. Only the value sent to the server is
@@ -524,8 +543,8 @@ public class PersonInfoActivity extends BaseEditActivity implements View.OnClick
             if (keyWrod.equals("Name")) {
                 //立即同步到本地
                 PersonBaseInfo data = NetworkRequest.getInstance().getmLoginResponse().Data;
-                // The cached name is set before the request and stays set whatever the server
-                // returns.
+                // The cached name is set before the request and put back if the server does not
+                // take it.
                 data.Name = value;
             }
 
@@ -538,7 +557,11 @@ public class PersonInfoActivity extends BaseEditActivity implements View.OnClick
                     new IHttpListener() {
                         @Override
                         public void reponse(String response, IOException e) {
-
+                            cached.Name = oldName;
+                            cached.Sex = oldSex;
+                            cached.Birthday = oldBirthday;
+                            showMessage(response);
+                            bindSavedMemberInfo();
                         }
                     }
             );
