@@ -13,6 +13,10 @@ import com.cyrovo.health.im.BaseSession;
 import com.cyrovo.health.im.SessionManager;
 import com.cyrovo.health.im.UserProfileHelper;
 import com.cyrovo.health.view.IMSDKGlobalConfig;
+import com.netease.nim.demo.thchange.im.NIMUtils;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,9 +25,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The online consultation (OpenIM) login of the signed-in member: its account comes from the server
- * (IM.GetLoginInfo), then the IM kit is made for it. Also the chat entry, the newest message, the
- * unread flags and the IM cache.
+ * The online consultation's IM login of the signed-in member: its account comes from the server
+ * (IM.GetLoginInfo), the IM login is made with it as the app's own IM logs in (NimUIKit), and once
+ * that succeeds the OpenIM kit is made for it. Also the chat entry, the newest message, the unread
+ * flags and the IM cache.
  */
 public class IMUtils {
     /**
@@ -74,7 +79,8 @@ public class IMUtils {
 
     /**
      * Asks the server for the member's IM account and signs in with it. listener gets the reply
-     * when signed in; errorListener the server's message (or the transport error) otherwise.
+     * when signed in; errorListener the server's message, the transport error or the IM login's
+     * failure otherwise.
      */
     public void requestLoginInfo(final IHttpListener listener, final IHttpListener errorListener) {
         IM.GetLoginInfo(new IHttpListener() {
@@ -93,12 +99,33 @@ public class IMUtils {
                     }
                     return;
                 }
-                mLoginInfo = loginInfo;
-                mIMKit = YWAPI.getIMKitInstance(loginInfo.Data.Username, Config.APP_ID);
-                UserProfileHelper.initProfileCallback();
-                if (listener != null) {
-                    listener.reponse(response, null);
-                }
+                final IMLoginResponse account = loginInfo;
+                NimUIKit.doLogin(new LoginInfo(account.Data.Username, account.Data.Password), new RequestCallback<LoginInfo>() {
+                    @Override
+                    public void onSuccess(LoginInfo param) {
+                        NIMUtils.getInstance().whenIMLoginSuccess(account.Data.Username, account.Data.Password);
+                        mLoginInfo = account;
+                        mIMKit = YWAPI.getIMKitInstance(account.Data.Username, Config.APP_ID);
+                        UserProfileHelper.initProfileCallback();
+                        if (listener != null) {
+                            listener.reponse(response, null);
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                        if (errorListener != null) {
+                            errorListener.reponse(String.valueOf(code), null);
+                        }
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                        if (errorListener != null) {
+                            errorListener.reponse(String.valueOf(exception), null);
+                        }
+                    }
+                });
             }
         }, errorListener);
     }

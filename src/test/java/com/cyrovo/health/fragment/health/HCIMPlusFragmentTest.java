@@ -1,15 +1,20 @@
 package com.cyrovo.health.fragment.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.cyrovo.discovery.activity.NewDoctorInfoActivity;
 import com.cyrovo.health.LegacySignedIn;
 import com.cyrovo.health.testing.Replies;
+import com.cyrovo.health.testing.SignUp;
 import com.cyrovo.health.utils.IMUtils;
+import com.cyrovo.health.utils.NetworkRequest;
+import com.netease.nimlib.NimCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +57,23 @@ public class HCIMPlusFragmentTest {
         assertEquals("doc2001", card.diagnosisModel.getDoctorList().get(0).getChatAccount());
         // the doctor's page listens to the IM service until it is destroyed
         doctor.destroy();
+    }
+
+    @Test
+    public void theImLoginTheCardReportsIsMadeWithTheMembersAccount() {
+        // a new process: the older IM holds no login (its singleton outlives a test)
+        IMUtils.getInstance().loginOut();
+        long user = SignUp.as("13900002107");
+        // the IM cloud ends the member's IM login (another device took it over)
+        shadowOf(Looper.getMainLooper()).idle();
+        NimCloud.get().kickOut("u" + user);
+        // the older stack signs in as the app's next start makes it, and logs in to the IM again
+        NetworkRequest.getInstance().init();
+        Replies.await(() -> NetworkRequest.getInstance().isLogin());
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HCIMPlusFragment()).commitNow();
+        Replies.await(() -> IMUtils.getInstance().checkLogin());
+        assertEquals("u" + user, NimCloud.get().getAccount());
     }
 }
