@@ -407,9 +407,12 @@ public class NetworkRequest extends Observable {
                                 }
                             }
                         } catch (Exception e1) {
-                            // A body that cannot be parsed as Response never reaches the caller's
-                            // listener.
+                            // A body that cannot be parsed as Response reaches the caller's error
+                            // listener as a failure.
                             THLog.d(e1);
+                            if (errorListener != null) {
+                                errorListener.reponse(response, new IOException(e1));
+                            }
                             return;
                         }
 
