@@ -12,6 +12,11 @@ public class RecordOneDayDataResponse extends BaseBean {
    */
   public List<HealthDataRecord> data;
 
+  /**
+   * The day (yyyy-MM-dd) the records were read for, so an empty reply still names its day.
+   */
+  public String date;
+
   public RecordOneDayDataResponse() {
   }
 
@@ -19,8 +24,17 @@ public class RecordOneDayDataResponse extends BaseBean {
     this.data = data;
   }
 
+  public RecordOneDayDataResponse(List<HealthDataRecord> data, String date) {
+    this.data = data;
+    this.date = date;
+  }
+
   public List<HealthDataRecord> getData() {
     return data;
+  }
+
+  public String getDate() {
+    return date;
   }
 
   public void setData(List<HealthDataRecord> data) {

@@ -266,7 +266,7 @@ public class BeanTool {
 
             if (respon.isEmpty()){
                 resultRealm.close();
-                return new RecordOneDayDataResponse(new ArrayList());
+                return new RecordOneDayDataResponse(new ArrayList(), date);
             }
 
             for (int i=0;i<respon.size();i++){
@@ -314,7 +314,7 @@ public class BeanTool {
         }catch (Exception e){
         }
 
-        RecordOneDayDataResponse response = new RecordOneDayDataResponse(res);
+        RecordOneDayDataResponse response = new RecordOneDayDataResponse(res, date);
         return response;
     }
 

@@ -368,7 +368,7 @@ public class HRecordFragment extends HealthBaseFragment implements View.OnClickL
 
             // A reply is shown only if its first record falls on the selected day, so replies for
             // a day that is no longer selected are dropped. An empty reply shows the no-data hint
-            // whichever day it was for.
+            // only if it was read for the selected day.
             if (this.rDatas != null && rDatas.size() != 0) {
                 // Compares the yyyy-MM-dd prefix, so each record's dateTime must be at least 10
                 // characters long.
@@ -377,7 +377,7 @@ public class HRecordFragment extends HealthBaseFragment implements View.OnClickL
                     record_nodata_tv.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);
                 }
-            } else {
+            } else if (DateTime.dateToShortDateTime(mSelectedDate).equals(((RecordOneDayDataResponse) o).getDate())) {
                 record_nodata_tv.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.GONE);
             }
