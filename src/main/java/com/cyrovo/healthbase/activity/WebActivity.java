@@ -388,7 +388,8 @@ public class WebActivity extends HealthBaseActivity implements View.OnClickListe
             }
             camp_id = campId;
             shareSDKUtil.setContent(title, imgUrl, content, "", link, link);
-            sharePopup.showSharePop(rl_web_share);
+            // The page calls this on the WebView's bridge thread; the popup is shown on the UI thread.
+            runOnUiThread(() -> sharePopup.showSharePop(rl_web_share));
         }
         @JavascriptInterface
         public void pvBridge(String info){

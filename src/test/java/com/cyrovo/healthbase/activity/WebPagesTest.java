@@ -113,6 +113,35 @@ public class WebPagesTest {
         assertEquals("一起来运动", sent.get("text"));
     }
 
+    /** A WebView calls its bridge on a thread of its own, not on the main thread: the share still opens. */
+    @Test
+    public void pageSharesFromTheWebViewsBridgeThread() throws InterruptedException {
+        int before = ShareSDK.getSentShares().size();
+        FindFragmentTest.Host host = Robolectric.buildActivity(FindFragmentTest.Host.class).setup().get();
+        WebActivity.openUrl(host, "活动", Server.url() + "web/live/activity.html");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebActivity.JsInteration bridge = (WebActivity.JsInteration) shadowOf(page.mWebView).getJavascriptInterface("external");
+
+        Throwable[] failed = new Throwable[1];
+        Thread javaBridge = new Thread(() -> {
+            try {
+                bridge.share("健康活动", "一起来运动", Server.url() + "web/live/activity.html", "img1", 7);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        }, "JavaBridge");
+        javaBridge.start();
+        javaBridge.join();
+        if (failed[0] != null) {
+            throw new AssertionError("the page's share call failed", failed[0]);
+        }
+        Replies.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        choose(0);
+        Platform.ShareParams sent = shared(before + 1);
+        assertEquals("Wechat", sent.get("platform"));
+        assertEquals("健康活动", sent.get("title"));
+    }
+
     @Test
     public void aLinkToAnotherSiteOpensInTheBrowserNotInThePageWithTheBridge() {
         SignUp.as("13600000037");
