@@ -24,6 +24,7 @@ public class UpgradeService extends Service implements UpgradeManager.OnNewVersi
     private static final String KEY_VERSION = "KEY_VERSION";
 
     UpgradeManager upgradeManager;
+    private Network.InternetAvailable internetAvailable;
 
     @Override
     public void onCreate() {
@@ -34,10 +35,10 @@ public class UpgradeService extends Service implements UpgradeManager.OnNewVersi
         UpgradeManager.registerNewVersionListener(this);
         upgradeManager = new UpgradeManager(this);
         upgradeManager.startUpgrade(false);
-        // The check runs again each time connectivity comes back, covering a start without
-        // network.
+        // The check runs again each time connectivity comes back while the service lives, covering
+        // a start without network.
         Network.getInstance(this)
-                .addInternetAvailable(isAvail -> {
+                .addInternetAvailable(internetAvailable = isAvail -> {
                     if (isAvail) {
                         upgradeManager.startUpgrade(false);
                     }
@@ -47,6 +48,7 @@ public class UpgradeService extends Service implements UpgradeManager.OnNewVersi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Network.getInstance(this).removeInternetAvailable(internetAvailable);
         UpgradeManager.unregisterNewVersionListener(this);
         UpgradeManager.reset();
     }
