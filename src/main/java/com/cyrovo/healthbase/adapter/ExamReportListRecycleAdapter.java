@@ -121,9 +121,17 @@ public class ExamReportListRecycleAdapter extends BaseRecyclerAdapter<ExamReport
                     Date date2 = null;
                     try {
                         date1 = DateTime.timeToDate(lhs.CheckTick);
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         date2 = DateTime.timeToDate(rhs.CheckTick);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                    }
+                    // A report whose check time does not parse goes last.
+                    if (date1 == null || date2 == null) {
+                        return date1 != null ? -1 : date2 != null ? 1 : 0;
                     }
                     // Arguments are compared in reverse (date2 to date1), giving descending order.
                     return date2.compareTo(date1);
