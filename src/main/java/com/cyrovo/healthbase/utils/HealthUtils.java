@@ -59,7 +59,7 @@ public class HealthUtils {
                 unit = context.getString(R.string.weight_unit);
                 break;
             case 6:
-                unit = context.getString(R.string.mmolL);
+                unit = context.getString(R.string.cm);
                 break;
             case 7:
                 unit = context.getString(R.string.hour);
