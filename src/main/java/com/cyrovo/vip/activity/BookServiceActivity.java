@@ -313,7 +313,7 @@ public class BookServiceActivity extends HealthBaseActivity implements UserServi
             case "WaitingForHelper":
             case "WaitingForChecker":
                 if (mAlertConfirmDialog == null) {
-                    mAlertConfirmDialog = AlertConfirmDialog.create(this)
+                    mAlertConfirmDialog = AlertConfirmDialog.create(this).disableDismiss(1)
                             .setTitle("取消服务")
                             .setContent("您确定要取消此次" + flowResponse.getServiceUnit().getName() + "吗？" +
                                     "\n" + "此次取消不扣除服务次数")

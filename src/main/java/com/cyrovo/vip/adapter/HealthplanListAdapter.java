@@ -194,7 +194,7 @@ public class HealthplanListAdapter extends RecyclerView.Adapter<HealthplanListAd
                                 // close it and clear the field, so the next tap builds a fresh one
                                 // for that row.
                                 if (mAlertConfirmDialog == null) {
-                                    mAlertConfirmDialog = AlertConfirmDialog.create(context)
+                                    mAlertConfirmDialog = AlertConfirmDialog.create(context).disableDismiss(1)
                                             .setTitle("取消服务")
                                             .setContent("您确定要取消此次" + serviceList.get(position).getServiceName() + "吗？\n此次取消不扣除服务次数")
                                             .setOnPositiveClick("确定", new View.OnClickListener() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -91,6 +92,36 @@ public class BookServiceActivityTest {
         Intent ask = shadowOf(book).getNextStartedActivityForResult().intent;
         BookServiceDialog dialog = Robolectric.buildActivity(BookServiceDialog.class, ask).setup().get();
         assertEquals("剩余预约次数：2次", ((TextView) dialog.findViewById(R.id.remaintimes)).getText().toString());
+    }
+
+    /** A cancel prompt left without an answer asks, on the next booking tapped, about that booking. */
+    @Test
+    public void aCancelPromptLeftUnansweredAsksAboutTheNextBookingTapped() {
+        VipUser user = VipUser.signIn("13900000027");
+        user.activate("TH2024000001", "123456");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> unit = ((List<Map<String, Object>>) Server.store().list(user.id, "vip.packages").get(0).get("units")).get(0);
+        String booking = "{\"userServiceUnitId\":" + unit.get("id") + ",\"familyId\":-1,\"contactIsOwner\":false}";
+        user.java("myservices/bookservice.json", booking);
+        user.java("myservices/bookservice.json", booking);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BookServiceActivity.class)
+                .putExtra("ServiceUnitId", (Integer) unit.get("id")).putExtra("Name", "电话随访");
+        BookServiceActivity book = Robolectric.buildActivity(BookServiceActivity.class, open).setup().windowFocusChanged(true).get();
+        RecyclerView flows = book.findViewById(R.id.orderservice_recyclerView);
+        Replies.await(() -> flows.getAdapter().getItemCount() == 2);
+        VipUser.layOut(flows);
+
+        // the newest booking first
+        flows.getChildAt(0).performClick();
+        // a tap beside the prompt
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView()
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        flows.getChildAt(1).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_comfirm_btn).performClick();
+
+        List<Map<String, Object>> workflows = Server.store().list(user.id, "vip.workflows");
+        Replies.await(() -> Boolean.TRUE.equals(workflows.get(0).get("isCancel")));
+        assertEquals(false, workflows.get(1).get("isCancel"));
     }
 
     @Test
