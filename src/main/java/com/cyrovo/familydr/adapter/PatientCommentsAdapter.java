@@ -251,18 +251,23 @@ public class PatientCommentsAdapter extends BaseRecyclerAdapter<PatientCommentsA
 
 
         // Short text is stored as state 0 and the toggle is hidden. Over-length text is collapsed
-        // and labelled only on the first bind of that position.
+        // and labelled unless its position is expanded; every bind sets both, as a recycled
+        // holder keeps those of its last row.
         if (!TextUtil.calLines(tvPComment, content, activity, 15, 81, maxLine)) {
             tvPComment.setText(tvPComment.getText());
             mStates.put(position, SHOW_CONTENT_NONE_STATE);
             fold.setVisibility(View.GONE);
         } else {
             fold.setVisibility(View.VISIBLE);
-            if (mStates.get(position, -1) == -1) {
+            if (mStates.get(position, -1) != SPREAD_STATE) {
                 tvPComment.setMaxLines(maxLine);
                 tvPComment.requestLayout();
                 mStates.put(position, SHRINK_UP_STATE);
                 fold.setText("全文");
+            } else {
+                tvPComment.setMaxLines(Integer.MAX_VALUE);
+                tvPComment.requestLayout();
+                fold.setText("收起");
             }
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -67,5 +68,47 @@ public class AllPatientCommentsActivityTest {
         assertEquals(EvaluateActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("IsNew", false));
         assertEquals("王建国", ((MyEvaluationsResponse.Response) next[0].getSerializableExtra("EvaluationContent")).getDoctorName());
+    }
+
+    @Test
+    public void anExpandedReviewStaysExpandedWhenScrolledBackTo() {
+        String text = "";
+        for (int i = 0; i < 12; i++) {
+            text += "医生讲解很耐心，复诊安排合理。";
+        }
+        for (int i = 1; i <= 6; i++) {
+            long user = SignUp.as("1392210003" + i);
+            MyEvaluationsResponse.Response doctor = new MyEvaluationsResponse.Response();
+            doctor.setDoctorId(2001);
+            doctor.setDoctorType(3);
+            EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, new Intent()
+                    .putExtra("EvaluationContent", doctor).putExtra("IsNew", true)).setup().windowFocusChanged(true).get();
+            Replies.await(() -> evaluate.binding.evaluationTagView.getChildCount() == 6);
+            evaluate.binding.ratingBar.setRating(5);
+            evaluate.binding.etEvaluation.setText(text);
+            evaluate.binding.btnAddChild.performClick();
+            Replies.await(() -> Patient.reviewOf(user, 2001) != null);
+        }
+        AllPatientCommentsActivity comments = Robolectric.buildActivity(AllPatientCommentsActivity.class,
+                new Intent().putExtra("docID", 2001L).putExtra("doctorType", 3L)).setup().windowFocusChanged(true).get();
+        RecyclerView list = comments.findViewById(R.id.rcl_all_comments);
+        Replies.await(() -> ((PatientCommentsAdapter) list.getAdapter()).getAdapterItemCount() == 9);
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("全文", ((TextView) first.findViewById(R.id.fold)).getText().toString());
+        first.findViewById(R.id.fold).performClick();
+        assertEquals("收起", ((TextView) first.findViewById(R.id.fold)).getText().toString());
+
+        // down to the last review and back up to the first
+        for (int step = 0; step < 12; step++) {
+            list.scrollBy(0, 150);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int step = 0; step < 12; step++) {
+            list.scrollBy(0, -150);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View back = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("收起", ((TextView) back.findViewById(R.id.fold)).getText().toString());
+        assertEquals(Integer.MAX_VALUE, ((TextView) back.findViewById(R.id.tv_p_comment)).getMaxLines());
     }
 }
