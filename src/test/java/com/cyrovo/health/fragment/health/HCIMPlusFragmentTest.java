@@ -64,9 +64,9 @@ public class HCIMPlusFragmentTest {
         // a new process: the older IM holds no login (its singleton outlives a test)
         IMUtils.getInstance().loginOut();
         long user = SignUp.as("13900002107");
-        // the IM cloud ends the member's IM login (another device took it over)
+        // the member's IM session ends (without a kick-out, which would sign the app out)
         shadowOf(Looper.getMainLooper()).idle();
-        NimCloud.get().kickOut("u" + user);
+        NimCloud.get().logout();
         // the older stack signs in as the app's next start makes it, and logs in to the IM again
         NetworkRequest.getInstance().init();
         Replies.await(() -> NetworkRequest.getInstance().isLogin());
