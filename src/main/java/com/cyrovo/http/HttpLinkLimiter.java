@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -38,8 +39,17 @@ public class HttpLinkLimiter {
         return sInFlight.remove(id(key, content));
     }
 
-    static synchronized void clear() {
-        sInFlight.clear();
+    /**
+     * Drops the requests whose path, parameters or body contain urlPart ("" drops all), as their
+     * cancelled calls give no reply; the others keep their waiting listeners.
+     */
+    static synchronized void clear(String urlPart) {
+        Iterator<String> ids = sInFlight.keySet().iterator();
+        while (ids.hasNext()) {
+            if (ids.next().contains(urlPart)) {
+                ids.remove();
+            }
+        }
     }
 
     private static String id(String key, Object content) {

@@ -228,11 +228,11 @@ public class HttpRequest {
                 call.cancel();
             }
         }
-        HttpLinkLimiter.clear();
+        HttpLinkLimiter.clear(urlPart);
     }
 
     public void clearRequest() {
         mClient.dispatcher().cancelAll();
-        HttpLinkLimiter.clear();
+        HttpLinkLimiter.clear("");
     }
 }

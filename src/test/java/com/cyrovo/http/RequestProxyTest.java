@@ -93,4 +93,16 @@ public class RequestProxyTest {
                 .setNoTip().setListener(this::reply).excute();
         assertEquals(2, sent.size());
     }
+
+    @Test
+    public void stoppingTheRequestsOfAnotherPathLeavesJoinedListenersTheirReply() {
+        for (int i = 0; i < 2; i++) {
+            RequestProxy.Builder.create(IRequest.TYPE.SAAS, HttpRequest.TYPE.POST, "a/b").setContent("x")
+                    .setNoTip().setListener(this::reply).excute();
+        }
+        HttpRequest.getInstance().stopRequest("api/Image/UploadStream");
+
+        ((IHttpListener) sent.get(0)[5]).reponse("a/b", "ok", null);
+        assertEquals(2, replies.size());
+    }
 }
